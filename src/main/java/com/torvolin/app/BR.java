@@ -1,0 +1,5 @@
+package com.torvolin.app;
+
+public class BR {
+  public static final int _all = 0;
+}

@@ -1,0 +1,28 @@
+package com.torvolin.app.activity;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.torvolin.app.BaseActivity;
+
+public class GoodListActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initTitle() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public Toolbar getToolBar() {
+        return null;
+    }
+}

@@ -1,0 +1,271 @@
+package com.torvolin.app.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.torvolin.app.R;
+import com.torvolin.app.activity.main.MainActivity;
+import com.torvolin.app.api.ApiResult;
+import com.torvolin.app.base.BaseActivity;
+import com.torvolin.app.base.Helpers;
+import com.torvolin.app.common.IAppState;
+import com.torvolin.app.entity.LoginInfo;
+import com.torvolin.app.entity.request.LoginByPassRequest;
+import com.torvolin.app.entity.result.AppStartRlt;
+import com.torvolin.app.interactor.ILoginInteractorC;
+import com.torvolin.app.interactor.IMainInteractor;
+import com.kongzue.dialog.v3.WaitDialog;
+import com.torradex.app.basic.androidboot.task.NetworkCallRunnable;
+
+public class SplashActivity extends BaseActivity {
+
+    @BindView(R.id.xieyi_ll)
+    LinearLayout xieyi_ll;
+
+    @BindView(R.id.ll_mainImg)
+    LinearLayout llMainImg;
+
+    @BindView(R.id.fl_mainImg)
+    FrameLayout flMainImg;
+
+    private IMainInteractor interceptor = IMainInteractor.Factory.build();
+    private ILoginInteractorC loginInteractorC = ILoginInteractorC.Factory.build();
+    @BindView(R.id.img)
+    ImageView mImg;
+    @BindView(R.id.start_tv)
+    TextView mStartTv;
+    private MyCountDownTimer mCountDownTimer;
+    private String outUrl;
+    private Handler tmpHandler;
+
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    private Runnable toMainActivityRunnable = new Runnable() {
+        @Override
+        public void run() {
+            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            finish();
+        }
+    };
+
+    @Override
+    protected void init() {
+        setFullScreen();
+        if (TextUtils.isEmpty(getPreferenceString("firstApp"))) {
+            xieyi_ll.setVisibility(View.VISIBLE);
+        } else {
+            appStart();
+        }
+    }
+
+    @OnClick({R.id.img, R.id.start_tv, R.id.tv_cancel, R.id.tongyi, R.id.yonghuxieyi, R.id.yinsizhengce})
+    public void onViewClick(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.img:
+                if (!TextUtils.isEmpty(outUrl)) {
+                    intent = new Intent();
+                    intent.setAction("android.intent.action.VIEW");
+                    Uri content_url = Uri.parse(outUrl);
+                    intent.setData(content_url);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                    startActivity(intent);
+                }
+                break;
+            case R.id.start_tv:
+                if (null != tmpHandler && null != toMainActivityRunnable) {
+                    tmpHandler.removeCallbacks(toMainActivityRunnable);
+                }
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
+                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                finish();
+                break;
+            case R.id.tv_cancel:
+                finish();
+                break;
+            case R.id.tongyi:
+                addPreferenceData("firstApp", "no");
+                toMainActivity();
+                xieyi_ll.setVisibility(View.GONE);
+                break;
+            case R.id.yonghuxieyi:
+                startActivity(new Intent(this, WebActivity.class).putExtra("title", "用户协议").putExtra("url", "http://www.app-host.example/new/g=api&m=Message&a=explain&tag=fwxy"));
+                break;
+            case R.id.yinsizhengce:
+                startActivity(new Intent(this, WebActivity.class).putExtra("title", "隐私政策").putExtra("url", "http://www.app-host.example/new/g=api&m=Message&a=explain&tag=yszcqb"));
+                break;
+        }
+    }
+
+    private void appStart() {
+        Helpers.asyncHelper().executeTask(new NetworkCallRunnable<AppStartRlt>() {
+
+            @Override
+            public AppStartRlt doBackgroundCall() throws Throwable {
+                ApiResult<AppStartRlt> apiResult = interceptor.appStart("");
+                if (apiResult.getCode() == 0) {
+                    return apiResult.getData();
+                } else {
+                    return null;
+                }
+            }
+
+            @Override
+            public void onSuccess(AppStartRlt response) {
+                WaitDialog.dismiss();
+                if (response != null) {
+                    if (response != null) {
+                        if (1 == response.getActive()) {
+                            if (!TextUtils.isEmpty(response.getImg())) {
+                                outUrl = response.getImg_link();
+                                Glide.with(context).load(response.getImg()).into(mImg);
+                                llMainImg.setVisibility(View.GONE);
+                                flMainImg.setVisibility(View.VISIBLE);
+                                showStartOpen();
+                            } else {
+                                toMainActivity();
+                            }
+                        } else {
+                            toMainActivity();
+                        }
+                    } else {
+                        toMainActivity();
+                    }
+                } else {
+                    toMainActivity();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                WaitDialog.dismiss();
+                toMainActivity();
+            }
+        });
+
+        /**
+         * 自动登录
+         */
+        if ("yes".equals(getPreferenceString("isAutoLogin"))) {
+            autoLogin();
+        }
+    }
+
+    //自动登录
+    private void autoLogin() {
+        final String mobile = getPreferenceString("mobile");
+        final String pwd = getPreferenceString("password");
+        LoginByPassRequest request = new LoginByPassRequest();
+        request.setUsername(mobile);
+        request.setPassword(pwd);
+
+        Helpers.asyncHelper().executeTask(new NetworkCallRunnable<String>() {
+
+            @Override
+            public String doBackgroundCall() throws Throwable {
+                ApiResult<String> apiResult = loginInteractorC.loginByPassword(request);
+                if (apiResult.getCode() == 0) {
+                    return apiResult.getData();
+                } else {
+                    return null;
+                }
+            }
+
+            @Override
+            public void onSuccess(String uId) {
+                WaitDialog.dismiss();
+                if (uId != null && !TextUtils.isEmpty(uId)) {
+                    addPreferenceData("uId", uId);
+                    addPreferenceData("mobile", mobile);
+                    addPreferenceData("password", pwd);
+
+                    LoginInfo bean = new LoginInfo();
+                    bean.setuId(uId);
+                    bean.setBackground("");
+                    bean.setHeader("");
+                    bean.setPassword(pwd);
+                    bean.setMobile(mobile);
+                    bean.setSex("");
+                    bean.setNick("");
+                    bean.setUsername("");
+                    IAppState.Factory.build().setLoginInfo(bean);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                WaitDialog.dismiss();
+                toMainActivity();
+            }
+        });
+    }
+
+    /**
+     * 倒计时显示控件（上广告图）
+     */
+    private void showStartOpen() {
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                mStartTv.setText("5s 跳过");
+                mCountDownTimer = new MyCountDownTimer(5000, 1000);
+                mCountDownTimer.start();
+                tmpHandler = new Handler();
+                tmpHandler.postDelayed(toMainActivityRunnable, 4000);
+            }
+        }, 1000);
+    }
+
+    private void toMainActivity() {
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+            }
+        }, 2000);
+    }
+
+    class MyCountDownTimer extends CountDownTimer {
+        public MyCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onFinish() {
+            mStartTv.setText("跳过");
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            mStartTv.setText((millisUntilFinished / 1000) + "s " + "跳过");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+}

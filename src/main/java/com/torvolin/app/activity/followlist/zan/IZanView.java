@@ -1,0 +1,21 @@
+package com.torvolin.app.activity.followlist.zan;
+
+import com.torvolin.app.entity.request.CommonReq;
+import com.torvolin.app.entity.result.MessageModel;
+import com.torradex.app.basic.androidboot.mvp.IView;
+
+import java.util.List;
+
+/**
+ * View side of the like list and of follow results.
+ */
+public interface IZanView extends IView {
+
+    /** 点赞列表 */
+    void myLikeList(List<MessageModel> list);
+
+    /**
+     * req is the request that was sent, so the view can tell which row changed.
+     */
+    void follow(String result, CommonReq req);
+}

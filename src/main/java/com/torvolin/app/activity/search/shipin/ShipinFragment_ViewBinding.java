@@ -1,0 +1,37 @@
+package com.torvolin.app.activity.search.shipin;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torvolin.app.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the fragment's two views. findRequiredViewAsType throws if an id is missing from the
+ * layout or has another type.
+ */
+public class ShipinFragment_ViewBinding implements Unbinder {
+    private ShipinFragment target;
+
+    public ShipinFragment_ViewBinding(ShipinFragment target, View source) {
+        this.target = target;
+
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ShipinFragment target = this.target;
+        // A second unbind throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.refreshLayout = null;
+        target.recyclerView = null;
+    }
+}

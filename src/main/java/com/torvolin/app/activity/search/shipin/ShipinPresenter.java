@@ -1,0 +1,33 @@
+package com.torvolin.app.activity.search.shipin;
+
+import com.torvolin.app.base.AppBasePresenter;
+import com.torvolin.app.base.LoadDataRunnable;
+import com.torvolin.app.entity.request.SearchReq;
+import com.torvolin.app.entity.result.VideoItem;
+import com.torvolin.app.interactor.SearchInteractor;
+
+import java.util.List;
+
+public class ShipinPresenter extends AppBasePresenter<IShipinView> implements IShipinPresenter {
+    private final static String TAG = "ShipinPresenter";
+
+    @Override
+    public void getVideoList(SearchReq searchReq) {
+        SearchInteractor.GetVideoListLoader loader = new SearchInteractor.GetVideoListLoader();
+        // onSuccess forwards the page to the view. Errors get only the base LoadDataRunnable
+        // handling, and the view is not called.
+        LoadDataRunnable<SearchReq, List<VideoItem>> runnable = new LoadDataRunnable<SearchReq, List<VideoItem>>(this, loader, searchReq) {
+            @Override
+            public void onSuccess(List<VideoItem> result) {
+                super.onSuccess(result);
+                getView().getVideoList(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+            }
+        };
+        loadData(runnable);
+    }
+}

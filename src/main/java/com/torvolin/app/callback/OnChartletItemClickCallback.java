@@ -1,0 +1,8 @@
+package com.torvolin.app.callback;
+
+public interface OnChartletItemClickCallback {
+    /**
+     * Reports the index of the clicked chartlet item.
+     */
+    void OnChartletItemClick(int pos);
+}

@@ -1,0 +1,8 @@
+package com.torvolin.app.callback;
+
+public interface OnChartletSelectCallback {
+    /**
+     * Delivers the file path of the chosen chartlet.
+     */
+    void onChartletSelect(String path);
+}

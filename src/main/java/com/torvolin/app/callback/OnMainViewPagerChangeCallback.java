@@ -1,0 +1,8 @@
+package com.torvolin.app.callback;
+
+public interface OnMainViewPagerChangeCallback {
+    /**
+     * Reports the page index the main pager moved to.
+     */
+    void OnMainViewPagerChange(int pos);
+}

@@ -1,0 +1,8 @@
+package com.torvolin.app.callback;
+
+public interface OnRefreshEndCallback {
+    /**
+     * Fired once a refresh has finished.
+     */
+    void onRefreshEnd();
+}

@@ -1,0 +1,8 @@
+package com.torvolin.app.callback;
+
+public interface OnTtfBgItemClickCallback {
+    /**
+     * Reports the index of the clicked ttf background item.
+     */
+    void onTtfBgItemClickCallback(int pos);
+}
