@@ -24,9 +24,9 @@ for aar in "$aars"/*.aar; do
     touch "$stamp"
   fi
   [ "$dest" = "$target/classes" ] || continue
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     [ -f "$out/res/$name.zip" ] || aapt2 compile --dir "$dir/res" -o "$out/res/$name.zip"
-    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
 

@@ -17,7 +17,7 @@ import com.torvolin.app.adapter.CustomerAnswerAdapter;
 import com.torvolin.app.adapter.CustomerQuestionAdapter;
 import com.torvolin.app.callback.RequestCallback;
 import com.torvolin.app.manager.HttpManager;
-import com.torvolin.app.model.CustomerAnswerBean;
+import com.torvolin.app.entity.result.CustomerAnswerBean;
 import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.utils.Utils;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -9,9 +9,11 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torvolin.app.BaseActivity;
-import com.torvolin.app.MainActivity;
+import com.torvolin.app.activity.main.MainActivity;
 import com.torvolin.app.R;
 import com.torvolin.app.callback.RequestCallback;
+import com.torvolin.app.common.IAppState;
+import com.torvolin.app.entity.LoginInfo;
 import com.torvolin.app.manager.ActivityManager;
 import com.torvolin.app.manager.CallbackManager;
 import com.torvolin.app.manager.HttpManager;
@@ -156,6 +158,11 @@ public class LoginActivity extends BaseActivity implements RequestCallback {
             SharedPreferencesManager.writeStringToPreferences("username", mobile);
             SharedPreferencesManager.writeStringToPreferences("mobile", mobile);
             SharedPreferencesManager.writeStringToPreferences("password", pwd);
+            LoginInfo info = new LoginInfo();
+            info.setuId(response.getString("data"));
+            info.setMobile(mobile);
+            info.setPassword(pwd);
+            IAppState.Factory.build().setLoginInfo(info);
             CallbackManager.sendOnLoginChangeListener(true);
             setResult(RESULT_OK);
             finish();

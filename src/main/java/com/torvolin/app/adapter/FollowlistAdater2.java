@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvolin.app.R;
-import com.torvolin.app.bean.SearchModel;
+import com.torvolin.app.model.SearchModel;
 import com.torvolin.app.callback.OnSearchItemClickListener;
-import com.torvolin.app.entity.result.AttentionModel;
+import com.torvolin.app.model.AttentionModel;
 import com.torvolin.app.utils.Utils;
 import com.torradex.app.basic.androidboot.utils.PicassoImageHelper;
 

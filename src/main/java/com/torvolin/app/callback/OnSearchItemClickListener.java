@@ -1,6 +1,6 @@
 package com.torvolin.app.callback;
 
-import com.torvolin.app.bean.SearchModel;
+import com.torvolin.app.model.SearchModel;
 
 public interface OnSearchItemClickListener {
     void onSearchItemClick(SearchModel model);

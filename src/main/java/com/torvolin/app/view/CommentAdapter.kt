@@ -102,7 +102,7 @@ class CommentAdapter(
         view.findViewById<ImageView>(R.id.aixinimg).isSelected = commentModel.self_like == "1"
         view.findViewById<TextView>(R.id.like).text = commentModel.likes
         view.findViewById<LinearLayout>(R.id.xihuan).setOnClickListener {
-            HttpManager.commentLike(context, 0, object : RequestCallback() {
+            HttpManager.commentLike(context, 0, object : RequestCallback {
                 override fun onSuccess(what: Int, resultItem: ResultItem) {
                     // The direction comes from the heart state at response time, not at tap time.
                     // The like text must parse as an Int, for example "12" becomes "11" when

@@ -60,7 +60,7 @@ class CommentChildAdapter(
         view.findViewById<ImageView>(R.id.aixinimg).isSelected = commentModel.self_like == "1"
         view.findViewById<TextView>(R.id.like).text = commentModel.likes
         view.findViewById<LinearLayout>(R.id.xihuan).setOnClickListener {
-            HttpManager.commentLike(context, 0, object : RequestCallback() {
+            HttpManager.commentLike(context, 0, object : RequestCallback {
                 override fun onSuccess(what: Int, resultItem: ResultItem) {
                     // The heart state at response time decides the direction: liked means
                     // decrement. The like text must be an integer, so "0" becomes "1" when liking.

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import com.torvolin.app.BaseDialog;
 import com.torvolin.app.R;
 import com.torvolin.app.activity.WebActivity;
-import com.torvolin.app.activity.login.LoginActivity;
+import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.main2.Main2Activity;
 import com.torvolin.app.activity.release.ReleaseInfoActivity;
 import com.torvolin.app.activity.release.showImage.ShowImagesActivity;

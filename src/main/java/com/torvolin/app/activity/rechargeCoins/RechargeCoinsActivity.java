@@ -29,7 +29,7 @@ import com.torvolin.app.entity.request.PayReq;
 import com.torvolin.app.entity.result.BeansData;
 import com.torvolin.app.entity.result.BeansDataItem;
 import com.torvolin.app.entity.result.PayWeixinRlt;
-import com.torvolin.app.utils.AlipayCallback;
+import com.torvolin.app.callback.AlipayCallback;
 import com.torvolin.app.utils.AlipayUtils;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

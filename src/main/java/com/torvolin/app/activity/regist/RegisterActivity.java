@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.torvolin.app.R;
 import com.torvolin.app.activity.WebActivity;
-import com.torvolin.app.activity.login.LoginActivity;
+import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.base.AppBaseActivity;
 import com.torvolin.app.common.ActivityManager;
 import com.torvolin.app.entity.request.LoginByPassRequest;

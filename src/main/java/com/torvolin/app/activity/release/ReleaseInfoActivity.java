@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvolin.app.R;
-import com.torvolin.app.activity.release.method.User;
+import com.torvolin.app.activity.users.method.User;
 import com.torvolin.app.activity.release.myFriends.MyFriendsActivity;
 import com.torvolin.app.activity.upload.OnUploadListener;
 import com.torvolin.app.activity.upload.UploadUtil;

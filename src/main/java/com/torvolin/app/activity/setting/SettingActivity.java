@@ -21,7 +21,7 @@ import com.torvolin.app.activity.AboutActivity;
 import com.torvolin.app.activity.QuanxianActivity;
 import com.torvolin.app.activity.WebActivity;
 import com.torvolin.app.activity.feedback.FeedBackActivity;
-import com.torvolin.app.activity.login.LoginActivity;
+import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.main.MainActivity;
 import com.torvolin.app.activity.main2.Main2Activity;
 import com.torvolin.app.activity.service.ServiceCenterActivity;

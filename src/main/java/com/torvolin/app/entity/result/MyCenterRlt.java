@@ -1,5 +1,6 @@
 package com.torvolin.app.entity.result;
 
+import com.torvolin.app.model.NewVideoModel;
 import java.util.List;
 
 /**

@@ -1,0 +1,10 @@
+package com.torvolin.app.bean;
+
+public class CurUserBean {
+
+    private UserBean userBean;
+
+    public UserBean getUserBean() {
+        return userBean;
+    }
+}

@@ -1,0 +1,20 @@
+package com.torvolin.app.bean;
+
+public class ShareBean {
+
+    private int iconRes;
+    private String text;
+    private int bgRes;
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getBgRes() {
+        return bgRes;
+    }
+}

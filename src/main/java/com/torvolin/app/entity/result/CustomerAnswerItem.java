@@ -1,0 +1,10 @@
+package com.torvolin.app.entity.result;
+
+public class CustomerAnswerItem {
+
+    private String answer;
+
+    public String getAnswer() {
+        return answer;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for DKPlayer 2.x (com.dueeeke.videoplayer) MediaPlayerControl, which no registry serves.
+package com.dueeeke.videoplayer.controller;
+
+/**
+ * What a controller may ask of the video view it is set on. Times are in milliseconds.
+ */
+public interface MediaPlayerControl {
+    void start();
+
+    void pause();
+
+    long getDuration();
+
+    long getCurrentPosition();
+
+    void seekTo(long pos);
+
+    boolean isPlaying();
+}
