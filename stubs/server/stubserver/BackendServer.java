@@ -145,6 +145,7 @@ public class BackendServer {
                 Req r = new Req(store, ex.getRequestMethod(), ex.getRequestHeaders().getFirst("Host"),
                         ex.getRequestURI().getRawPath(), ex.getRequestURI().getRawQuery(),
                         ex.getRequestHeaders().getFirst("Content-Type"), body);
+                for (String h : ex.getRequestHeaders().keySet()) r.headers.put(h.toLowerCase(), ex.getRequestHeaders().getFirst(h));
                 Routes.Handler handler = routes.find(r);
                 if (handler != null) {
                     reply = handler.handle(r);

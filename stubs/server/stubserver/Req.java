@@ -20,11 +20,17 @@ public class Req {
     public final Map<String, String> params = new LinkedHashMap<String, String>();
     /** The JSON body, when there was one. */
     public final JsonObject json;
+    /** The raw body and its content type (uploads); request headers by lower-case name. */
+    public final byte[] body;
+    public final String contentType;
+    public final Map<String, String> headers = new LinkedHashMap<String, String>();
     public final Store store;
 
     public Req(Store store, String method, String host, String rawPath, String rawQuery, String contentType, byte[] body) {
         this.store = store;
         this.method = method;
+        this.body = body;
+        this.contentType = contentType == null ? "" : contentType;
         this.host = host == null ? "" : host;
         String p = rawPath == null ? "/" : rawPath;
         int slash = p.lastIndexOf('/');

@@ -277,7 +277,7 @@ public class VideoInfoActivity extends BaseActivity implements RequestCallback, 
                     break;
                 case R.id.id_videoinfo_web: //跳转网页
                     if (!TextUtils.isEmpty(link)) {
-                        openActivity(new Intent(this, WapWebActivity.class).putExtra("url", link));
+                        openActivity(new Intent(this, WebActivity.class).putExtra("url", link));
                     }
                     break;
                 case R.id.id_videoinfo_send: //点击发送评论(此种发布评论允许回复)
@@ -507,7 +507,7 @@ public class VideoInfoActivity extends BaseActivity implements RequestCallback, 
         HttpManager.commentList(context, 5, VideoInfoActivity.this, videoId, page);
         if (!TextUtils.isEmpty(link)) {
             nickTv.setOnClickListener(view -> {
-                Intent intent = new Intent(this, WapWebActivity.class);
+                Intent intent = new Intent(this, WebActivity.class);
                 intent.putExtra("url", link);
                 startActivity(intent);
             });

@@ -39,6 +39,10 @@ public class CustomerAnswerAdapter extends BaseRvAdapter<CustomerAnswerBean, Cus
         super(context, data);
     }
 
+    public CustomerAnswerAdapter(Context context) {
+        this(context, null);
+    }
+
     public interface DoFocus {
         void doFocus(CustomerAnswerBean recommendApi);
     }

@@ -28,6 +28,10 @@ public class CustomerQuestionAdapter extends BaseRvAdapter<String, CustomerQuest
         super(context, data);
     }
 
+    public CustomerQuestionAdapter(Context context) {
+        this(context, null);
+    }
+
     @Override
     protected void onBindData(final CommentViewHolder holder, final String question, int position) {
         holder.tv_question.setText(question);

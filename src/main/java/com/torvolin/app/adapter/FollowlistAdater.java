@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvolin.app.R;
 import com.torvolin.app.activity.personalInfo.PersonalActivity;
+import com.torvolin.app.callback.OnSearchItemClickListener;
 import com.torvolin.app.entity.result.FriendModel;
+import com.torvolin.app.model.SearchModel;
 import com.torradex.app.basic.androidboot.utils.PicassoImageHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -33,6 +35,12 @@ public class FollowlistAdater extends RecyclerView.Adapter<FollowlistAdater.Foll
     private LayoutInflater inflater;
 
     private Context context;
+
+    private OnSearchItemClickListener onSearchItemClickListener;
+
+    public void setOnSearchItemClickListener(OnSearchItemClickListener onSearchItemClickListener) {
+        this.onSearchItemClickListener = onSearchItemClickListener;
+    }
 
     public FollowlistAdater(Context context, List<FriendModel> models) {
         this.context = context;
@@ -102,8 +110,16 @@ public class FollowlistAdater extends RecyclerView.Adapter<FollowlistAdater.Foll
             }
         });
 
+        // A row tap reports the followed user (id = buid) to the listener.
         holder.rootLayout.setOnClickListener((v) -> {
-
+            if (onSearchItemClickListener != null) {
+                SearchModel searchModel = new SearchModel();
+                searchModel.setId(model.getBuid());
+                searchModel.setName(model.getNickname());
+                searchModel.setHeadpic(model.getHeadpic());
+                searchModel.setFollow(1 == model.getFocus());
+                onSearchItemClickListener.onSearchItemClick(searchModel);
+            }
         });
     }
     @Override

@@ -128,4 +128,8 @@ public class FollowlistAdater2 extends RecyclerView.Adapter<FollowlistAdater2.Fo
         this.models.addAll(models);
         notifyDataSetChanged();
     }
+
+    public void loadData(List<AttentionModel> models) {
+        addData(models);
+    }
 }

@@ -12,12 +12,13 @@ import com.torvolin.app.utils.DisplayMetricsUtils;
 import com.torvolin.app.utils.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Grid of square image cells, each a third of the screen width with no spacing.
  */
 public class ImageGridAdapter extends android.widget.BaseAdapter {
-    private ArrayList<String> imgPaths = new ArrayList<>();
+    private List<String> imgPaths = new ArrayList<>();
     private LayoutInflater inflater;
     private Context context;
     private int imageWidth;
@@ -27,7 +28,7 @@ public class ImageGridAdapter extends android.widget.BaseAdapter {
      */
     private int imgPathsSize = 0;
 
-    public ImageGridAdapter(ArrayList<String> imgPaths, Context context) {
+    public ImageGridAdapter(List<String> imgPaths, Context context) {
         this.imgPaths = imgPaths;
         this.context = context;
         this.inflater = LayoutInflater.from(context);

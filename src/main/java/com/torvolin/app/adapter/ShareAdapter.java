@@ -13,6 +13,8 @@ import com.torvolin.app.base.BaseRvAdapter;
 import com.torvolin.app.base.BaseRvViewHolder;
 import com.torvolin.app.bean.ShareBean;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -28,6 +30,40 @@ public class ShareAdapter extends BaseRvAdapter<ShareBean, ShareAdapter.ShareVie
 
     public ShareAdapter(Context context, List<ShareBean> models) {
         super(context, models);
+    }
+
+    /**
+     * The share window's targets, in the order ShareWindow.share expects: WeChat, Moments, QQ,
+     * QZone, Weibo, report, copy link.
+     */
+    public ShareAdapter(Context context) {
+        this(context, new ArrayList<>(Arrays.asList(
+                target(R.string.share_icon_wechat, "微信", R.drawable.shape_round_green),
+                target(R.string.share_icon_moments, "朋友圈", R.drawable.shape_round_green),
+                target(R.string.share_icon_qq, "QQ", R.drawable.shape_round_blue),
+                target(R.string.share_icon_qzone, "QQ空间", R.drawable.shape_round_blue),
+                target(R.string.share_icon_weibo, "微博", R.drawable.shape_round_red),
+                target(R.string.share_icon_report, "举报", R.drawable.shape_round_halfwhite),
+                target(R.string.share_icon_link, "复制链接", R.drawable.shape_round_halfwhite))));
+    }
+
+    private static ShareBean target(final int iconRes, final String text, final int bgRes) {
+        return new ShareBean() {
+            @Override
+            public int getIconRes() {
+                return iconRes;
+            }
+
+            @Override
+            public String getText() {
+                return text;
+            }
+
+            @Override
+            public int getBgRes() {
+                return bgRes;
+            }
+        };
     }
 
     @Override

@@ -41,7 +41,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.torvolin.app.R;
 import com.torvolin.app.activity.EarnCashActivity;
 import com.torvolin.app.activity.GouldMapActivity;
-import com.torvolin.app.activity.HtmlActivity;
+import com.torvolin.app.activity.WebActivity;
 import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.PhotographSameParagraphActivity;
 import com.torvolin.app.activity.SameVideoActivity;
@@ -348,7 +348,7 @@ public class VideoVerticalRecyclerAdapter extends BaseAdapter<NewVideoModel, Vid
 
         }
         holder.guanggao_btn.setOnClickListener(v -> {
-            context.startActivity(new Intent(context, HtmlActivity.class)
+            context.startActivity(new Intent(context, WebActivity.class)
                     .putExtra("url", model.getShoppingUrl())
             );
         });

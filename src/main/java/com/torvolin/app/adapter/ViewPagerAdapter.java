@@ -8,7 +8,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of fragments for a ViewPager, with optional page titles (null: no titles).
+ * Pages of fragments for a ViewPager, with optional page titles (null: no titles). Every page is
+ * resumed; the one shown gets setUserVisibleHint(true).
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
@@ -16,7 +17,8 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     private final List<String> titles;
 
     public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        // The pages load lazily from setUserVisibleHint, so the adapter keeps calling it.
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.titles = titles;
     }

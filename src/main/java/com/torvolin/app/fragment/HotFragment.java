@@ -15,7 +15,7 @@ import com.allure.lbanners.transformer.TransitionEffect;
 import com.torvolin.app.BaseFragment;
 import com.torvolin.app.R;
 import com.torvolin.app.activity.VideoInfoActivity;
-import com.torvolin.app.activity.WapWebActivity;
+import com.torvolin.app.activity.WebActivity;
 import com.torvolin.app.adapter.VideoRecyclerAdapter_;
 import com.torvolin.app.callback.RequestCallback;
 import com.torvolin.app.manager.HttpManager;
@@ -168,7 +168,7 @@ public class HotFragment extends BaseFragment implements RequestCallback, SwipeR
         banners.setHoriZontalTransitionEffect(TransitionEffect.Alpha);
         banners.setCanLoop(true);
         // Builds a new ImageView for each banner position. Tapping it opens that slide's url in
-        // WapWebActivity.
+        // WebActivity.
         adapter = (banners, context, position, model) -> {
             ImageView imageView = new ImageView(getActivity());
             ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -179,7 +179,7 @@ public class HotFragment extends BaseFragment implements RequestCallback, SwipeR
             imageView.setLayoutParams(layoutParams1);
             ImageLoader.loadImage(HotFragment.this, model.getIcon(), imageView);
             imageView.setOnClickListener(v -> {
-                openOtherActivity(new Intent(getActivity(), WapWebActivity.class).putExtra("url", model.getUrl()));
+                openOtherActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", model.getUrl()));
             });
             return imageView;
         };

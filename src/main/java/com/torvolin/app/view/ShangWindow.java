@@ -17,7 +17,7 @@ import com.torvolin.app.adapter.ShangTypeAdapter;
 import com.torvolin.app.callback.RequestCallback;
 import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.model.ResultItem;
-import com.torvolin.app.model.ShangType;
+import com.torvolin.app.bean.ShangType;
 import com.torvolin.app.widget.SpacesItemDecoration;
 import com.torvolin.app.widget.xrecycler.XRecyclerView;
 import com.lidroid.xutils.ViewUtils;

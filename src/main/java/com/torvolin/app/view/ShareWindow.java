@@ -12,8 +12,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -43,7 +45,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
  */
 public class ShareWindow extends PopupWindow implements AdapterView.OnItemClickListener {
     @ViewInject(R.id.id_share_grid)
-    GridView gridView;
+    RecyclerView gridView;
 
     private Context context;
     private ShareAdapter adapter;
@@ -73,8 +75,9 @@ public class ShareWindow extends PopupWindow implements AdapterView.OnItemClickL
         setContentView(rootView);
         ViewUtils.inject(this, rootView);
         adapter = new ShareAdapter(context);
+        gridView.setLayoutManager(new GridLayoutManager(context, 4));
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(this);
+        adapter.setDoSelected(this::share);
     }
 
     @OnClick(R.id.id_share_cancle)

@@ -146,7 +146,9 @@ public class RangeSeekBar extends View {
                 if (pressedThumb == null) {
                     return super.onTouchEvent(event);
                 }
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 setPressed(true);
                 invalidate();
                 notifyListener(MotionEvent.ACTION_DOWN);

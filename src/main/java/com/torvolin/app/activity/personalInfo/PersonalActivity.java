@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.ToastUtils;
 import com.torvolin.app.R;
-import com.torvolin.app.activity.ShowImageActivity;
+import com.torvolin.app.activity.release.showImage.ShowImagesActivity;
 import com.torvolin.app.base.AppBaseActivity;
 import com.torvolin.app.base.CommPagerAdapter;
 import com.torvolin.app.common.ActivityManager;
@@ -221,13 +221,13 @@ public class PersonalActivity extends AppBaseActivity<IPersonalPresenter> implem
     }
 
     /**
-     * Opens ShowImageActivity with a shared-element transition named by R.string.trans. The
+     * Opens ShowImagesActivity with a shared-element transition named by R.string.trans. The
      * drawable id goes in the "res" extra.
      */
     void transitionAnim(View view, int drawable) {
         ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(mContext,
                 view, getString(R.string.trans));
-        Intent intent = new Intent(mContext, ShowImageActivity.class);
+        Intent intent = new Intent(mContext, ShowImagesActivity.class);
         intent.putExtra("res", drawable);
         ActivityCompat.startActivity(mContext, intent, optionsCompat.toBundle());
     }

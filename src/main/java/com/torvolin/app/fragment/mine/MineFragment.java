@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.torvolin.app.R;
-import com.torvolin.app.activity.ShowImageActivity;
+import com.torvolin.app.activity.release.showImage.ShowImagesActivity;
 import com.torvolin.app.activity.accessLog.AccessLogActivity;
 import com.torvolin.app.activity.albumbg.AlbumBGActivity;
 import com.torvolin.app.activity.edituserinfo.EditUserInfoActivity;
@@ -153,13 +153,13 @@ public class MineFragment extends AppBaseFragment<IMinePresenter> implements IMi
     }
 
     /**
-     * Opens ShowImageActivity with a shared-element transition from the given view. The target
+     * Opens ShowImagesActivity with a shared-element transition from the given view. The target
      * view must use the same transition name, R.string.trans.
      */
     void transitionAnim(View imageView, int res) {
         ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), imageView,
                 getString(R.string.trans));
-        Intent intent = new Intent(getActivity(), ShowImageActivity.class);
+        Intent intent = new Intent(getActivity(), ShowImagesActivity.class);
         intent.putExtra("res", res);
         ActivityCompat.startActivity(getActivity(), intent, compat.toBundle());
     }
