@@ -38,6 +38,13 @@ public class BackendServer {
             new FindRoutes(),
             new MessageRoutes(),
             new ServiceRoutes(),
+            new WalletRoutes(),
+            new WelfareRoutes(),
+            new MallRoutes(),
+            new OpenMallRoutes(),
+            new ShareRoutes(),
+            new QiniuRoutes(),
+            new MapRoutes(),
     };
 
     /** Plain HTTP ports the app's URLs name (80, and update-host.example:18000). */
@@ -103,6 +110,31 @@ public class BackendServer {
         }
     }
 
+    /** A user's ledger (every balance change, oldest first). */
+    public List<WalletRoutes.Entry> ledger(int uid) {
+        synchronized (store) {
+            List<WalletRoutes.Entry> out = WalletRoutes.entries(store, uid, "", "");
+            java.util.Collections.reverse(out);
+            return out;
+        }
+    }
+
+    /** A user's recharge / VIP orders (they stay unpaid: no payment service). */
+    public List<WalletRoutes.PayOrder> payOrders(int uid) {
+        synchronized (store) {
+            List<WalletRoutes.PayOrder> out = new ArrayList<WalletRoutes.PayOrder>();
+            for (WalletRoutes.PayOrder o : WalletRoutes.tables(store).pay_orders) if (o.uid == uid) out.add(o);
+            return out;
+        }
+    }
+
+    /** Ships a mall order waiting for shipping (the merchant's side, which the app lacks); false if there is none. */
+    public boolean shipOrder(int orderId, String express, String expressNum) {
+        synchronized (store) {
+            return MallRoutes.ship(store, orderId, express, expressNum);
+        }
+    }
+
     private void listen() throws Exception {
         for (int port : HTTP_PORTS) {
             HttpServer h = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -163,6 +195,7 @@ public class BackendServer {
         log(what + " -> " + reply.httpStatus + " " + reply.body.length + "b");
         try {
             ex.getResponseHeaders().set("Content-Type", reply.contentType);
+            for (java.util.Map.Entry<String, String> h : reply.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
             boolean head = "HEAD".equals(ex.getRequestMethod());
             ex.sendResponseHeaders(reply.httpStatus, head ? -1 : reply.body.length);
             if (!head) {

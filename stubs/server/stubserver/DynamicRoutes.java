@@ -349,19 +349,21 @@ public class DynamicRoutes implements Routes.Module {
         return Reply.ok(String.valueOf(v.views));
     }
 
-    /** Recorded for the daily "watch a video" task. */
+    /** Recorded for the daily "watch a video" task, which pays its reward (WelfareRoutes). */
     Reply lookCallback(Req r) {
         if (r.uid() == 0) return Reply.fail("请先登录");
         r.store.event(r.uid(), "look", r.num("did", 0));
+        WelfareRoutes.taskDone(r.store, r.uid(), "look", r.num("did", 0));
         return Reply.ok(null);
     }
 
-    /** Recorded for the daily "share" task; counts on the post when the app names it. */
+    /** Recorded for the daily "share" task (paid by WelfareRoutes); counts on the post when the app names it. */
     Reply shareCallback(Req r) {
         if (r.uid() == 0) return Reply.fail("请先登录");
         Store.Video v = r.store.video(r.num("did", 0));
         if (v != null) v.shares++;
         r.store.event(r.uid(), "share", v == null ? 0 : v.id);
+        WelfareRoutes.taskDone(r.store, r.uid(), "share", v == null ? 0 : v.id);
         return Reply.ok(null);
     }
 

@@ -15,6 +15,8 @@ public class Reply {
     public final int httpStatus;
     public final String contentType;
     public final byte[] body;
+    /** Further response headers (outside services that need them). */
+    public final Map<String, String> headers = new LinkedHashMap<String, String>();
 
     public Reply(int httpStatus, String contentType, byte[] body) {
         this.httpStatus = httpStatus;

@@ -17,6 +17,8 @@ public class Req {
     public final String host;
     /** Path with repeated slashes collapsed, e.g. /new/profile/upload/ver-x.json */
     public final String path;
+    /** The path as sent (outside services whose path segments may hold '='). */
+    public final String rawPath;
     public final Map<String, String> params = new LinkedHashMap<String, String>();
     /** The JSON body, when there was one. */
     public final JsonObject json;
@@ -30,6 +32,7 @@ public class Req {
         this.store = store;
         this.method = method;
         this.body = body;
+        this.rawPath = rawPath == null ? "/" : rawPath;
         this.contentType = contentType == null ? "" : contentType;
         this.host = host == null ? "" : host;
         String p = rawPath == null ? "/" : rawPath;

@@ -1,6 +1,7 @@
 package com.torvolin.app
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.Log
 
 import java.io.BufferedReader
@@ -54,6 +55,25 @@ class FPublic {
             }
 
             return ""
+        }
+
+        /**
+         * Writes the picture as a PNG into the app's pictures folder and returns its path, or ""
+         * when there is no picture or the write fails.
+         */
+        fun saveImageToPhotos2(context: Context, bitmap: Bitmap?): String {
+            if (bitmap == null) {
+                return ""
+            }
+            val dir = context.getExternalFilesDir("Pictures") ?: context.filesDir
+            val file = File(dir, System.currentTimeMillis().toString() + ".png")
+            try {
+                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            } catch (e: Exception) {
+                Log.e("saveImageToPhotos2", "saveImageToPhotos2: " + e)
+                return ""
+            }
+            return file.absolutePath
         }
     }
 

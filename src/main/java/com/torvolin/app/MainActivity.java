@@ -46,7 +46,7 @@ import com.torvolin.app.utils.Constant;
 import com.torvolin.app.utils.FileDownloadUtils;
 import com.torvolin.app.utils.FileUtils;
 import com.torvolin.app.utils.Utils;
-import com.torvolin.app.videoX.whole.record.RecorderActivity;
+import com.torvolin.app.activity.ShootingActivity;
 import com.torvolin.app.view.SelectTypeWindow;
 import com.guoxiaoxing.phoenix.core.model.MediaEntity;
 import com.guoxiaoxing.phoenix.picker.Phoenix;
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity implements OnMessageChangeLi
         if (!Utils.isLogin()) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            startActivity(new Intent(this, RecorderActivity.class));
+            startActivity(new Intent(this, ShootingActivity.class));
         }
     }
 

@@ -18,7 +18,7 @@ import com.torvolin.app.callback.OnSearchItemClickListener;
 import com.torvolin.app.callback.RequestCallback;
 import com.torvolin.app.manager.ActivityManager;
 import com.torvolin.app.manager.HttpManager;
-import com.torvolin.app.model.AttentionModel;
+import com.torvolin.app.entity.result.FriendModel;
 import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.model.SearchModel;
 import com.torvolin.app.utils.Utils;
@@ -51,7 +51,7 @@ public class FollowlistActivity extends BaseActivity implements DataStateChangeC
      * Backing list shared with the adapter. It is changed in place, and each change is followed by
      * notifyDataSetChanged.
      */
-    private List<AttentionModel> models = new ArrayList<>();
+    private List<FriendModel> models = new ArrayList<>();
 
     private FollowlistAdater adater;
 
@@ -154,13 +154,13 @@ public class FollowlistActivity extends BaseActivity implements DataStateChangeC
 
     private void setView(List<ResultItem> list){
         for(ResultItem item : list){
-            AttentionModel model = new AttentionModel();
-            model.setIconUrl(item.getString("headpic"));
+            FriendModel model = new FriendModel();
+            model.setHeadpic(item.getString("headpic"));
             // The followed user's id comes from buid.
-            model.setId(item.getString("buid"));
-            model.setName(item.getString("nickname"));
+            model.setBuid(item.getString("buid"));
+            model.setNickname(item.getString("nickname"));
             model.setSex(item.getIntValue("sex"));
-            model.setSign(item.getString("autograph"));
+            model.setAutograph(item.getString("autograph"));
             models.add(model);
         }
     }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.torvolin.app.BaseActivity;
 import com.torvolin.app.MyApplication;
 import com.torvolin.app.R;
-import com.torvolin.app.adapter.BeansAdapter;
+import com.torvolin.app.adapter.BeansGridAdapter;
 import com.torvolin.app.callback.AlipayCallback;
 import com.torvolin.app.callback.RequestCallback;
 import com.torvolin.app.manager.ActivityManager;
@@ -50,7 +50,7 @@ public class MyMCBeansActivity extends BaseActivity implements AdapterView.OnIte
     MyGridView gridView;
     @ViewInject(R.id.id_beans_balance)
     TextView balanceTv;
-    private BeansAdapter adapter;
+    private BeansGridAdapter adapter;
     private Context mContext;
     private List<BeanModel> models = new ArrayList<>();
     private String otherMoney = "";  //选择自定义金额或者选择预定金额，
@@ -75,7 +75,7 @@ public class MyMCBeansActivity extends BaseActivity implements AdapterView.OnIte
     public void initView() {
         alipayUtils = AlipayUtils.getInstance();
         ActivityManager.addActivity(this);
-        adapter = new BeansAdapter(this, models);
+        adapter = new BeansGridAdapter(this, models);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
         DialogUtils.showProgressDialog(this);

@@ -27,7 +27,7 @@ import com.torvolin.app.model.NewVideoModel;
 import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.utils.ImageLoader;
 import com.torvolin.app.utils.Utils;
-import com.torvolin.app.videoX.whole.record.RecorderActivity;
+import com.torvolin.app.activity.ShootingActivity;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lljjcoder.citylist.Toast.ToastUtils;
@@ -145,7 +145,7 @@ public class PhotographSameParagraphActivity extends BaseActivity implements Req
 
         switch (view.getId()) {
             case R.id.shotCircle://点击拍摄同款
-                openActivity(new Intent(this, RecorderActivity.class));
+                openActivity(new Intent(this, ShootingActivity.class));
                 break;
             case R.id.collectionFunc:
                 // The label and icon flip at once, before the request returns. Neither callback

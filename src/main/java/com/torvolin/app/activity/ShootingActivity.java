@@ -32,7 +32,7 @@ import com.torvolin.app.R;
 import com.torvolin.app.callback.RequestCallback;
 import com.torvolin.app.callback.RequestStringCallback;
 import com.torvolin.app.fragment.MusicFragment;
-import com.torvolin.app.ft.FPublic;
+import com.torvolin.app.FPublic;
 import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.manager.SharedPreferencesManager;
 import com.torvolin.app.model.ResultItem;

@@ -12,7 +12,7 @@ import com.torvolin.app.callback.RequestCallback;
 import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.utils.Utils;
-import com.torvolin.app.videoX.whole.record.RecorderActivity;
+import com.torvolin.app.activity.ShootingActivity;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lljjcoder.citylist.Toast.ToastUtils;
@@ -132,7 +132,7 @@ public class StoreActivity extends BaseActivity implements RequestCallback {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        Intent intent = new Intent(this, RecorderActivity.class);
+        Intent intent = new Intent(this, ShootingActivity.class);
         startActivity(intent);
     }
 

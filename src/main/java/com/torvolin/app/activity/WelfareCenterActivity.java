@@ -20,7 +20,7 @@ import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.model.TaskModel;
 import com.torvolin.app.utils.Utils;
-import com.torvolin.app.videoX.whole.record.RecorderActivity;
+import com.torvolin.app.activity.ShootingActivity;
 import com.torvolin.app.view.JinDouTipsWindow;
 import com.torvolin.app.view.SignWindow;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -200,7 +200,7 @@ public class WelfareCenterActivity extends BaseActivity implements RequestCallba
     }
 
     private void addVideo() {
-        Intent intent = new Intent(this, RecorderActivity.class);
+        Intent intent = new Intent(this, ShootingActivity.class);
         startActivity(intent);
     }
 

@@ -14,7 +14,7 @@ import com.torvolin.app.R;
 import com.torvolin.app.model.MusicInfo;
 import com.torvolin.app.utils.ImageLoader;
 import com.torvolin.app.utils.Utils;
-import com.torvolin.app.videoX.whole.record.RecorderActivity;
+import com.torvolin.app.activity.ShootingActivity;
 import com.shehuan.niv.NiceImageView;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class MusicRankAdapter2 extends RecyclerView.Adapter<MusicRankAdapter2.Mu
         holder.id_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mContext.startActivity(new Intent(mContext, RecorderActivity.class));
+                mContext.startActivity(new Intent(mContext, ShootingActivity.class));
             }
         });
     }

@@ -16,7 +16,7 @@ import com.torvolin.app.model.NewVideoModel;
 import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.model.TopicInfo;
 import com.torvolin.app.utils.Utils;
-import com.torvolin.app.videoX.whole.record.RecorderActivity;
+import com.torvolin.app.activity.ShootingActivity;
 import com.lljjcoder.citylist.Toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class TopicRankAdapter extends BaseAdapter<TopicInfo, BaseViewHolder> {
         }
         // A click on the whole item always opens the recorder, whatever the topic data.
         binding.setOnClickListener(view -> {
-            mContext.startActivity(new Intent(mContext, RecorderActivity.class));
+            mContext.startActivity(new Intent(mContext, ShootingActivity.class));
         });
 
     }

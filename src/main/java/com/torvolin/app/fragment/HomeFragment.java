@@ -20,7 +20,7 @@ import com.torvolin.app.R;
 import com.torvolin.app.activity.EarnCashActivity;
 import com.torvolin.app.activity.SearchActivity;
 import com.torvolin.app.adapter.ViewPagerAdapter;
-import com.torvolin.app.ft.activity.NotLogin;
+import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.manager.CallbackManager;
 import com.torvolin.app.utils.Constant;
 import com.torvolin.app.utils.Utils;
@@ -230,11 +230,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            // An unlogged user on page 0 is sent to NotLogin. Titles, currentIndex and the
+            // An unlogged user on page 0 is sent to LoginActivity. Titles, currentIndex and the
             // callback are then left unchanged.
             if (!Utils.isLogin()) {
 
-                Intent intent = new Intent(getContext(), NotLogin.class);
+                Intent intent = new Intent(getContext(), LoginActivity.class);
                 startActivity(intent);
                 return;
             }

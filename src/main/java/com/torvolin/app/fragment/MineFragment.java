@@ -55,7 +55,7 @@ import com.torvolin.app.model.ServerItemBean;
 import com.torvolin.app.utils.Constant;
 import com.torvolin.app.utils.DisplayMetricsUtils;
 import com.torvolin.app.utils.FileUtils;
-import com.torvolin.app.videoX.whole.record.RecorderActivity;
+import com.torvolin.app.activity.ShootingActivity;
 import com.torvolin.app.videoX.whole.videoPlayer.VideoPlayerActivity2;
 import com.torvolin.app.view.SelectTypeWindow;
 import com.guoxiaoxing.phoenix.core.PhoenixOption;
@@ -458,7 +458,7 @@ public class MineFragment extends BaseLazyFragment implements OnDataChangeListen
         window.setOnTypeSelectCallback(new OnTypeSelectCallback() {
             @Override
             public void onShootingSelectCallback() {
-                startActivity(new Intent(getActivity(), RecorderActivity.class));
+                startActivity(new Intent(getActivity(), ShootingActivity.class));
             }
 
             @Override
@@ -522,7 +522,7 @@ public class MineFragment extends BaseLazyFragment implements OnDataChangeListen
     }
 
     private void toRecorderActivity() {
-        startActivity(new Intent(getActivity(), RecorderActivity.class));
+        startActivity(new Intent(getActivity(), ShootingActivity.class));
     }
 
     @Override

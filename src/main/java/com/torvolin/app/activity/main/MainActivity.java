@@ -33,7 +33,7 @@ import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.main2.Main2Activity;
 import com.torvolin.app.activity.release.ReleaseInfoActivity;
 import com.torvolin.app.activity.release.showImage.ShowImagesActivity;
-import com.torvolin.app.activity.videoX.whole.record.RecorderActivity;
+import com.torvolin.app.activity.ShootingActivity;
 import com.torvolin.app.adapter.FragmentTabAdapter;
 import com.torvolin.app.base.AppBaseActivity;
 import com.torvolin.app.bean.CurUserBean;
@@ -489,7 +489,7 @@ public class MainActivity extends AppBaseActivity<IMainPresenter> implements IMa
         Constant.setMusicCachePath(musicRecordPath);
         Constant.setVideoImgCachePath(videoImgPath);
 
-        startActivity(new Intent(this, RecorderActivity.class));
+        startActivity(new Intent(this, ShootingActivity.class));
     }
 
     private void showPermissions() {

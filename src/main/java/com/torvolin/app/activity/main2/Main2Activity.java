@@ -29,7 +29,7 @@ import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.main.MainActivity;
 import com.torvolin.app.activity.release.ReleaseInfoActivity;
 import com.torvolin.app.activity.release.showImage.ShowImagesActivity;
-import com.torvolin.app.activity.videoX.whole.record.RecorderActivity;
+import com.torvolin.app.activity.ShootingActivity;
 import com.torvolin.app.adapter.FragmentTabAdapter;
 import com.torvolin.app.base.AppBaseActivity;
 import com.torvolin.app.bean.CurUserBean;
@@ -450,7 +450,7 @@ public class Main2Activity extends AppBaseActivity<IMain2Presenter> implements I
         Constant.setMusicCachePath(audioCachePath);
         Constant.setVideoImgCachePath(videoImgCachePath);
 
-        Intent intent = new Intent(Main2Activity.this, RecorderActivity.class);
+        Intent intent = new Intent(Main2Activity.this, ShootingActivity.class);
         startActivity(intent);
 
     }

@@ -23,7 +23,7 @@ import com.torvolin.app.activity.redPacketRecords.RedPacketRecordsActivity;
 import com.torvolin.app.activity.regist.RegisterActivity;
 import com.torvolin.app.activity.release.ReleaseInfoActivity;
 import com.torvolin.app.activity.release.showImage.ShowImagesActivity;
-import com.torvolin.app.activity.videoX.whole.record.RecorderActivity;
+import com.torvolin.app.activity.ShootingActivity;
 import com.torvolin.app.adapter.TaskAdapter;
 import com.torvolin.app.base.AppBaseActivity;
 import com.torvolin.app.common.AppUtils;
@@ -432,7 +432,7 @@ public class WelfareCenterActivity extends AppBaseActivity<IWelfareCenterPresent
         Constant.setMusicCachePath(musicCachePath);
         Constant.setVideoImgCachePath(videoImgCachePath);
 
-        Intent intent = new Intent(this, RecorderActivity.class);
+        Intent intent = new Intent(this, ShootingActivity.class);
         startActivity(intent);
 
     }
