@@ -37,6 +37,6 @@ for z in "$out"/res/*.zip; do libs+=(-R "$z"); done
 rm -rf "$gen" && mkdir -p "$gen"
 aapt2 link -I /usr/share/android-framework-res/framework-res.apk \
   --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-  "${libs[@]}" -R "$out/app.zip" \
+  "${libs[@]}" -R "$out/app.zip" -A src/main/assets \
   --java "$gen" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -o "$target/app.ap_"

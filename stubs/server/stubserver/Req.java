@@ -61,7 +61,7 @@ public class Req {
                 } catch (RuntimeException ignored) {
                     // not JSON after all
                 }
-            } else {
+            } else if (contentType == null || contentType.isEmpty() || contentType.contains("x-www-form-urlencoded")) {
                 parseInto(text, params);
             }
         }

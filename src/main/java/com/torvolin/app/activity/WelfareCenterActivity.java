@@ -18,11 +18,13 @@ import com.torvolin.app.callback.RequestCallback;
 import com.torvolin.app.manager.ActivityManager;
 import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.model.ResultItem;
-import com.torvolin.app.model.TaskModel;
+import com.torvolin.app.entity.result.TaskModel;
+import com.torvolin.app.entity.result.WelfareRlt;
 import com.torvolin.app.utils.Utils;
 import com.torvolin.app.activity.ShootingActivity;
 import com.torvolin.app.view.JinDouTipsWindow;
 import com.torvolin.app.view.SignWindow;
+import com.google.gson.Gson;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lljjcoder.citylist.Toast.ToastUtils;
@@ -45,7 +47,7 @@ public class WelfareCenterActivity extends BaseActivity implements RequestCallba
     TextView mineDou;
     private ArrayList<TaskModel> models = new ArrayList<>();
     private TaskAdapter adapter;
-    private List<ResultItem> convert_ratio_text;
+    private List<String> convert_ratio_text;
 
     @Override
     public int getLayoutId() {
@@ -147,27 +149,13 @@ public class WelfareCenterActivity extends BaseActivity implements RequestCallba
             }
         }
         //转换比例
-        convert_ratio_text = data.getItems("convert_ratio_text");
+        convert_ratio_text = new Gson().fromJson(data.toString(), WelfareRlt.class).getConvert_ratio_text();
         List<ResultItem> list = data.getItems("task");
         if (!Utils.isEmpty(list)) {
             // Tasks are appended to models, which the adapter shares, so notifyDataSetChanged
             // alone refreshes the list.
             for (ResultItem item : list) {
-                TaskModel model = new TaskModel();
-                model.setId(item.getString("id"));//Task ID
-                model.setType(item.getString("type"));//任务类型
-                model.setRepeat(item.getString("repeat"));//重复类型
-                model.setBean(item.getString("bean"));//任务奖励乐豆数量
-                model.setName(item.getString("name"));//任务名称
-                model.setIntro(item.getString("intro"));//任务说明
-                model.setUpper_num_day(item.getString("upper_num_day"));//每天完成上限
-                model.setStatus(item.getString("status"));//状态
-                model.setWait_num(item.getString("wait_num"));//待审核数量
-                model.setIconName(item.getString("icon"));//非已完成状态显示的图标
-                model.setIcon2Name(item.getString("icon2"));//已完成状态显示的图标
-                model.setUpper_bean_day(item.getString("upper_bean_day"));//每日获取金豆上限
-                model.setRemark(item.getString("remark"));//任务要求格式化文本
-                models.add(model);
+                models.add(new Gson().fromJson(item.toString(), TaskModel.class));
             }
             adapter.notifyDataSetChanged();
         }
