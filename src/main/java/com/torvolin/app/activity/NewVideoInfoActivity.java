@@ -35,7 +35,7 @@ import com.torvolin.app.manager.ActivityManager;
 import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.model.NewVideoModel;
 import com.torvolin.app.model.ResultItem;
-import com.torvolin.app.model.ShareModel;
+import com.torvolin.app.bean.ShareModel;
 import com.torvolin.app.utils.DialogUtils;
 import com.torvolin.app.utils.DisplayMetricsUtils;
 import com.torvolin.app.utils.DouYinController;

@@ -35,7 +35,7 @@ import com.torvolin.app.callback.VideoPlayerListener;
 import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.model.CommentModel;
 import com.torvolin.app.model.ResultItem;
-import com.torvolin.app.model.ShareModel;
+import com.torvolin.app.bean.ShareModel;
 import com.torvolin.app.utils.AudioPlayerUtils;
 import com.torvolin.app.utils.ChenColorUtils;
 import com.torvolin.app.utils.DialogUtils;

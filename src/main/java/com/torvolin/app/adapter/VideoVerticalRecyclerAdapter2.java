@@ -51,7 +51,7 @@ import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.model.CommentUserM;
 import com.torvolin.app.model.NewVideoModel;
 import com.torvolin.app.model.ResultItem;
-import com.torvolin.app.model.ShareModel;
+import com.torvolin.app.bean.ShareModel;
 import com.torvolin.app.utils.ImageLoader;
 import com.torvolin.app.utils.Utils;
 import com.torvolin.app.view.CommentWindow;

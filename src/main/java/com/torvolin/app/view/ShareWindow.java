@@ -30,7 +30,7 @@ import com.torvolin.app.MyApplication;
 import com.torvolin.app.R;
 import com.torvolin.app.adapter.ShareAdapter;
 import com.torvolin.app.manager.SharedPreferencesManager;
-import com.torvolin.app.model.ShareModel;
+import com.torvolin.app.bean.ShareModel;
 import com.torvolin.app.utils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
