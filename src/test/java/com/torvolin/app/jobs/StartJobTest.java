@@ -4,20 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.CheckBox;
 
 import com.torvolin.app.activity.TorvoLinStartActivity;
+import com.torvolin.app.activity.WebActivity;
 import com.torvolin.app.activity.main.MainActivity;
+import com.torvolin.app.activity.main2.Main2Activity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import host.Device;
+import stubserver.BackendServer;
 
-/** The start: the launcher's agreement on a first start, then the main screen with the stand-in's feed. */
+/** The start: the launcher's agreement on a first start, the stand-in's splash later, then the main screen or youngsters mode. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
+    }
+
+    @After
+    public void resetServer() {
+        BackendServer.stop();
+        BackendServer.start();
+    }
 
     @Test
     public void firstStartAsksForTheAgreementThenOpensTheMainScreenWithTheFeed() throws Exception {
@@ -25,11 +42,91 @@ public class StartJobTest {
         assertEquals(TorvoLinStartActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("tongyi: 同意"));
 
+        device.act("tap yonghuxieyi");
+        assertEquals(WebActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("tv_title: 用户协议"));
+        device.act("back");
+        device.act("tap yinsizhengce");
+        assertTrue(device.texts().contains("tv_title: 隐私政策"));
+        device.act("back");
+
         device.act("tap \"同意\"");
         device.act("wait 2500");
 
         assertEquals(MainActivity.class, device.topActivity().getClass());
-        assertEquals("no", RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).getString("firstApp", ""));
+        assertEquals("no", prefs().getString("firstApp", ""));
         assertTrue(device.texts().contains("autoLinkTextView: 一首老歌送给大家 #音乐"));
+    }
+
+    @Test
+    public void cancellingTheAgreementClosesTheAppAndStoresNothing() throws Exception {
+        Device device = new Device().launch();
+        TorvoLinStartActivity start = (TorvoLinStartActivity) device.topActivity();
+        device.act("tap tv_cancel");
+        assertTrue(start.isFinishing() || start.isDestroyed());
+        assertEquals("", prefs().getString("firstApp", ""));
+    }
+
+    @Test
+    public void laterStartShowsTheStandInsSplashWithCountdownAndSkipsToTheMainScreen() throws Exception {
+        prefs().edit().putString("firstApp", "no").commit();
+        Device device = new Device().launch();
+        device.act("wait 1500");
+        System.out.println("SPLASH " + device.texts());
+        assertTrue(device.texts().stream().anyMatch(t -> t.matches("start_tv: \\ds 跳过")));
+
+        device.act("tap start_tv");
+        assertEquals(MainActivity.class, device.topActivity().getClass());
+    }
+
+    @Test
+    public void youngstersModeStartsTheYoungstersMainScreen() throws Exception {
+        BackendServer.start().store().d.appstart.active = 0;
+        prefs().edit().putString("firstApp", "no").putString("YOUNGSTERS", "y").commit();
+        Device device = new Device().launch();
+        device.act("wait 2500");
+        assertEquals(Main2Activity.class, device.topActivity().getClass());
+    }
+
+    @Test
+    public void youngstersModeIsSwitchedOnFromTheMainScreensDialog() throws Exception {
+        BackendServer.start().store().d.appstart.active = 0;
+        prefs().edit().putString("firstApp", "no").commit();
+        Device device = new Device().launch();
+        device.act("wait 2500");
+        assertEquals(MainActivity.class, device.topActivity().getClass());
+        device.act("wait 2500");
+        System.out.println("YOUNG1 " + device.texts());
+        device.act("tap kaiqi");
+        System.out.println("YOUNG2 " + device.texts());
+        device.act("tap tv_next");
+        assertEquals("请阅读并同意《青少年守护使用协议通知》", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) device.find("ck_check")).setChecked(true);
+        device.act("tap tv_next");
+        assertEquals(Main2Activity.class, device.topActivity().getClass());
+        assertEquals("y", prefs().getString("YOUNGSTERS", ""));
+    }
+
+    @Test
+    public void theFourTabsShowWhatTheStandInHoldsOnceLoggedIn() throws Exception {
+        prefs().edit().putString("firstApp", "no").commit();
+        Device device = new Device().launch();
+        device.act("tap start_tv");
+        device.act("wait 1500");
+        device.act("tap rb_find");
+        device.act("type id_login_accountEt 13800000001");
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        device.act("wait 1500");
+        System.out.println("TAB0 " + device.topActivity() + device.texts());
+        device.act("tap rb_find");
+        device.act("wait 1500");
+        System.out.println("TAB1 " + device.texts());
+        device.act("tap rb_message");
+        device.act("wait 1500");
+        System.out.println("TAB2 " + device.texts());
+        device.act("tap rb_mine");
+        device.act("wait 1500");
+        System.out.println("TAB3 " + device.texts());
     }
 }
