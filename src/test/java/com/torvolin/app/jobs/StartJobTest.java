@@ -12,6 +12,8 @@ import com.torvolin.app.activity.WebActivity;
 import com.torvolin.app.activity.main.MainActivity;
 import com.torvolin.app.activity.main2.Main2Activity;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +74,6 @@ public class StartJobTest {
         prefs().edit().putString("firstApp", "no").commit();
         Device device = new Device().launch();
         device.act("wait 1500");
-        System.out.println("SPLASH " + device.texts());
         assertTrue(device.texts().stream().anyMatch(t -> t.matches("start_tv: \\ds 跳过")));
 
         device.act("tap start_tv");
@@ -96,9 +97,7 @@ public class StartJobTest {
         device.act("wait 2500");
         assertEquals(MainActivity.class, device.topActivity().getClass());
         device.act("wait 2500");
-        System.out.println("YOUNG1 " + device.texts());
         device.act("tap kaiqi");
-        System.out.println("YOUNG2 " + device.texts());
         device.act("tap tv_next");
         assertEquals("请阅读并同意《青少年守护使用协议通知》", ShadowToast.getTextOfLatestToast());
         ((CheckBox) device.find("ck_check")).setChecked(true);
@@ -112,21 +111,19 @@ public class StartJobTest {
         prefs().edit().putString("firstApp", "no").commit();
         Device device = new Device().launch();
         device.act("tap start_tv");
-        device.act("wait 1500");
-        device.act("tap rb_find");
-        device.act("type id_login_accountEt 13800000001");
+        assertTrue(device.texts().contains("autoLinkTextView: 今天的舞蹈练习 #舞蹈"));
+
+        device.act("tap rb_mine");
+        device.act("type id_login_accountEt 13800000002");
         device.act("type id_login_pwdEt 123456");
         device.act("tap id_login_loginBt");
-        device.act("wait 1500");
-        System.out.println("TAB0 " + device.topActivity() + device.texts());
+        assertEquals(MainActivity.class, device.topActivity().getClass());
+
         device.act("tap rb_find");
-        device.act("wait 1500");
-        System.out.println("TAB1 " + device.texts());
+        assertTrue(device.texts().contains("tv_mall: Mall"));
         device.act("tap rb_message");
-        device.act("wait 1500");
-        System.out.println("TAB2 " + device.texts());
+        assertTrue(device.texts().containsAll(Arrays.asList("xitongtongzhi: 系统通知", "kefu: 客服信息")));
         device.act("tap rb_mine");
-        device.act("wait 1500");
-        System.out.println("TAB3 " + device.texts());
+        assertTrue(device.texts().containsAll(Arrays.asList("tvNickname: 阿杰", "mcid: 抖吧号:10000002")));
     }
 }
