@@ -1,0 +1,123 @@
+package com.torvolin.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.torvolin.app.activity.LoginActivity;
+import com.torvolin.app.activity.RegisterActivity;
+import com.torvolin.app.activity.main.MainActivity;
+import com.torvolin.app.common.IAppState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import host.Device;
+import stubserver.BackendServer;
+
+/** The account: register, log in, forgotten password, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobTest {
+
+    @After
+    public void resetServer() {
+        BackendServer.stop();
+        BackendServer.start();
+    }
+
+    /** A later start, skipping the splash, then the mine tab's log-in prompt. */
+    private static Device loginScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("firstApp", "no").commit();
+        Device device = new Device().launch();
+        device.act("tap start_tv");
+        device.act("tap rb_mine");
+        assertEquals(LoginActivity.class, device.topActivity().getClass());
+        return device;
+    }
+
+    private static void sendCode(Device device, String field, String button, String mobile) throws Exception {
+        device.act("type " + field + " " + mobile);
+        device.act("tap " + button);
+    }
+
+    @Test
+    public void registerWithMobileSmsCodeAndPassword() throws Exception {
+        Device device = loginScreen();
+        device.act("tap id_login_register");
+        assertEquals(RegisterActivity.class, device.topActivity().getClass());
+
+        sendCode(device, "id_register_phoneEt", "id_register_getCode", "13900000011");
+        device.act("type id_register_codeEt " + BackendServer.start().lastSmsCode("13900000011"));
+        device.act("type id_register_pwdEt abc123");
+        device.act("type id_register_aginPwdEt abc123");
+        device.act("tap id_register_chb");
+        device.act("tap id_register_registerBt");
+
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, device.topActivity().getClass());
+        assertNotNull(BackendServer.start().userByMobile("13900000011"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithACodeAndLogsIn() throws Exception {
+        Device device = loginScreen();
+        device.act("tap id_login_forgetPwd");
+        sendCode(device, "id_find_mobile", "id_find_get", "13800000003");
+        device.act("type id_find_code " + BackendServer.start().lastSmsCode("13800000003"));
+        device.act("tap id_find_next");
+        device.act("type id_reset_pwdEt1 newpass1");
+        device.act("type id_reset_pwdEt2 newpass1");
+        device.act("tap id_reset_bt");
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class, device.topActivity().getClass());
+
+        device.act("type id_login_accountEt 13800000003");
+        device.act("type id_login_pwdEt newpass1");
+        device.act("tap id_login_loginBt");
+        assertEquals(MainActivity.class, device.topActivity().getClass());
+        assertEquals("3", IAppState.Factory.build().getLoginInfo().getuId());
+    }
+
+    @Test
+    public void registerRefusesAWrongCodeAndATakenMobileWithTheServersMessage() throws Exception {
+        Device device = loginScreen();
+        device.act("tap id_login_register");
+        device.act("tap id_register_chb");
+        device.act("type id_register_pwdEt abc123");
+        device.act("type id_register_aginPwdEt abc123");
+
+        sendCode(device, "id_register_phoneEt", "id_register_getCode", "13900000012");
+        device.act("type id_register_codeEt 1" + BackendServer.start().lastSmsCode("13900000012"));
+        device.act("tap id_register_registerBt");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(BackendServer.start().userByMobile("13900000012"));
+
+        device.act("type id_register_phoneEt 13800000001");
+        device.act("tap id_register_registerBt");
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertEquals(RegisterActivity.class, device.topActivity().getClass());
+    }
+
+    @Test
+    public void logInRefusesAnEmptyAndAWrongPasswordAndTheSignInServicesAreUnavailable() throws Exception {
+        Device device = loginScreen();
+        device.act("type id_login_accountEt 13800000001");
+        device.act("tap id_login_loginBt");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        device.act("type id_login_pwdEt wrong99");
+        device.act("tap id_login_loginBt");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+
+        device.act("tap qqlogin");
+        device.act("tap wxlogin");
+        assertEquals(LoginActivity.class, device.topActivity().getClass());
+        assertNull(IAppState.Factory.build().getLoginInfo());
+    }
+}
