@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
 import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.RegisterActivity;
 import com.torvolin.app.activity.main.MainActivity;
+import com.torvolin.app.activity.setting.SettingActivity;
 import com.torvolin.app.common.IAppState;
 
 import org.junit.After;
@@ -119,5 +121,60 @@ public class AccountJobTest {
         device.act("tap wxlogin");
         assertEquals(LoginActivity.class, device.topActivity().getClass());
         assertNull(IAppState.Factory.build().getLoginInfo());
+    }
+
+    /** Logged in from the mine tab's prompt, then the settings: mine tab, service centre, settings. */
+    private static Device settings(String mobile) throws Exception {
+        Device device = loginScreen();
+        device.act("type id_login_accountEt " + mobile);
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        device.act("tap rb_mine");
+        device.act("tap iv_settting");
+        device.act("tap tv_title_right");
+        assertEquals(SettingActivity.class, device.topActivity().getClass());
+        return device;
+    }
+
+    @Test
+    public void logOutFromTheSettingsForgetsTheUser() throws Exception {
+        Device device = settings("13800000004");
+        device.act("tap id_exit");
+        device.act("tap \"确认退出\"");
+        assertEquals(LoginActivity.class, device.topActivity().getClass());
+        assertNull(IAppState.Factory.build().getLoginInfo());
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).getString("uId", "x"));
+    }
+
+    @Test
+    public void accountCancellationNeedsBothAgreementsThenTheStandInClosesTheAccount() throws Exception {
+        Device device = settings("13800000005");
+        device.act("tap tv_anquan");
+        device.act("tap tv_zhuxiao");
+        device.act("tap tv_next");
+        assertEquals("请阅读并同意《抖吧注销协议》", ShadowToast.getTextOfLatestToast());
+        device.act("tap ck_check");
+        device.act("tap tv_next");
+        device.act("tap ck_check");
+        device.act("tap tv_next");
+        device.act("tap \"确认注销\"");
+        assertEquals("注销成功。", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, device.topActivity().getClass());
+        assertNull(BackendServer.start().userByMobile("13800000005"));
+    }
+
+    @Test
+    public void updateCheckSaysCurrentForAnEqualVersionAndOffersANewerOne() throws Exception {
+        BackendServer.start().store().d.version.version = 71;
+        Device device = settings("13800000002");
+        device.act("wait 1000");
+        assertTrue(device.texts().contains("tv_update:    已是最新版本"));
+
+        BackendServer.start().store().d.version.version = 72;
+        BackendServer.start().store().d.version.msgs = "发现新版本 1.5.8";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        device.act("tap tv_update");
+        device.act("wait 1000");
+        assertTrue(device.texts().contains("tv_msg: 发现新版本 1.5.8"));
     }
 }
