@@ -99,6 +99,8 @@ public class Helpers {
         private final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BaseApiUrl.BASEAPIURL_PRODUCT)
                 .client(new OkHttpClient())
+                // Callbacks on the main thread, as Retrofit does on a device (it tells one by the VM's name).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(jsonHelper()))
                 .build();
 

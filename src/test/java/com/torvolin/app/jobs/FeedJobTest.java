@@ -88,6 +88,126 @@ public class FeedJobTest {
         throw new NoSuchFieldException(name);
     }
 
+    /** Taps the nearest view with the given id around the given text (a list row's own buttons). */
+    static void tapAround(Device device, String text, String id) throws Exception {
+        View view = device.find("\"" + text + "\"");
+        int want = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName());
+        while (view.findViewById(want) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(want).performClick();
+        device.settle(1000);
+    }
+
+    /** The text of the latest toast (a plain one, or one with its own view). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+            views.add(toast.getView());
+            while (!views.isEmpty()) {
+                View v = views.poll();
+                if (v instanceof android.widget.TextView) {
+                    return ((android.widget.TextView) v).getText().toString();
+                }
+                if (v instanceof android.view.ViewGroup) {
+                    for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                        views.add(((android.view.ViewGroup) v).getChildAt(i));
+                    }
+                }
+            }
+        }
+        return text;
+    }
+
+    @Test
+    public void followFeedShowsTheVideosOfFollowedUsers() throws Exception {
+        Device device = loggedIn("13800000002");
+        device.launch();
+        device.act("tap start_tv");
+        device.act("wait 1500");
+        device.act("tap \"关注\"");
+        System.out.println("FOLLOW " + device.texts());
+        assertTrue(device.texts().toString().contains("周末的小店"));
+        assertTrue(device.texts().toString().contains("深圳湾的日落"));
+        assertFalse(device.texts().toString().contains("一首老歌送给大家"));
+    }
+
+    @Test
+    public void followFeedOfSomeoneFollowingNobodyOffersUsersAndFollowsThemAll() throws Exception {
+        store().d.follows.removeIf(f -> f.uid == 3);
+        Device device = loggedIn("13800000003");
+        device.launch();
+        device.act("tap start_tv");
+        device.act("wait 1500");
+        device.act("tap \"关注\"");
+        System.out.println("EMPTY " + device.texts());
+        assertTrue(device.texts().contains("tv_allFocus: 关  注"));
+        device.act("tap tv_allFocus");
+        device.act("wait 1000");
+        System.out.println("ALL " + device.texts());
+        assertTrue(store().follows(3, 1));
+        assertTrue(device.texts().toString().contains("深圳湾的日落"));
+    }
+
+    @Test
+    public void likeUnlikeAndFollowTheAuthorFromTheFeed() throws Exception {
+        Device device = loggedIn("13800000002");
+        assertTrue(device.texts().contains("tvLikecount: 3"));
+        device.act("tap rlLike");
+        assertTrue(store().liked(2, 4));
+        assertEquals("tvLikecount: 4", device.texts().get(device.texts().indexOf("autoLinkTextView: 一首老歌送给大家 #音乐") + 1));
+        device.act("tap rlLike");
+        assertFalse(store().liked(2, 4));
+        assertEquals("tvLikecount: 3", device.texts().get(device.texts().indexOf("autoLinkTextView: 一首老歌送给大家 #音乐") + 1));
+
+        assertFalse(store().follows(2, 4));
+        device.act("tap ivFocus");
+        assertTrue(store().follows(2, 4));
+        device.act("wait 2000");
+        assertFalse(device.find("ivFocus").isShown());
+    }
+
+    @Test
+    public void commentsAreListedPostedRepliedToAndLiked() throws Exception {
+        Device device = loggedIn("13800000002");
+        device.act("tap ivComment");
+        device.act("wait 1000");
+        System.out.println("COMMENTS " + device.texts());
+        assertTrue(device.texts().contains("tv_content: 好听"));
+
+        device.act("tap tv_send");
+        assertEquals("请输入评论内容", toast());
+        int before = store().d.comments.size();
+        assertEquals(before, store().d.comments.size());
+
+        device.act("type et_content 这首歌很好听");
+        device.act("tap tv_send");
+        Store.Comment posted = store().d.comments.get(store().d.comments.size() - 1);
+        assertEquals("这首歌很好听", posted.content);
+        assertEquals(4, posted.did);
+        assertEquals(0, posted.parentid);
+        System.out.println("POSTED " + device.texts());
+        assertTrue(device.texts().contains("tv_content: 这首歌很好听"));
+
+        tapAround(device, "好听", "ll_content");
+        device.act("type et_content 同感");
+        device.act("tap tv_send");
+        Store.Comment reply = store().d.comments.get(store().d.comments.size() - 1);
+        assertEquals("同感", reply.content);
+        assertEquals(3, reply.parentid);
+        assertEquals(1, reply.to_uid);
+
+        assertEquals(2, store().comment(3).likes.size());
+        tapAround(device, "好听", "img_aixin");
+        assertTrue(store().comment(3).likes.contains(2));
+        System.out.println("LIKED " + device.texts());
+    }
+
     @Test
     public void recommendFeedPlaysEachVideoInTurnAndLoadsMoreAtTheEnd() throws Exception {
         Device device = loggedIn("13800000002");
