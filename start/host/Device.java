@@ -41,6 +41,7 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest answeredPermissions;
 
     public Device() {
         BackendServer.start();
@@ -100,9 +101,18 @@ public class Device {
     /** Starts what the app asked for, drops what it finished, and hands results back. */
     private void follow() {
         Activity top = topActivity();
+        ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (asked != null && asked != answeredPermissions) {
+            // The host's permission prompt, which the user allows.
+            answeredPermissions = asked;
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
         ShadowActivity.IntentForResult next;
         while (top != null && (next = shadowOf(top).getNextStartedActivityForResult()) != null) {
-            open(next.intent, next.requestCode);
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                open(next.intent, next.requestCode);
+            }
             top = topActivity();
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

@@ -488,6 +488,16 @@ public class MainActivity extends AppBaseActivity<IMainPresenter> implements IMa
         Constant.setVideoCachePath(recordPath);
         Constant.setMusicCachePath(musicRecordPath);
         Constant.setVideoImgCachePath(videoImgPath);
+        // The editor's font, sticker, text-background and result folders (NewVideoEditActivity and its fragments).
+        String root = file.getAbsolutePath();
+        Constant.setTtfCachePath(root + "/assets/ttf/");
+        Constant.setIconCachePath(root + "/assets/img/");
+        Constant.setTtfBGCahePath(root + "/assets/txtbg/");
+        Constant.setVideoTextPicCachePath(root + "/result/videoTextPicCachePath/");
+        Constant.setVideoResultCachePath(root + "/result/videos/");
+        for (String dir : new String[]{Constant.getTtfCachePath(), Constant.getIconCachePath(), Constant.getTtfBGCahePath(), Constant.getVideoTextPicCachePath()}) {
+            FileUtils.checkFileExist(dir);
+        }
 
         startActivity(new Intent(this, ShootingActivity.class));
     }
