@@ -1,0 +1,180 @@
+package com.torvolin.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torvolin.app.activity.LoginActivity;
+import com.torvolin.app.activity.MusiclistActivity;
+import com.torvolin.app.activity.StarlistActivity;
+import com.torvolin.app.activity.TopiclistActivity;
+import com.torvolin.app.activity.followlist.FollowlistActivity;
+import com.torvolin.app.activity.message.customerMessage.CustomerMessageActivity;
+import com.torvolin.app.activity.message.sysMessage.SystemMessageActivity;
+import com.torvolin.app.activity.search.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import host.Device;
+import stubserver.BackendServer;
+import stubserver.Store;
+
+/** Discovery, search and messages: the Find tab and its rankings, search, the messages tab, system notices, customer service. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryJobTest {
+
+    /** The launcher, the agreement, then log-in as a seed user from the mine tab. */
+    static Device loggedIn(String mobile) throws Exception {
+        BackendServer.stop();
+        BackendServer.start();
+        Device device = new Device().launch();
+        device.act("tap \"同意\"");
+        device.act("wait 3500");
+        device.act("tap quxiao");
+        device.act("tap rb_mine");
+        assertEquals(LoginActivity.class, device.topActivity().getClass());
+        device.act("type id_login_accountEt " + mobile);
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        device.act("wait 2000");
+        return device;
+    }
+
+    @Test
+    public void findTabShowsTheStandInsTypesAndOpensTheRankings() throws Exception {
+        Device device = new Device().start(new Intent(RuntimeEnvironment.getApplication(), com.torvolin.app.MainActivity.class));
+        device.act("tap tongyi");
+        device.act("tap navigation_find_layout");
+        device.act("wait 2000");
+        assertTrue(device.texts().contains("id_item_find_type_tv: 旅行"));
+
+        device.act("tap id_header_find_Star");
+        assertEquals(StarlistActivity.class, device.topActivity().getClass());
+        List<String> stars = device.texts();
+        assertTrue(stars.contains("id_item_find_watch: @老王的吉他") && stars.contains("id_item_find_watch: @小鹿"));
+        device.act("back");
+
+        device.act("tap id_header_find_miusc");
+        assertEquals(MusiclistActivity.class, device.topActivity().getClass());
+        device.act("wait 1000");
+        List<String> music = device.texts();
+        assertTrue(music.toString(), music.contains("tv_name: 海边的风") && music.contains("tv_name: 早安"));
+        device.act("back");
+
+        device.act("tap id_header_find_talk");
+        assertEquals(TopiclistActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("id_title_tv: 话题"));
+    }
+    @Test
+    public void searchGivesTheTabsForAKeywordRefusesAnEmptyOneAndFollowsAUser() throws Exception {
+        Device device = loggedIn("13800000001");
+        device.act("tap iv_search");
+        assertEquals(SearchActivity.class, device.topActivity().getClass());
+        device.act("tap tv_search");
+        assertEquals("请输入搜索内容", lastToast());
+
+        device.act("type et_search 老");
+        device.act("tap tv_search");
+        device.act("wait 1500");
+        List<String> all = device.texts();
+        assertTrue(all.contains("tv_content: 一首老歌送给大家 #音乐") && all.contains("tv_content: 夜晚的外滩 #旅行"));
+        assertTrue(!all.contains("tv_content: 今天的舞蹈练习 #舞蹈"));
+
+        device.act("tap \"用户\"");
+        List<String> users = device.texts();
+        assertTrue(users.contains("tv_nickname: 老王的吉他") && !users.contains("tv_nickname: 阿杰"));
+        device.act("tap tv_allFocus");
+        assertTrue(device.texts().contains("tv_allFocus: 已关注"));
+        Store store = BackendServer.start().store();
+        assertTrue(store.follows(1, 4));
+    }
+
+    @Test
+    public void messagesTabOpensTheFansLikesSupportAndCommentsLists() throws Exception {
+        Device device = loggedIn("13800000001");
+        device.act("tap rb_message");
+        device.act("tap imgFansItem");
+        assertEquals(FollowlistActivity.class, device.topActivity().getClass());
+        List<String> lists = device.texts();
+        assertTrue(lists.contains("id_item_message_name: 用户 老王的吉他 成功关注了您"));
+        assertTrue(lists.contains("id_item_message_name: 用户 晴天 成功关注了您"));
+        assertTrue(lists.contains("id_item_message_name: 用户 晴天 等2人 点赞了您的作品"));
+        assertTrue(lists.contains("id_item_message_content: 太美了！"));
+        assertTrue(lists.contains("礼物支持"));
+    }
+
+    @Test
+    public void systemMessagesListTheStandInsNotices() throws Exception {
+        Device device = loggedIn("13800000002");
+        device.act("tap rb_message");
+        device.act("tap xitongtongzhi");
+        assertEquals(SystemMessageActivity.class, device.topActivity().getClass());
+        List<String> notices = device.texts();
+        assertTrue(notices.contains("title: 社区公约") && notices.contains("title: 欢迎使用"));
+        assertTrue(notices.contains("content: 请文明发言，共同维护良好的社区环境。"));
+    }
+
+    @Test
+    public void customerServiceOffersQuestionsRefusesAnEmptyOneAndAnswers() throws Exception {
+        Device device = loggedIn("13800000003");
+        device.act("tap rb_message");
+        device.act("tap kefu");
+        assertEquals(CustomerMessageActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("id_item_customer_answer_content: 您好，我是在线客服，请问有什么可以帮您？"));
+        assertTrue(device.texts().contains("tv_question: 如何发布作品"));
+
+        device.act("tap id_customer_send");
+        assertEquals("请输入您的问题~", lastToast());
+        device.act("type id_customer_edit 忘记密码了");
+        device.act("tap id_customer_send");
+        device.act("wait 1000");
+        assertTrue(device.texts().contains("id_item_customer_answer_content: 在登录页点击“忘记密码”，通过短信验证码重置密码。\n"));
+        device.act("tap \"如何发布作品\"");
+        device.act("wait 1000");
+        assertTrue(device.texts().contains("id_item_customer_answer_content: 点击首页底部的“+”按钮，拍摄或选择视频后即可发布。\n"));
+        List<Store.ServiceLog> log = BackendServer.start().store().d.service_log;
+        assertEquals("忘记密码了", log.get(log.size() - 2).question);
+        assertEquals(3, log.get(log.size() - 1).uid);
+    }
+
+    /** The text of the latest toast, as a user reads it. */
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = firstText(toast.getView());
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static TextView firstText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = firstText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
