@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.torvolin.app.activity.HotSearchListActivity;
 import com.torvolin.app.activity.LoginActivity;
+import com.torvolin.app.activity.MessageListActivity;
 import com.torvolin.app.activity.MusiclistActivity;
 import com.torvolin.app.activity.StarlistActivity;
 import com.torvolin.app.activity.TopiclistActivity;
@@ -69,12 +71,19 @@ public class DiscoveryJobTest {
         assertEquals(MusiclistActivity.class, device.topActivity().getClass());
         device.act("wait 1000");
         List<String> music = device.texts();
-        assertTrue(music.toString(), music.contains("tv_name: 海边的风") && music.contains("tv_name: 早安"));
+        assertTrue(music.toString(), music.contains("tv_name: 海边的风") && music.contains("tv_desc: 小海"));
         device.act("back");
 
         device.act("tap id_header_find_talk");
         assertEquals(TopiclistActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("id_title_tv: 话题"));
+        device.act("back");
+
+        device.act("tap id_find_search");
+        device.act("tap hotSearchList");
+        assertEquals(HotSearchListActivity.class, device.topActivity().getClass());
+        String hot = device.texts().toString();
+        assertTrue(hot, hot.indexOf("旅行") >= 0 && hot.indexOf("旅行") < hot.indexOf("美食"));
     }
     @Test
     public void searchGivesTheTabsForAKeywordRefusesAnEmptyOneAndFollowsAUser() throws Exception {
@@ -115,6 +124,27 @@ public class DiscoveryJobTest {
     }
 
     @Test
+    public void olderMessagesTabShowsTheLatestNoticeAndTheCommentsList() throws Exception {
+        BackendServer.stop();
+        BackendServer.start();
+        Device device = new Device().start(new Intent(RuntimeEnvironment.getApplication(), com.torvolin.app.MainActivity.class));
+        device.act("tap tongyi");
+        device.act("tap navigation_message_layout");
+        assertEquals(LoginActivity.class, device.topActivity().getClass());
+        device.act("type id_login_accountEt 13800000001");
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        device.act("tap navigation_message_layout");
+        assertTrue(device.texts().contains("sysmsg: 请文明发言，共同维护良好的社区环境。"));
+        assertTrue(device.texts().contains("kefumsg: 您好，我是在线客服，请问有什么可以帮您？"));
+
+        device.act("tap comment");
+        assertEquals(MessageListActivity.class, device.topActivity().getClass());
+        device.act("wait 1000");
+        assertTrue(device.texts().toString(), device.texts().toString().contains("太美了！"));
+    }
+
+    @Test
     public void systemMessagesListTheStandInsNotices() throws Exception {
         Device device = loggedIn("13800000002");
         device.act("tap rb_message");
@@ -146,6 +176,19 @@ public class DiscoveryJobTest {
         List<Store.ServiceLog> log = BackendServer.start().store().d.service_log;
         assertEquals("忘记密码了", log.get(log.size() - 2).question);
         assertEquals(3, log.get(log.size() - 1).uid);
+    }
+
+    @Test
+    public void searchAndTheMessagesTabAskForLogInFirst() throws Exception {
+        Device device = new Device().launch();
+        device.act("tap \"同意\"");
+        device.act("wait 3500");
+        device.act("tap quxiao");
+        device.act("tap iv_search");
+        assertEquals(LoginActivity.class, device.topActivity().getClass());
+        device.act("back");
+        device.act("tap rb_message");
+        assertEquals(LoginActivity.class, device.topActivity().getClass());
     }
 
     /** The text of the latest toast, as a user reads it. */
