@@ -211,7 +211,11 @@ public class Device {
                 return;
             }
         }
-        view.performClick();
+        View target = view;
+        while (!target.isClickable() && !target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent(); // a touch goes on to the first clickable parent
+        }
+        (target.isClickable() || target.hasOnClickListeners() ? target : view).performClick();
     }
 
     /** The visible texts of the window on top, each as "id: text". */
