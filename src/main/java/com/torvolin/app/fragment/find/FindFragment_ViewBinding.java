@@ -11,36 +11,37 @@ import butterknife.internal.Utils;
 import com.torvolin.app.R;
 
 /**
- * Binds recyclerView and forwards taps on tv_mall to onViewClick.
+ * Binds FindFragment's list and routes the mall entry's click to onViewClick; unbind releases them.
  */
 public class FindFragment_ViewBinding implements Unbinder {
-    private FindFragment target;
+  private FindFragment target;
 
-    private View tvMallView;
+  private View mallView;
 
-    public FindFragment_ViewBinding(final FindFragment fragment, View view) {
-        target = fragment;
+  public FindFragment_ViewBinding(final FindFragment target, View source) {
+    this.target = target;
 
-        fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        View tvMall = Utils.findRequiredView(view, R.id.tv_mall, "method 'onViewClick'");
-        tvMallView = tvMall;
-        tvMall.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View clicked) {
-                fragment.onViewClick(clicked);
-            }
-        });
-    }
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_mall, "method 'onViewClick'");
+    mallView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+  }
 
-    @Override
-    public void unbind() {
-        if (target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        }
-        target.recyclerView = null;
-        target = null;
+  @Override
+  public void unbind() {
+    FindFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        tvMallView.setOnClickListener(null);
-        tvMallView = null;
-    }
+    target.recyclerView = null;
+
+    mallView.setOnClickListener(null);
+    mallView = null;
+  }
 }
