@@ -11,37 +11,36 @@ import butterknife.internal.Utils;
 import com.torvolin.app.R;
 
 /**
- * Binds FindFragment's list and routes the mall entry's click to onViewClick; unbind releases them.
+ * Binds recyclerView and forwards taps on tv_mall to onViewClick.
  */
 public class FindFragment_ViewBinding implements Unbinder {
-  private FindFragment target;
+    private FindFragment target;
 
-  private View mallView;
+    private View tvMallView;
 
-  public FindFragment_ViewBinding(final FindFragment target, View source) {
-    this.target = target;
+    public FindFragment_ViewBinding(final FindFragment fragment, View view) {
+        target = fragment;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    View view;
-    view = Utils.findRequiredView(source, R.id.tv_mall, "method 'onViewClick'");
-    mallView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
-      }
-    });
-  }
+        fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        View tvMall = Utils.findRequiredView(view, R.id.tv_mall, "method 'onViewClick'");
+        tvMallView = tvMall;
+        tvMall.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                fragment.onViewClick(clicked);
+            }
+        });
+    }
 
-  @Override
-  public void unbind() {
-    FindFragment target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    @Override
+    public void unbind() {
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.recyclerView = null;
+        target = null;
 
-    target.recyclerView = null;
-
-    mallView.setOnClickListener(null);
-    mallView = null;
-  }
+        tvMallView.setOnClickListener(null);
+        tvMallView = null;
+    }
 }
