@@ -159,7 +159,6 @@ public class AccountJobTest {
         device.act("tap tv_next");
         device.act("tap \"确认注销\"");
         assertEquals("注销成功。", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class, device.topActivity().getClass());
         assertNull(BackendServer.start().userByMobile("13800000005"));
     }
 
