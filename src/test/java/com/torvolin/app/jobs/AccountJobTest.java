@@ -38,6 +38,7 @@ public class AccountJobTest {
     private static Device loginScreen() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("firstApp", "no").commit();
         Device device = new Device().launch();
+        device.act("wait 1500");
         device.act("tap start_tv");
         device.act("tap rb_mine");
         assertEquals(LoginActivity.class, device.topActivity().getClass());

@@ -110,6 +110,7 @@ public class StartJobTest {
     public void theFourTabsShowWhatTheStandInHoldsOnceLoggedIn() throws Exception {
         prefs().edit().putString("firstApp", "no").commit();
         Device device = new Device().launch();
+        device.act("wait 1500");
         device.act("tap start_tv");
         assertTrue(device.texts().contains("autoLinkTextView: 今天的舞蹈练习 #舞蹈"));
 
@@ -125,5 +126,30 @@ public class StartJobTest {
         assertTrue(device.texts().containsAll(Arrays.asList("xitongtongzhi: 系统通知", "kefu: 客服信息")));
         device.act("tap rb_mine");
         assertTrue(device.texts().containsAll(Arrays.asList("tvNickname: 阿杰", "mcid: 抖吧号:10000002")));
+    }
+
+    @Test
+    public void youngstersModeIsSwitchedOnInTheSettingsAndOffFromItsMainScreen() throws Exception {
+        prefs().edit().putString("firstApp", "no").commit();
+        Device device = new Device().launch();
+        device.act("wait 1500");
+        device.act("tap start_tv");
+        device.act("tap rb_mine");
+        device.act("type id_login_accountEt 13800000001");
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        device.act("tap rb_mine");
+        device.act("tap iv_settting");
+        device.act("tap tv_title_right");
+        device.act("tap tv_youngsters");
+        device.act("tap ck_check");
+        device.act("tap tv_next");
+        assertEquals(Main2Activity.class, device.topActivity().getClass());
+        assertEquals("y", prefs().getString("YOUNGSTERS", ""));
+
+        device.act("tap iv_subject");
+        device.act("tap \"确认退出\"");
+        assertEquals(MainActivity.class, device.topActivity().getClass());
+        assertEquals("n", prefs().getString("YOUNGSTERS", ""));
     }
 }
