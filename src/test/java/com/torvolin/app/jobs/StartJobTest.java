@@ -2,9 +2,11 @@ package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.torvolin.app.activity.TorvoLinStartActivity;
@@ -47,6 +49,7 @@ public class StartJobTest {
         device.act("tap yonghuxieyi");
         assertEquals(WebActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("tv_title: 用户协议"));
+        assertTrue(shadowOf((WebView) device.find("wb_webView")).getLastLoadedUrl().endsWith("a=explain&tag=fwxy"));
         device.act("back");
         device.act("tap yinsizhengce");
         assertTrue(device.texts().contains("tv_title: 隐私政策"));
