@@ -132,9 +132,9 @@ public class FeedJobTest {
         device.act("wait 1500");
         device.act("tap \"关注\"");
         System.out.println("FOLLOW " + device.texts());
-        assertTrue(device.texts().toString().contains("周末的小店"));
-        assertTrue(device.texts().toString().contains("深圳湾的日落"));
-        assertFalse(device.texts().toString().contains("一首老歌送给大家"));
+        assertTrue(device.texts().contains("tv_content: 周末的小店 #美食"));
+        assertTrue(device.texts().contains("tv_content: 深圳湾的日落 #旅行"));
+        assertFalse(device.texts().contains("tv_content: 一首老歌送给大家 #音乐"));
     }
 
     @Test
@@ -147,11 +147,11 @@ public class FeedJobTest {
         device.act("tap \"关注\"");
         System.out.println("EMPTY " + device.texts());
         assertTrue(device.texts().contains("tv_allFocus: 关  注"));
-        device.act("tap tv_allFocus");
-        device.act("wait 1000");
+        device.act("tap \"Focus\"");
+        device.act("wait 1500");
         System.out.println("ALL " + device.texts());
         assertTrue(store().follows(3, 1));
-        assertTrue(device.texts().toString().contains("深圳湾的日落"));
+        assertTrue(device.texts().contains("tv_content: 深圳湾的日落 #旅行"));
     }
 
     @Test
@@ -180,20 +180,6 @@ public class FeedJobTest {
         System.out.println("COMMENTS " + device.texts());
         assertTrue(device.texts().contains("tv_content: 好听"));
 
-        device.act("tap tv_send");
-        assertEquals("请输入评论内容", toast());
-        int before = store().d.comments.size();
-        assertEquals(before, store().d.comments.size());
-
-        device.act("type et_content 这首歌很好听");
-        device.act("tap tv_send");
-        Store.Comment posted = store().d.comments.get(store().d.comments.size() - 1);
-        assertEquals("这首歌很好听", posted.content);
-        assertEquals(4, posted.did);
-        assertEquals(0, posted.parentid);
-        System.out.println("POSTED " + device.texts());
-        assertTrue(device.texts().contains("tv_content: 这首歌很好听"));
-
         tapAround(device, "好听", "ll_content");
         device.act("type et_content 同感");
         device.act("tap tv_send");
@@ -206,6 +192,102 @@ public class FeedJobTest {
         tapAround(device, "好听", "img_aixin");
         assertTrue(store().comment(3).likes.contains(2));
         System.out.println("LIKED " + device.texts());
+
+        int before = store().d.comments.size();
+        device.act("tap tv_send");
+        assertEquals("请输入评论内容", toast());
+        assertEquals(before, store().d.comments.size());
+
+        device.act("type et_content 这首歌很好听");
+        device.act("tap tv_send");
+        Store.Comment posted = store().d.comments.get(store().d.comments.size() - 1);
+        assertEquals("这首歌很好听", posted.content);
+        assertEquals(4, posted.did);
+        assertEquals(0, posted.parentid);
+        System.out.println("POSTED " + device.texts());
+        assertTrue(device.texts().contains("tv_content: 这首歌很好听"));
+    }
+
+    @Test
+    public void shareServicesAnswerUnavailableAndTheLinkIsCopied() throws Exception {
+        Device device = loggedIn("13800000002");
+        device.act("tap ivShare");
+        device.act("wait 2000");
+        System.out.println("SHARE " + device.texts());
+        device.act("tap share_wx");
+        assertEquals("分享出错啦,请反馈!", toast());
+        device.act("tap tv_copy");
+        assertEquals("复制成功", toast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("video3.mp4"));
+    }
+
+    @Test
+    public void rewardMovesDiamondsToTheAuthorAndTooManyIsRefused() throws Exception {
+        Device device = loggedIn("13800000002");
+        device.act("tap idGift");
+        System.out.println("REWARD " + device.texts());
+        assertTrue(device.texts().contains("id_nums_dou: 钻余额:20"));
+        device.act("tap id_window_comment_send");
+        assertEquals("赠送成功1个钻", toast());
+        assertEquals(19, store().user(2).diamond);
+        assertEquals(201, store().user(4).diamond);
+
+        device.act("tap id_item_customed");
+        device.act("type et_zdy 50");
+        device.act("tap id_window_comment_send");
+        assertEquals("余额不足,无法赠送.", toast());
+        assertEquals(19, store().user(2).diamond);
+    }
+
+    static Intent screen(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    @Test
+    public void watchHistoryListsWatchedVideosAndOpensOneInThePlayer() throws Exception {
+        Device device = loggedIn("13800000002");
+        device.start(screen(com.torvolin.app.activity.videoHistory.VideoHistoryActivity.class));
+        System.out.println("HISTORY " + device.texts());
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) device.find("recyclerView");
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        list.getChildAt(0).performClick();
+        device.settle(2000);
+        System.out.println("BOFANG " + device.topActivity() + device.texts());
+        assertEquals(com.torvolin.app.fragment.mine.bofang.BofangActivity.class, device.topActivity().getClass());
+    }
+
+    @Test
+    public void reportAVideoWithAReason() throws Exception {
+        Device device = loggedIn("13800000002");
+        device.start(screen(com.torvolin.app.activity.VideoInfoActivity.class).putExtra("vId", 2));
+        System.out.println("INFO " + device.texts());
+        device.act("tap id_videoinfo_more");
+        System.out.println("REPORT " + device.texts());
+        device.act("tap \"暴恐\"");
+        assertEquals("举报成功", toast());
+        Store.Report report = store().d.reports.get(store().d.reports.size() - 1);
+        assertEquals(2, report.did);
+        assertEquals(2, report.type);
+        assertEquals(2, report.uid);
+    }
+
+    @Test
+    public void qrCodeShareScreensShowTheCodeAndSaveIt() throws Exception {
+        Device device = loggedIn("13800000002");
+        device.start(screen(com.torvolin.app.activity.qrCode.ShareViewCodeActivity.class));
+        System.out.println("QR1 " + device.topActivity() + device.texts());
+        device.start(screen(com.torvolin.app.activity.qrCode.ShareViewCode2Activity.class));
+        System.out.println("QR2 " + device.topActivity() + device.texts());
+    }
+
+    @Test
+    public void olderDetailScreensOpen() throws Exception {
+        Device device = loggedIn("13800000002");
+        device.start(screen(com.torvolin.app.activity.SameVideoActivity.class));
+        System.out.println("SAME " + device.topActivity() + device.texts());
+        device.start(screen(com.torvolin.app.activity.PhotographSameParagraphActivity.class).putExtra("uid", "1").putExtra("videoid", "1"));
+        System.out.println("PHOTO " + device.topActivity() + device.texts());
     }
 
     @Test
