@@ -113,7 +113,7 @@ public class VideoInfoCommentAdapter extends BaseExpandableListAdapter {
 
         // A Self_like value of "1" means the current user liked this comment. The value must not
         // be null.
-        holder.aixinimg.setSelected(model.getSelf_like().equals("1"));
+        holder.aixinimg.setSelected("1".equals(model.getSelf_like()));
         // getLikes() is shown as text directly, and the like handler parses that text back with
         // Integer.parseInt. It must therefore hold a plain integer.
         holder.like.setText(model.getLikes());
@@ -180,7 +180,7 @@ public class VideoInfoCommentAdapter extends BaseExpandableListAdapter {
             context.startActivity(new Intent(context, UserInfoActivity.class).putExtra("uid", model.getUid() + ""));
         });
 
-        holder.aixinimg.setSelected(model.getSelf_like().equals("1"));
+        holder.aixinimg.setSelected("1".equals(model.getSelf_like()));
         holder.like.setText(model.getLikes());
 
         ViewHolder vholder = holder;

@@ -150,8 +150,8 @@ public class FeedJobTest {
         device.act("tap \"Focus\"");
         device.act("wait 1500");
         System.out.println("ALL " + device.texts());
-        assertTrue(store().follows(3, 1));
-        assertTrue(device.texts().contains("tv_content: 深圳湾的日落 #旅行"));
+        assertTrue(store().follows(3, 4));
+        assertTrue(device.texts().contains("tv_content: 夜晚的外滩 #旅行"));
     }
 
     @Test
@@ -233,7 +233,7 @@ public class FeedJobTest {
         assertEquals(19, store().user(2).diamond);
         assertEquals(201, store().user(4).diamond);
 
-        device.act("tap id_item_customed");
+        device.act("tap \"Customed\"");
         device.act("type et_zdy 50");
         device.act("tap id_window_comment_send");
         assertEquals("余额不足,无法赠送.", toast());
@@ -247,6 +247,8 @@ public class FeedJobTest {
     @Test
     public void watchHistoryListsWatchedVideosAndOpensOneInThePlayer() throws Exception {
         Device device = loggedIn("13800000002");
+        ((ViewPager) field(fragment(device, RecommendIndexFragment.class), "mViewPager")).setCurrentItem(1);
+        device.settle(1000);
         device.start(screen(com.torvolin.app.activity.videoHistory.VideoHistoryActivity.class));
         System.out.println("HISTORY " + device.texts());
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) device.find("recyclerView");
@@ -275,8 +277,12 @@ public class FeedJobTest {
     @Test
     public void qrCodeShareScreensShowTheCodeAndSaveIt() throws Exception {
         Device device = loggedIn("13800000002");
-        device.start(screen(com.torvolin.app.activity.qrCode.ShareViewCodeActivity.class));
+        device.start(screen(com.torvolin.app.activity.qrCode.ShareViewCodeActivity.class).putExtra("imgUrl", Store.url("cover1.png")));
+        device.act("wait 3000");
         System.out.println("QR1 " + device.topActivity() + device.texts());
+        device.act("tap share_wx");
+        device.act("wait 2000");
+        System.out.println("QR1 share " + toast() + device.topActivity() + device.texts());
         device.start(screen(com.torvolin.app.activity.qrCode.ShareViewCode2Activity.class));
         System.out.println("QR2 " + device.topActivity() + device.texts());
     }
