@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -146,9 +148,23 @@ public class Device {
             }
             stack.add(Robolectric.buildActivity(type, intent));
             requestCodes.add(requestCode);
-            stack.get(stack.size() - 1).setup();
+            ActivityController<? extends Activity> started = stack.get(stack.size() - 1).create();
+            createSurfaces(started.get().getWindow().getDecorView());
+            started.start().postCreate(null).resume().visible();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The host's display makes each surface view's surface once its window shows (it draws nothing). */
+    private void createSurfaces(View view) {
+        if (view instanceof SurfaceView) {
+            for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())) {
+                callback.surfaceCreated(((SurfaceView) view).getHolder());
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            createSurfaces(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -218,6 +234,13 @@ public class Device {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        // A tap on a row's text reaches the row, the nearest view that listens for taps.
+        for (View up = view; !view.hasOnClickListeners() && up.getParent() instanceof View; up = (View) up.getParent()) {
+            if (((View) up.getParent()).hasOnClickListeners()) {
+                ((View) up.getParent()).performClick();
                 return;
             }
         }

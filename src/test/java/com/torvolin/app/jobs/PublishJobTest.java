@@ -1,0 +1,203 @@
+package com.torvolin.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torvolin.app.activity.ShootingActivity;
+import com.torvolin.app.activity.photomovie.PhotoMovieActivity;
+import com.torvolin.app.activity.release.ReleaseInfoActivity;
+import com.torvolin.app.utils.Constant;
+import com.torvolin.app.videoX.whole.videoPlayer.VideoPlayerActivity2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.nio.file.Files;
+
+import host.Device;
+import stubserver.BackendServer;
+import stubserver.Store;
+
+/** Recording, editing and publishing a clip. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobTest {
+
+    /** Launcher, agreement, then log-in through the main screen's "+". */
+    private static Device loggedIn() throws Exception {
+        Device device = new Device().launch();
+        device.act("tap \"同意\"");
+        device.act("wait 2500");
+        device.act("tap rb_add");
+        device.act("tap quxiao");
+        device.act("type id_login_accountEt 13800000001");
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        device.act("wait 2000");
+        return device;
+    }
+
+    @Test
+    public void recordFromThePlusKeepsOnlyAClipOfThreeSecondsOrMoreThenConfirmShowsThePreview() throws Exception {
+        Device device = loggedIn();
+        device.act("tap rb_add");
+        device.act("tap kaiqi");
+        assertEquals(ShootingActivity.class, device.topActivity().getClass());
+        View record = device.find("id_shooting_recordBt");
+
+        // Three seconds' countdown, then about a second of recording: too short.
+        device.act("tap id_shooting_recordBt");
+        device.act("wait 9000");
+        device.act("tap id_shooting_recordBt");
+        assertEquals("最小录制时间为3s", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, record.getVisibility());
+
+        // Countdown, then about four seconds: kept, the delete and confirm buttons take its place.
+        device.act("tap id_shooting_recordBt");
+        device.act("wait 14000");
+        device.act("tap id_shooting_recordBt");
+        assertEquals(View.GONE, record.getVisibility());
+
+        device.act("tap id_shooting_confirm");
+        assertEquals(VideoPlayerActivity2.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("id_video_player_next: 下一步"));
+        String clip = device.topActivity().getIntent().getStringExtra("VideoFilePath");
+        assertTrue(clip, clip.matches(".*/media/video/MCAPP\\d+\\.mp4"));
+
+        // Back on the recorder, delete drops the clip and the record button returns.
+        device.act("back");
+        device.act("tap id_shooting_delete");
+        assertEquals(ShootingActivity.class, device.topActivity().getClass());
+        assertEquals(View.VISIBLE, record.getVisibility());
+    }
+
+    @Test
+    public void publishAClipWithATitleAFriendAndAPlaceUploadsItAndStoresThePost() throws Exception {
+        BackendServer.stop();
+        BackendServer.start();
+        Device device = loggedIn();
+        // A clip picked from the gallery, as the main screen hands it on; its frame is the cover.
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.mp4");
+        Files.write(clip.toPath(), new byte[64 * 1024]);
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888));
+        device.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseInfoActivity.class).putExtra("url", clip.getPath()));
+        device.act("wait 1500");
+
+        device.act("tap video_player_tv_public");
+        assertEquals("输入标题内容.", ShadowToast.getTextOfLatestToast());
+
+        device.act("type id_eidt_video_title_titleEt 海边的早晨");
+        device.act("tap tv_focusF");
+        device.act("wait 1500");
+        device.act("tap id_item_follow_root");
+        device.act("tap tv_ok");
+        assertTrue(device.texts().contains("id_eidt_video_title_titleEt: 海边的早晨@老王的吉他 "));
+        device.act("tap tv_location");
+        device.act("type id_content 深圳湾公园");
+        device.act("tap ok_btn");
+        device.act("tap video_player_tv_public");
+        device.act("tap \"确定上传\"");
+        device.act("wait 3000");
+        assertEquals("好厉害,发布成啦!", ShadowToast.getTextOfLatestToast());
+
+        Store store = BackendServer.start().store();
+        Store.Video post = store.d.videos.get(store.d.videos.size() - 1);
+        assertEquals(BackendServer.start().userByMobile("13800000001").id, post.uid);
+        assertEquals("海边的早晨@老王的吉他", post.content);
+        assertEquals("深圳湾公园", post.address);
+        assertEquals(1, post.at_uid.size());
+        assertEquals("老王的吉他", store.user(post.at_uid.get(0)).nickname);
+        assertEquals(64 * 1024, store.uploads.get(post.files.get(0)).length);
+        assertTrue(store.uploads.containsKey(post.cover));
+    }
+
+    @Test
+    public void editAClipWithMusicTextAStickerAndACoverThenGoOnToTheTitle() throws Exception {
+        Device device = loggedIn();
+        device.act("tap rb_add");
+        device.act("tap kaiqi");
+        // The clip the camera wrote (the host's camera draws nothing): its file, size, length and frames.
+        String clip = Constant.getVideoCachePath() + "MCAPP1.mp4";
+        Files.write(new File(clip).toPath(), new byte[32 * 1024]);
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        for (long s = 1; s <= 4; s++) {
+            ShadowMediaMetadataRetriever.addFrame(clip, s * 1000000L, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        VideoPlayerActivity2.launch(device.topActivity(), clip);
+        device.act("wait 500");
+        device.act("tap id_video_player_next");
+        device.act("wait 2000");
+        System.out.println("EDIT1 " + device.topActivity() + device.texts());
+        device.act("tap id_video_edit_music");
+        device.act("wait 2000");
+        System.out.println("EDIT2 " + device.topActivity() + device.texts());
+        ViewGroup grid = (ViewGroup) device.find("id_music_lib_recycler");
+        System.out.println("EDIT2b " + grid.getChildCount() + " " + grid.getHeight() + " " + grid.isShown());
+        device.act("tap \"热门\"");
+        device.act("wait 1500");
+        System.out.println("EDIT3 " + device.texts());
+        device.act("tap id_item_music_list_root");
+        device.act("tap id_item_music_list_addTv");
+        device.act("wait 2000");
+        System.out.println("EDIT4 " + device.texts());
+        device.act("tap id_confirm");
+        device.act("wait 3000");
+        System.out.println("EDIT5 " + device.texts() + ShadowToast.getTextOfLatestToast());
+        device.act("tap id_video_edit_text");
+        System.out.println("EDIT6 " + device.topActivity() + device.texts());
+        device.act("tap id_video_edit_x_done");
+        device.act("tap id_video_edit_index");
+        System.out.println("EDIT7 " + device.topActivity() + device.texts());
+        device.act("tap id_sel_cover_done");
+        device.act("tap id_toNext");
+        System.out.println("EDIT8 " + device.topActivity() + device.texts() + device.topActivity().getIntent().getExtras());
+    }
+
+    @Test
+    public void aPhotoMovieFromTwoPicturesIsPublishedAsAnImagePost() throws Exception {
+        BackendServer.stop();
+        BackendServer.start();
+        Device device = loggedIn();
+        ArrayList<String> pictures = new ArrayList<>();
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            pictures.add(picture.getPath());
+        }
+        device.start(new Intent(RuntimeEnvironment.getApplication(), PhotoMovieActivity.class).putStringArrayListExtra("urls", pictures));
+        device.act("tap id_next");
+        assertEquals(ReleaseInfoActivity.class, device.topActivity().getClass());
+        device.act("wait 1500");
+        device.act("type id_eidt_video_title_titleEt 两张照片");
+        device.act("tap video_player_tv_public");
+        device.act("tap \"确定上传\"");
+        device.act("wait 4000");
+        System.out.println("PM " + device.topActivity() + device.texts() + ShadowToast.getTextOfLatestToast());
+
+        Store store = BackendServer.start().store();
+        Store.Video post = store.d.videos.get(store.d.videos.size() - 1);
+        assertEquals("两张照片", post.content);
+        assertEquals(2, post.type);
+        assertEquals(2, post.files.size());
+        assertTrue(store.uploads.containsKey(post.files.get(1)));
+    }
+}
