@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -47,6 +50,11 @@ public class Device {
 
     public Device() {
         BackendServer.start();
+        // The device's cameras (0 back, 1 front) list a recording profile, as a device does.
+        for (int camera = 0; camera < 2; camera++) {
+            ShadowCamcorderProfile.addProfile(camera, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_HIGH,
+                    MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 8000000, 30, 1280, 720, MediaRecorder.AudioEncoder.AAC, 128000, 44100, 2));
+        }
     }
 
     /** Starts the manifest's launcher activity. */
@@ -238,7 +246,7 @@ public class Device {
             }
         }
         // A tap on a row's text reaches the row, the nearest view that listens for taps.
-        for (View up = view; !view.hasOnClickListeners() && up.getParent() instanceof View; up = (View) up.getParent()) {
+        for (View up = view; !view.isClickable() && !view.hasOnClickListeners() && up.getParent() instanceof View; up = (View) up.getParent()) {
             if (((View) up.getParent()).hasOnClickListeners()) {
                 ((View) up.getParent()).performClick();
                 return;

@@ -135,7 +135,7 @@ public class EditVideoAddLocationActivity extends BaseActivity implements XRecyc
             public void onSuccess(int requestId, ResultItem responses) {
                 // Both the refresh and the load-more indicators are stopped, because this callback
                 // serves both gestures and the first load.
-                DialogUtils.hideDownloadDialog();
+                DialogUtils.hideProgressDialog();
                 rvSearchLocation.loadMoreComplete();
                 rvSearchLocation.refreshComplete();
                 // A null response clears the indicators but shows no message.
@@ -189,7 +189,7 @@ public class EditVideoAddLocationActivity extends BaseActivity implements XRecyc
 
             @Override
             public void onError(int requestId, String msg) {
-                DialogUtils.hideDownloadDialog();
+                DialogUtils.hideProgressDialog();
                 rvSearchLocation.loadMoreComplete();
                 rvSearchLocation.refreshComplete();
                 ToastUtils.showShortToast(getContext(), msg);

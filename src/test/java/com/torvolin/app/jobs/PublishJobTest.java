@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.torvolin.app.activity.EditVideoTitleActivity;
+import com.torvolin.app.activity.MusicLibraryActivity;
+import com.torvolin.app.activity.NewVideoEditActivity;
+import com.torvolin.app.activity.MusiclistActivity;
 import com.torvolin.app.activity.ShootingActivity;
 import com.torvolin.app.activity.photomovie.PhotoMovieActivity;
 import com.torvolin.app.activity.release.ReleaseInfoActivity;
@@ -126,7 +129,7 @@ public class PublishJobTest {
     }
 
     @Test
-    public void editAClipWithMusicTextAStickerAndACoverThenGoOnToTheTitle() throws Exception {
+    public void editAClipWithMusicTextAndCoverThenPublishItWithAPlaceFromTheTitleScreen() throws Exception {
         Device device = loggedIn();
         device.act("tap rb_add");
         device.act("tap kaiqi");
@@ -144,30 +147,50 @@ public class PublishJobTest {
         device.act("wait 500");
         device.act("tap id_video_player_next");
         device.act("wait 2000");
-        System.out.println("EDIT1 " + device.topActivity() + device.texts());
+        assertEquals(NewVideoEditActivity.class, device.topActivity().getClass());
+
+        // Music from the stand-in's lists: a category, a song (downloaded), confirm.
         device.act("tap id_video_edit_music");
-        device.act("wait 2000");
-        System.out.println("EDIT2 " + device.topActivity() + device.texts());
-        ViewGroup grid = (ViewGroup) device.find("id_music_lib_recycler");
-        System.out.println("EDIT2b " + grid.getChildCount() + " " + grid.getHeight() + " " + grid.isShown());
+        device.act("wait 1500");
         device.act("tap \"热门\"");
         device.act("wait 1500");
-        System.out.println("EDIT3 " + device.texts());
+        assertTrue(device.texts().contains("id_item_music_list_messageTv: 海边的风"));
         device.act("tap id_item_music_list_root");
         device.act("tap id_item_music_list_addTv");
         device.act("wait 2000");
-        System.out.println("EDIT4 " + device.texts());
+        assertTrue(new File(Constant.getMusicCachePath(), "music1.mp3").exists());
         device.act("tap id_confirm");
         device.act("wait 3000");
-        System.out.println("EDIT5 " + device.texts() + ShadowToast.getTextOfLatestToast());
+        // The mixing itself is the framework's decoders', which have no media to decode here.
+        assertEquals("音频分离失败，换一个视频试试?", ShadowToast.getTextOfLatestToast());
+        // Text and cover screens, then on to the title with the clip, its first frame and the song.
         device.act("tap id_video_edit_text");
-        System.out.println("EDIT6 " + device.topActivity() + device.texts());
         device.act("tap id_video_edit_x_done");
         device.act("tap id_video_edit_index");
-        System.out.println("EDIT7 " + device.topActivity() + device.texts());
         device.act("tap id_sel_cover_done");
         device.act("tap id_toNext");
-        System.out.println("EDIT8 " + device.topActivity() + device.texts() + device.topActivity().getIntent().getExtras());
+        assertEquals(EditVideoTitleActivity.class, device.topActivity().getClass());
+        assertEquals("海边的风", device.topActivity().getIntent().getStringExtra("songName"));
+        assertTrue(device.topActivity().getIntent().getStringExtra("coverPath").endsWith("/assets/videoImg/MCAPP1.mp41000.jpg"));
+
+        // Publish from there with a place found in the stand-in's places.
+        device.act("type id_eidt_video_title_titleEt 配了音乐的海");
+        device.act("tap tv_location");
+        device.act("wait 1500");
+        device.act("tap \"望江楼公园\"");
+        assertEquals(EditVideoTitleActivity.class, device.topActivity().getClass());
+        device.act("tap video_player_tv_public");
+        device.act("tap \"确定\"");
+        device.act("wait 3000");
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        Store store = BackendServer.start().store();
+        Store.Video post = store.d.videos.get(store.d.videos.size() - 1);
+        assertEquals("配了音乐的海", post.content);
+        assertEquals("海边的风", post.music_name);
+        System.out.println("EDIT12 " + new com.google.gson.Gson().toJson(post));
+        assertEquals(32 * 1024, store.uploads.get(post.files.get(0)).length);
+        assertTrue(store.uploads.containsKey(post.cover));
     }
 
     @Test
@@ -191,7 +214,7 @@ public class PublishJobTest {
         device.act("tap video_player_tv_public");
         device.act("tap \"确定上传\"");
         device.act("wait 4000");
-        System.out.println("PM " + device.topActivity() + device.texts() + ShadowToast.getTextOfLatestToast());
+        assertEquals("好厉害,发布成啦!", ShadowToast.getTextOfLatestToast());
 
         Store store = BackendServer.start().store();
         Store.Video post = store.d.videos.get(store.d.videos.size() - 1);
@@ -199,5 +222,24 @@ public class PublishJobTest {
         assertEquals(2, post.type);
         assertEquals(2, post.files.size());
         assertTrue(store.uploads.containsKey(post.files.get(1)));
+    }
+
+    @Test
+    public void theOlderMusicScreensSearchAndListTheStandInsMusic() throws Exception {
+        Device device = loggedIn();
+        device.start(new Intent(RuntimeEnvironment.getApplication(), MusicLibraryActivity.class));
+        device.act("tap exeFind");
+        assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
+        device.act("type searchKeyWord 海边");
+        device.act("tap exeFind");
+        device.act("wait 1500");
+        assertTrue(device.texts().contains("name: 海边的风"));
+        device.act("tap popularLayout");
+        device.act("wait 1500");
+        assertTrue(device.texts().contains("xtitle: 流行"));
+
+        device.start(new Intent(RuntimeEnvironment.getApplication(), MusiclistActivity.class));
+        device.act("wait 1500");
+        assertTrue(device.texts().contains("tv_name: 海边的风"));
     }
 }
