@@ -41,6 +41,7 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private Intent answer;
 
     public Device() {
         BackendServer.start();
@@ -125,6 +126,11 @@ public class Device {
     private void open(Intent intent, int requestCode) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+            if (answer != null && requestCode >= 0) {
+                shadowOf(topActivity()).receiveResult(intent, Activity.RESULT_OK, answer);
+                answer = null;
+                return;
+            }
             System.out.println("host: nothing here answers " + intent);
             return;
         }
@@ -140,6 +146,11 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** What the next outside activity the app starts for a result (gallery, camera) hands back, as the user's pick there. */
+    public void answer(Intent data) {
+        answer = data;
     }
 
     public Activity topActivity() {

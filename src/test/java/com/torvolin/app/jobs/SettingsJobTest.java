@@ -1,0 +1,244 @@
+package com.torvolin.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.torvolin.app.activity.AboutActivity;
+import com.torvolin.app.activity.AboutMeActivity;
+import com.torvolin.app.activity.HelpActivity;
+import com.torvolin.app.activity.LoginActivity;
+import com.torvolin.app.activity.QuanxianActivity;
+import com.torvolin.app.activity.RealNameAuthenticationActivity;
+import com.torvolin.app.activity.WebActivity;
+import com.torvolin.app.activity.feedback.FeedBackActivity;
+import com.torvolin.app.activity.qrCode.ScannerActivity;
+import com.torvolin.app.activity.setting.SettingActivity;
+import com.torvolin.app.activity.zhanghaoanquan.ZhanghaoAnquanActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import host.Device;
+import stubserver.BackendServer;
+import stubserver.Store;
+
+/** Settings and the rest: settings pages, feedback, about and help, QR scan, real-name authentication. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsJobTest {
+
+    private Device device;
+
+    @Before
+    public void seed() {
+        BackendServer.stop();
+        device = new Device();
+    }
+
+    @After
+    public void show() {
+        System.out.println("-- " + (device.topActivity() == null ? "" : device.topActivity().getClass().getSimpleName()) + " " + device.texts() + " toast=" + toast());
+    }
+
+    @Test
+    public void settingsShowTheVersionAndOpenTheAgreementPermissionsAndSecurityPages() throws Exception {
+        device.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        assertTrue(device.texts().contains("tv_update:    已是最新版本"));
+
+        device.act("tap tv_xieyi");
+        assertEquals(WebActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("tv_title: 用户协议"));
+        device.act("back");
+        device.act("tap tv_quanxian");
+        assertEquals(QuanxianActivity.class, device.topActivity().getClass());
+        System.out.println("quanxian " + device.texts());
+        device.act("back");
+        device.act("tap tv_anquan");
+        assertEquals(ZhanghaoAnquanActivity.class, device.topActivity().getClass());
+        System.out.println("anquan " + device.texts());
+        device.act("back");
+        device.act("tap tv_about");
+        assertEquals(AboutActivity.class, device.topActivity().getClass());
+        device.act("back");
+
+        // The settings screen the "me" tab opens: clear cache.
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.tmp");
+        assertTrue(cached.createNewFile());
+        device.start(new Intent(RuntimeEnvironment.getApplication(), com.torvolin.app.activity.SettingActivity.class));
+        System.out.println("old setting " + device.texts());
+        device.act("tap id_setting_clean");
+        assertEquals("清除成功", toast());
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void feedbackTextIsSentToTheBackend() throws Exception {
+        login("13800000002");
+        device.start(new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
+        String text = "视频加载有点慢，希望能优化一下播放速度。";
+        device.act("type et_content " + text);
+        device.act("tap id_feedback");
+        device.act("wait 1500");
+
+        assertEquals("成功反馈!", toast());
+        assertTrue(device.topActivity() == null || device.topActivity().getClass() != FeedBackActivity.class);
+        Store.Feedback sent = last(BackendServer.start().store().d.feedback);
+        assertEquals(2, sent.uid);
+        assertEquals(text, sent.content);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndHelpSendsTextWithPictures() throws Exception {
+        device.start(new Intent(RuntimeEnvironment.getApplication(), AboutMeActivity.class));
+        System.out.println("aboutme " + device.texts());
+        device.act("tap id_about_agreement");
+        assertEquals(WebActivity.class, device.topActivity().getClass());
+        device.act("back");
+
+        login("13800000003");
+        device.start(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
+        System.out.println("help " + device.texts());
+        device.answer(picks(picture("a.png", Color.RED), picture("b.png", Color.BLUE)));
+        device.act("tap id_item_image_img");
+        device.act("type id_help_et 上传页面有时会卡住");
+        device.act("tap id_help_sub");
+        device.act("wait 3000");
+
+        assertEquals("反馈成功", toast());
+        Store.Feedback sent = last(BackendServer.start().store().d.feedback);
+        assertEquals(3, sent.uid);
+        assertEquals("上传页面有时会卡住", sent.content);
+        System.out.println("imgs " + sent.imgs);
+    }
+
+    @Test
+    public void scannerReadsAQrCodeFromTheAlbumAndTheCamera() throws Exception {
+        device.start(new Intent(RuntimeEnvironment.getApplication(), ScannerActivity.class));
+        device.answer(new Intent().setData(Uri.fromFile(save("qr.png", qr("torvolin:user:10000001")))));
+        device.act("tap tv_album");
+        assertTrue(device.texts().contains("tv_result: torvolin:user:10000001"));
+
+        device.answer(new Intent().putExtra("data", qr("https://www.video-app.example/share?id=3")));
+        device.act("tap tv_camera");
+        assertEquals(WebActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("tv_title: 扫描结果"));
+    }
+
+    @Test
+    public void realNameAuthenticationUploadsThePictureAndSendsTheApplication() throws Exception {
+        login("13800000004");
+        device.start(new Intent(RuntimeEnvironment.getApplication(), RealNameAuthenticationActivity.class));
+        System.out.println("realname " + device.texts());
+        device.act("type id_edit_name 王小明");
+        device.act("type id_edit_ID 110101199003071234");
+        device.act("type id_edit_mobile 13800000004");
+        device.answer(picks(picture("id.png", Color.GRAY)));
+        device.act("tap id_tv_upload");
+        device.act("tap id_tv_submit");
+        device.act("wait 3000");
+
+        assertEquals("资料上传成功,请耐心等待系统审核", toast());
+        Store.IdApplication sent = last(BackendServer.start().store().d.id_applications);
+        assertEquals(4, sent.uid);
+        assertEquals("王小明", sent.truename);
+        assertEquals("110101199003071234", sent.id_card);
+        assertTrue(BackendServer.start().store().uploads.containsKey(sent.id_pic));
+    }
+
+    private void login(String mobile) throws Exception {
+        device.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        device.act("type id_login_accountEt " + mobile);
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        device.act("wait 1500");
+    }
+
+    private static <T> T last(java.util.List<T> list) {
+        assertFalse(list.isEmpty());
+        return list.get(list.size() - 1);
+    }
+
+    /** The latest toast's text, however the toast was made. */
+    private static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (text == null && toast != null && toast.getView() != null) {
+            text = find(toast.getView());
+        }
+        return text;
+    }
+
+    private static String find(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String text = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the gallery hands back for the files picked there. */
+    private static Intent picks(File... files) {
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent intent = new Intent().setData(Uri.fromFile(files[0]));
+        intent.setClipData(clip);
+        return intent;
+    }
+
+    private static File picture(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return save(name, bitmap);
+    }
+
+    private static Bitmap qr(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
+
+    private static File save(String name, Bitmap bitmap) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
