@@ -47,6 +47,7 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answeredPermissions;
+    private Intent answer;
 
     public Device() {
         BackendServer.start();
@@ -145,6 +146,11 @@ public class Device {
     private void open(Intent intent, int requestCode) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+            if (answer != null && requestCode >= 0) {
+                shadowOf(topActivity()).receiveResult(intent, Activity.RESULT_OK, answer);
+                answer = null;
+                return;
+            }
             System.out.println("host: nothing here answers " + intent);
             return;
         }
@@ -174,6 +180,11 @@ public class Device {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             createSurfaces(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    /** What the next outside activity the app starts for a result (gallery, camera) hands back, as the user's pick there. */
+    public void answer(Intent data) {
+        answer = data;
     }
 
     public Activity topActivity() {
