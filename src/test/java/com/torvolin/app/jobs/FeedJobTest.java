@@ -275,16 +275,18 @@ public class FeedJobTest {
     }
 
     @Test
-    public void qrCodeShareScreensShowTheCodeAndSaveIt() throws Exception {
+    public void qrCodeShareScreensShowTheCodeAndAskForFileAccessToSaveIt() throws Exception {
         Device device = loggedIn("13800000002");
-        device.start(screen(com.torvolin.app.activity.qrCode.ShareViewCodeActivity.class).putExtra("imgUrl", Store.url("cover1.png")));
-        device.act("wait 3000");
-        System.out.println("QR1 " + device.topActivity() + device.texts());
-        device.act("tap share_wx");
-        device.act("wait 2000");
-        System.out.println("QR1 share " + toast() + device.topActivity() + device.texts());
-        device.start(screen(com.torvolin.app.activity.qrCode.ShareViewCode2Activity.class));
-        System.out.println("QR2 " + device.topActivity() + device.texts());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Files.createTempDirectory("sdcard"));
+        for (Class<?> type : new Class<?>[] {com.torvolin.app.activity.qrCode.ShareViewCodeActivity.class, com.torvolin.app.activity.qrCode.ShareViewCode2Activity.class}) {
+            device.start(screen(type).putExtra("imgUrl", Store.url("cover1.png")));
+            device.act("wait 3000");
+            assertEquals(type, device.topActivity().getClass());
+            assertNotNull(((android.widget.ImageView) device.find("iv_cover")).getDrawable());
+            device.act("tap share_wx");
+            System.out.println("QR " + type.getSimpleName() + " " + toast() + " " + device.topActivity() + device.texts());
+            device.act("back");
+        }
     }
 
     @Test
