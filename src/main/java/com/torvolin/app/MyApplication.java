@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.torvolin.app.common.AppState;
 import com.torvolin.app.common.IAppState;
+import com.torvolin.app.manager.CallbackManager;
 import com.torvolin.app.manager.SharedPreferencesManager;
 import com.torvolin.app.utils.QiniuUtils;
 
@@ -68,6 +69,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         SharedPreferencesManager.init(this);
+        CallbackManager.init();
         QiniuUtils.init();
         iwxapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         iwxapi.registerApp(WX_APP_ID);

@@ -125,6 +125,9 @@ public class PersonalActivity extends AppBaseActivity<IPersonalPresenter> implem
     private void loadUserInfo(String uid) {
         SearchReq searchReq = new SearchReq();
         searchReq.setBuid(uid);
+        if (IAppState.Factory.build().getLoginInfo() != null) {
+            searchReq.setUid(IAppState.Factory.build().getLoginInfo().getuId());
+        }
         getPresenter().loadUserInfo(searchReq);
     }
 
