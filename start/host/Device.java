@@ -27,7 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.BackendServer;
 
@@ -41,6 +43,7 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Map<String, Intent> answers = new HashMap<>();
 
     public Device() {
         BackendServer.start();
@@ -125,6 +128,11 @@ public class Device {
     private void open(Intent intent, int requestCode) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+            Intent answer = answers.remove(intent.getAction());
+            if (answer != null && requestCode >= 0) {
+                shadowOf(topActivity()).receiveResult(intent, Activity.RESULT_OK, answer);
+                return;
+            }
             System.out.println("host: nothing here answers " + intent);
             return;
         }
@@ -140,6 +148,11 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The outside app (gallery, camera) answers the next request with this action with this result. */
+    public void answer(String action, Intent result) {
+        answers.put(action, result);
     }
 
     public Activity topActivity() {

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvolin.app.activity.BlacklistActivity;
 import com.torvolin.app.activity.CollectActivity;
 import com.torvolin.app.activity.PhotographSameParagraphActivity;
+import com.torvolin.app.activity.WorksActivity;
 import com.torvolin.app.activity.WorksManagerActivity;
 import com.torvolin.app.activity.accessLog.AccessLogActivity;
 import com.torvolin.app.activity.albumbg.AlbumBGActivity;
@@ -27,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import host.Device;
 import stubserver.BackendServer;
@@ -101,6 +112,33 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void avatarFromTheGalleryIsUploadedAndShownAndBirthdaySetsTheAge() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        device.answer(Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(picked)));
+        device.act("tap rb_mine");
+        device.act("tap \"小鹿\"");
+        device.act("tap iv_userinfo_header");
+        device.act("wait 1500");
+
+        String key = store.user(me).headpic;
+        assertTrue(key.endsWith(".png") && store.uploads.containsKey(key));
+        assertEquals(EditUserInfoActivity.class, device.topActivity().getClass());
+
+        device.act("tap id_edit_userinfo_num");
+        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) ((ViewGroup) device.window().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(0);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() - 30);
+        device.act("tap \"确定\"");
+        device.act("tap id_edit_userinfo_save");
+        device.act("wait 1000");
+        assertTrue(store.user(me).age >= 29);
+        assertTrue(device.texts().contains("id_edit_userinfo_num: " + store.user(me).age));
+    }
+
+    @Test
     public void backgroundFromTheAlbumIsSavedAndTheAlbumCloses() throws Exception {
         device.act("tap rb_mine");
         device.act("tap ivBg");
@@ -171,8 +209,13 @@ public class ProfileJobTest {
         }
         device.start(new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
         RecyclerView collected = device.topActivity().findViewById(R.id.id_collect_recycler);
-        assertEquals(2, collected.getAdapter().getItemCount());
+        assertEquals(3, collected.getAdapter().getItemCount());
         assertTrue(store.favorited(me, 1) && store.favorited(me, 3));
+        collected.findViewHolderForAdapterPosition(0).itemView.performClick();
+        device.settle(1000);
+        assertEquals(WorksActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("id_item_new_hot_title: 周末的小店 #美食"));
+        device.act("back");
         device.act("back");
 
         device.start(new Intent(RuntimeEnvironment.getApplication(), WorksManagerActivity.class));
