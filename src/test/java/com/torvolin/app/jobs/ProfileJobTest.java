@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.AdapterView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvolin.app.activity.BlacklistActivity;
 import com.torvolin.app.activity.CollectActivity;
 import com.torvolin.app.activity.PhotographSameParagraphActivity;
+import com.torvolin.app.activity.UserInfoActivity;
 import com.torvolin.app.activity.WorksActivity;
 import com.torvolin.app.activity.WorksManagerActivity;
 import com.torvolin.app.activity.accessLog.AccessLogActivity;
@@ -129,13 +131,40 @@ public class ProfileJobTest {
         assertEquals(EditUserInfoActivity.class, device.topActivity().getClass());
 
         device.act("tap id_edit_userinfo_num");
-        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) ((ViewGroup) device.window().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(0);
+        NumberPicker year = firstWheel(device.window());
         shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() - 30);
         device.act("tap \"确定\"");
         device.act("tap id_edit_userinfo_save");
         device.act("wait 1000");
         assertTrue(store.user(me).age >= 29);
         assertTrue(device.texts().contains("id_edit_userinfo_num: " + store.user(me).age));
+    }
+
+    @Test
+    public void olderEditScreenSavesTheCityChosenInThePicker() throws Exception {
+        device.start(new Intent(RuntimeEnvironment.getApplication(), com.torvolin.app.activity.EditUserInfoActivity.class));
+        device.act("tap id_edit_userinfo_locLayout");
+        NumberPicker province = firstWheel(device.window());
+        province.setValue(1);
+        shadowOf(province).getOnValueChangeListener().onValueChange(province, 0, 1);
+        device.act("tap \"确定\"");
+        device.act("wait 1000");
+
+        assertEquals("广东省 深圳市 南山区", store.user(me).address);
+        assertTrue(device.texts().contains("id_edit_userinfo_loc: 广东省 深圳市 南山区"));
+    }
+
+    private static NumberPicker firstWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = firstWheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -173,6 +202,17 @@ public class ProfileJobTest {
         device.act("tap tv_icon_lh");
         assertTrue(store.blocked(me, other));
         assertEquals(MainActivity.class, device.topActivity().getClass());
+    }
+
+    @Test
+    public void olderUserPageStartedByTheHostShowsDetailsAndUnfollows() throws Exception {
+        device.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("uid", "4"));
+        assertTrue(device.texts().contains("id_userinfo_nickname: 老王的吉他"));
+        assertTrue(device.topActivity().findViewById(R.id.id_userinfo_button).isSelected());
+
+        device.act("tap id_userinfo_button");
+        assertFalse(device.topActivity().findViewById(R.id.id_userinfo_button).isSelected());
+        assertFalse(store.follows(me, 4));
     }
 
     @Test
