@@ -32,7 +32,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.BackendServer;
 
@@ -47,7 +49,7 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answeredPermissions;
-    private Intent answer;
+    private final Map<String, Intent> answers = new HashMap<>();
 
     public Device() {
         BackendServer.start();
@@ -146,9 +148,9 @@ public class Device {
     private void open(Intent intent, int requestCode) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+            Intent answer = answers.containsKey(intent.getAction()) ? answers.remove(intent.getAction()) : answers.remove(null);
             if (answer != null && requestCode >= 0) {
                 shadowOf(topActivity()).receiveResult(intent, Activity.RESULT_OK, answer);
-                answer = null;
                 return;
             }
             System.out.println("host: nothing here answers " + intent);
@@ -182,9 +184,14 @@ public class Device {
         }
     }
 
-    /** What the next outside activity the app starts for a result (gallery, camera) hands back, as the user's pick there. */
+    /** The outside app (gallery, camera) answers the next request with this action with this result. */
+    public void answer(String action, Intent result) {
+        answers.put(action, result);
+    }
+
+    /** What the next outside activity the app starts for a result hands back, whatever its action. */
     public void answer(Intent data) {
-        answer = data;
+        answers.put(null, data);
     }
 
     public Activity topActivity() {
