@@ -201,13 +201,20 @@ public class Device {
         return null;
     }
 
-    /** A tap reaches the view's own listener, or the list's item listener for a row. */
+    /** A tap reaches the view's own listener, the list's item listener for a row, or the nearest parent's listener. */
     private void tap(View view) {
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
             if (child.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
                 list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        // Like a touch, a tap on a view with no listener reaches the nearest parent that has one (a list row).
+        for (View target = view; !view.hasOnClickListeners() && target instanceof View; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.hasOnClickListeners()) {
+                target.performClick();
                 return;
             }
         }

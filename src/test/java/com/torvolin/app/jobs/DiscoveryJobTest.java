@@ -19,6 +19,7 @@ import com.torvolin.app.activity.followlist.FollowlistActivity;
 import com.torvolin.app.activity.message.customerMessage.CustomerMessageActivity;
 import com.torvolin.app.activity.message.sysMessage.SystemMessageActivity;
 import com.torvolin.app.activity.search.SearchActivity;
+import com.torvolin.app.activity.service.ServiceCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,8 +159,10 @@ public class DiscoveryJobTest {
     @Test
     public void customerServiceOffersQuestionsRefusesAnEmptyOneAndAnswers() throws Exception {
         Device device = loggedIn("13800000003");
-        device.act("tap rb_message");
-        device.act("tap kefu");
+        device.act("tap rb_mine");
+        device.act("tap iv_settting");
+        assertEquals(ServiceCenterActivity.class, device.topActivity().getClass());
+        device.act("tap \"我的客服\"");
         assertEquals(CustomerMessageActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("id_item_customer_answer_content: 您好，我是在线客服，请问有什么可以帮您？"));
         assertTrue(device.texts().contains("tv_question: 如何发布作品"));
