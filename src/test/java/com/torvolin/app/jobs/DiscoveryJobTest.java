@@ -56,6 +56,8 @@ public class DiscoveryJobTest {
 
     @Test
     public void findTabShowsTheStandInsTypesAndOpensTheRankings() throws Exception {
+        BackendServer.stop();
+        BackendServer.start();
         Device device = new Device().start(new Intent(RuntimeEnvironment.getApplication(), com.torvolin.app.MainActivity.class));
         device.act("tap tongyi");
         device.act("tap navigation_find_layout");
