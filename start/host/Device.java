@@ -253,7 +253,7 @@ public class Device {
         return null;
     }
 
-    /** A tap reaches the view's own listener, or the list's item listener for a row. */
+    /** A tap reaches the view's own listener, the list's item listener for a row, or the nearest parent's listener. */
     private void tap(View view) {
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
             if (child.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
