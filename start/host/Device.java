@@ -44,6 +44,23 @@ public class Device {
 
     public Device() {
         BackendServer.start();
+        answerRetrofitOnTheMainThread();
+    }
+
+    /**
+     * On a device Retrofit sees the Dalvik VM and hands enqueue()'s callbacks to the main thread;
+     * under the JVM it would call them on OkHttp's thread. Its platform is chosen once, here.
+     */
+    private static void answerRetrofitOnTheMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Device.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Starts the manifest's launcher activity. */

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.androidkun.xtablayout.XTabLayout;
 import com.torvolin.app.R;
 import com.torvolin.app.activity.dbRecord.chongzhi.ChongzhiFragment;
+import com.torvolin.app.activity.dbRecord.tixian.TixianFragment;
 import com.torvolin.app.activity.dbRecord.zhangdan.ZhangdanFragment;
 import com.torvolin.app.base.AppBaseActivity;
 import com.torvolin.app.base.CommPagerAdapter;
@@ -42,9 +43,10 @@ public class RecordActivity extends AppBaseActivity<IRecordPresenter> implements
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     /**
-     * Index order must match the fragments list: the bill page first, the recharge page second.
+     * Index order must match the fragments list: the bill page first, the recharge page second,
+     * the withdrawal page third.
      */
-    private String[] titels = {"我的账单","充值记录"};
+    private String[] titels = {"我的账单","充值记录","提现记录"};
     private int tabAt = 0;
 
     @Override
@@ -57,7 +59,7 @@ public class RecordActivity extends AppBaseActivity<IRecordPresenter> implements
         super.onCreate(savedInstanceState);
         tv_title.setText("账单明细");
         Intent it = getIntent();
-        // Defaults to 0. It must be 0 or 1, otherwise getTabAt returns null and select throws.
+        // Defaults to 0. It must be 0, 1 or 2, otherwise getTabAt returns null and select throws.
         tabAt = it.getIntExtra("tabAt", 0);
         setFragments();
     }
@@ -65,8 +67,10 @@ public class RecordActivity extends AppBaseActivity<IRecordPresenter> implements
     private void setFragments() {
         fragments.add(ZhangdanFragment.newInstance());
         fragments.add(ChongzhiFragment.newInstance());
+        fragments.add(TixianFragment.newInstance());
         tabTitle.addTab(tabTitle.newTab().setText(titels[0]));
         tabTitle.addTab(tabTitle.newTab().setText(titels[1]));
+        tabTitle.addTab(tabTitle.newTab().setText(titels[2]));
 
         // This depends on XTabLayout's view tree: child 0 is the tab strip, and child 1 of each
         // tab view is its TextView. Casts throw if that tree differs.
@@ -78,7 +82,7 @@ public class RecordActivity extends AppBaseActivity<IRecordPresenter> implements
         }
         pagerAdapter = new CommPagerAdapter(getSupportFragmentManager(), fragments, titels);
         viewPager.setAdapter(pagerAdapter);
-        // A limit of 2 keeps both pages alive while switching.
+        // A limit of 2 keeps all three pages alive while switching.
         viewPager.setOffscreenPageLimit(2);
         // The tab and page listeners keep each other in sync. Re-selecting the current item fires
         // nothing, so they do not loop.
