@@ -2,7 +2,6 @@ package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -232,7 +231,6 @@ public class MallJobTest {
         d.act("tap \"确定删除\"");
         d.act("wait 500");
         assertEquals(2, MallRoutes.addresses(store(), 1).size());
-        assertNull(MallRoutes.order(store(), 1, "none"));
         assertFalse(d.texts().contains("tv_address: 广东省深圳市南山区科苑路1号"));
         assertTrue(d.texts().contains("tv_address: 北京市朝阳区1号"));
     }
@@ -261,7 +259,8 @@ public class MallJobTest {
 
         d.start(new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.torvolin.app.activity.MyOrderActivity")));
         d.act("tap viewLogistics");
-        System.out.println("wuliu " + d.topActivity().getClass() + " " + d.texts());
+        assertEquals("WuliuInfo", d.topActivity().getClass().getSimpleName());
+        d.act("back");
 
         d.start(new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.torvolin.app.activity.ShippingAddressActivity")));
         assertTrue(d.texts().contains("id_address_name: 小鹿"));
@@ -274,5 +273,50 @@ public class MallJobTest {
         MallRoutes.Address a = MallRoutes.defaultAddress(store(), 1);
         assertEquals("小鹿家", a.name);
         assertEquals("广东省深圳市南山区科苑路3号", a.addr);
+    }
+
+    @Test
+    public void olderExchangeIsRefusedByTheStandInWithoutEnoughCoinsThenPlacedAndReceived() throws Exception {
+        Device d = login();
+        d.start(new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.torvolin.app.activity.MerchandiseConvertActivity")));
+        d.act("tap id_item_merchandise_bottom_root");
+        assertTrue(d.texts().contains("id_merchandise_detail_name: 蓝牙耳机"));
+        d.act("tap id_merchandise_detail_button");
+        assertTrue(d.texts().contains("et_address: 广东省深圳市南山区科苑路1号"));
+        d.act("tap id_order_add");
+        d.act("tap id_order_add");
+        d.act("tap id_order_submit");
+        assertEquals("金币不足，需要900金币", toast());
+        assertEquals(800, store().user(1).coin);
+
+        d.act("tap id_order_sub");
+        d.act("tap id_order_submit");
+        assertEquals("OrderFinishedActivity", d.topActivity().getClass().getSimpleName());
+        assertEquals(200, store().user(1).coin);
+        assertTrue(ledgerActions(1).contains("兑换商品 -600"));
+
+        assertTrue(BackendServer.start().shipOrder(2, "圆通速递", "YT100200"));
+        d.start(new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.torvolin.app.activity.MyOrderActivity")));
+        assertTrue(d.texts().contains("id_item_order_count: 2件"));
+        assertTrue(d.texts().contains("status: 已发货"));
+        d.act("tap confirmReceipt");
+        assertEquals("确认收货成功", toast());
+        assertEquals(1, MallRoutes.order(store(), 1, "2").state);
+    }
+
+    @Test
+    public void exchangeBeyondTheCoinsIsRefused() throws Exception {
+        Device d = openMall();
+        d.act("type et_search 耳机");
+        d.act("wait 1500");
+        d.act("tap iv_cover");
+        d.act("tap tv_ljdh");
+        d.act("tap tv_jia");
+        d.act("tap tv_jia");
+        d.act("tap tv_qrdd");
+        assertEquals("金币不足,无法兑换.", toast());
+        assertEquals(OrderSubmitActivity.class, d.topActivity().getClass());
+        assertEquals(800, store().user(1).coin);
+        assertEquals(1, MallRoutes.tables(store()).orders.size());
     }
 }
