@@ -3,9 +3,7 @@ package com.torvolin.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,7 +27,6 @@ import com.torvolin.app.activity.qrCode.ScannerActivity;
 import com.torvolin.app.activity.setting.SettingActivity;
 import com.torvolin.app.activity.zhanghaoanquan.ZhanghaoAnquanActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +53,6 @@ public class SettingsJobTest {
         device = new Device();
     }
 
-    @After
-    public void show() {
-        System.out.println("-- " + (device.topActivity() == null ? "" : device.topActivity().getClass().getSimpleName()) + " " + device.texts() + " toast=" + toast());
-    }
-
     @Test
     public void settingsShowTheVersionAndOpenTheAgreementPermissionsAndSecurityPages() throws Exception {
         device.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
@@ -72,11 +64,11 @@ public class SettingsJobTest {
         device.act("back");
         device.act("tap tv_quanxian");
         assertEquals(QuanxianActivity.class, device.topActivity().getClass());
-        System.out.println("quanxian " + device.texts());
+        assertTrue(device.texts().contains("tv_camera: 相机    去设置"));
         device.act("back");
         device.act("tap tv_anquan");
         assertEquals(ZhanghaoAnquanActivity.class, device.topActivity().getClass());
-        System.out.println("anquan " + device.texts());
+        assertTrue(device.texts().contains("tv_password: 修改密码"));
         device.act("back");
         device.act("tap tv_about");
         assertEquals(AboutActivity.class, device.topActivity().getClass());
@@ -86,7 +78,6 @@ public class SettingsJobTest {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.tmp");
         assertTrue(cached.createNewFile());
         device.start(new Intent(RuntimeEnvironment.getApplication(), com.torvolin.app.activity.SettingActivity.class));
-        System.out.println("old setting " + device.texts());
         device.act("tap id_setting_clean");
         assertEquals("清除成功", toast());
         assertFalse(cached.exists());
@@ -111,14 +102,14 @@ public class SettingsJobTest {
     @Test
     public void aboutShowsTheVersionAndHelpSendsTextWithPictures() throws Exception {
         device.start(new Intent(RuntimeEnvironment.getApplication(), AboutMeActivity.class));
-        System.out.println("aboutme " + device.texts());
+        assertTrue(device.texts().contains("id_about_version: 当前版本:1.5.7"));
         device.act("tap id_about_agreement");
         assertEquals(WebActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("tv_title: 服务协议"));
         device.act("back");
 
         login("13800000003");
         device.start(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
-        System.out.println("help " + device.texts());
         device.answer(picks(picture("a.png", Color.RED), picture("b.png", Color.BLUE)));
         device.act("tap id_item_image_img");
         device.act("type id_help_et 上传页面有时会卡住");
@@ -129,7 +120,11 @@ public class SettingsJobTest {
         Store.Feedback sent = last(BackendServer.start().store().d.feedback);
         assertEquals(3, sent.uid);
         assertEquals("上传页面有时会卡住", sent.content);
-        System.out.println("imgs " + sent.imgs);
+        assertEquals("1", sent.type);
+        for (String key : new com.google.gson.Gson().fromJson(sent.imgs, String[].class)) {
+            assertTrue(BackendServer.start().store().uploads.containsKey(key));
+        }
+        assertEquals(2, new com.google.gson.Gson().fromJson(sent.imgs, String[].class).length);
     }
 
     @Test
@@ -149,7 +144,6 @@ public class SettingsJobTest {
     public void realNameAuthenticationUploadsThePictureAndSendsTheApplication() throws Exception {
         login("13800000004");
         device.start(new Intent(RuntimeEnvironment.getApplication(), RealNameAuthenticationActivity.class));
-        System.out.println("realname " + device.texts());
         device.act("type id_edit_name 王小明");
         device.act("type id_edit_ID 110101199003071234");
         device.act("type id_edit_mobile 13800000004");
@@ -164,6 +158,42 @@ public class SettingsJobTest {
         assertEquals("王小明", sent.truename);
         assertEquals("110101199003071234", sent.id_card);
         assertTrue(BackendServer.start().store().uploads.containsKey(sent.id_pic));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndShortOrEmptyInputOrAPictureWithoutACodeIsRefused() throws Exception {
+        BackendServer.start().store().d.version.version = 72;
+        BackendServer.start().store().d.version.versionName = "1.6.0";
+        device.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        assertTrue(device.texts().contains("tv_update:    版本更新 1.6.0"));
+
+        login("13800000005");
+        device.start(new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
+        device.act("type et_content 播放有点卡，请看一下吧");
+        device.act("tap id_feedback");
+        assertEquals("请填写反馈内容,反馈内容需大于15个字符.", toast());
+        assertEquals(FeedBackActivity.class, device.topActivity().getClass());
+
+        device.start(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
+        device.act("tap id_help_sub");
+        assertEquals("说点什么吧", toast());
+        assertTrue(BackendServer.start().store().d.feedback.isEmpty());
+
+        device.start(new Intent(RuntimeEnvironment.getApplication(), RealNameAuthenticationActivity.class));
+        device.act("type id_edit_ID 110101199003071234");
+        device.act("tap id_tv_submit");
+        assertEquals("请输入姓名", toast());
+        device.act("type id_edit_name 李华");
+        device.act("type id_edit_mobile 13800000005");
+        device.act("tap id_tv_submit");
+        assertEquals("请上传身份图片", toast());
+        assertTrue(BackendServer.start().store().d.id_applications.isEmpty());
+
+        device.start(new Intent(RuntimeEnvironment.getApplication(), ScannerActivity.class));
+        device.answer(new Intent().setData(Uri.fromFile(picture("plain.png", Color.WHITE))));
+        device.act("tap tv_album");
+        assertEquals("未识别到二维码", toast());
+        assertEquals(ScannerActivity.class, device.topActivity().getClass());
     }
 
     private void login(String mobile) throws Exception {
