@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.fragment.recommend.RecommendIndexFragment;
 import com.yc.video.player.VideoPlayer;
 
@@ -28,7 +27,7 @@ import host.Device;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** The feed and watching videos: the recommend and follow feeds, likes, follows and comments. */
+/** The feed and watching videos: feeds, likes, follows, comments, share, reward, report, history and the detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobTest {
 
@@ -131,7 +130,6 @@ public class FeedJobTest {
         device.act("tap start_tv");
         device.act("wait 1500");
         device.act("tap \"关注\"");
-        System.out.println("FOLLOW " + device.texts());
         assertTrue(device.texts().contains("tv_content: 周末的小店 #美食"));
         assertTrue(device.texts().contains("tv_content: 深圳湾的日落 #旅行"));
         assertFalse(device.texts().contains("tv_content: 一首老歌送给大家 #音乐"));
@@ -145,11 +143,9 @@ public class FeedJobTest {
         device.act("tap start_tv");
         device.act("wait 1500");
         device.act("tap \"关注\"");
-        System.out.println("EMPTY " + device.texts());
         assertTrue(device.texts().contains("tv_allFocus: 关  注"));
         device.act("tap \"Focus\"");
         device.act("wait 1500");
-        System.out.println("ALL " + device.texts());
         assertTrue(store().follows(3, 4));
         assertTrue(device.texts().contains("tv_content: 夜晚的外滩 #旅行"));
     }
@@ -177,7 +173,6 @@ public class FeedJobTest {
         Device device = loggedIn("13800000002");
         device.act("tap ivComment");
         device.act("wait 1000");
-        System.out.println("COMMENTS " + device.texts());
         assertTrue(device.texts().contains("tv_content: 好听"));
 
         tapAround(device, "好听", "ll_content");
@@ -191,7 +186,6 @@ public class FeedJobTest {
         assertEquals(2, store().comment(3).likes.size());
         tapAround(device, "好听", "img_aixin");
         assertTrue(store().comment(3).likes.contains(2));
-        System.out.println("LIKED " + device.texts());
 
         int before = store().d.comments.size();
         device.act("tap tv_send");
@@ -204,7 +198,6 @@ public class FeedJobTest {
         assertEquals("这首歌很好听", posted.content);
         assertEquals(4, posted.did);
         assertEquals(0, posted.parentid);
-        System.out.println("POSTED " + device.texts());
         assertTrue(device.texts().contains("tv_content: 这首歌很好听"));
     }
 
@@ -213,7 +206,6 @@ public class FeedJobTest {
         Device device = loggedIn("13800000002");
         device.act("tap ivShare");
         device.act("wait 2000");
-        System.out.println("SHARE " + device.texts());
         device.act("tap share_wx");
         assertEquals("分享出错啦,请反馈!", toast());
         device.act("tap tv_copy");
@@ -226,7 +218,6 @@ public class FeedJobTest {
     public void rewardMovesDiamondsToTheAuthorAndTooManyIsRefused() throws Exception {
         Device device = loggedIn("13800000002");
         device.act("tap idGift");
-        System.out.println("REWARD " + device.texts());
         assertTrue(device.texts().contains("id_nums_dou: 钻余额:20"));
         device.act("tap id_window_comment_send");
         assertEquals("赠送成功1个钻", toast());
@@ -250,22 +241,19 @@ public class FeedJobTest {
         ((ViewPager) field(fragment(device, RecommendIndexFragment.class), "mViewPager")).setCurrentItem(1);
         device.settle(1000);
         device.start(screen(com.torvolin.app.activity.videoHistory.VideoHistoryActivity.class));
-        System.out.println("HISTORY " + device.texts());
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) device.find("recyclerView");
         assertTrue(list.getAdapter().getItemCount() > 0);
         list.getChildAt(0).performClick();
         device.settle(2000);
-        System.out.println("BOFANG " + device.topActivity() + device.texts());
         assertEquals(com.torvolin.app.fragment.mine.bofang.BofangActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("autoLinkTextView: 夜晚的外滩 #旅行"));
     }
 
     @Test
     public void reportAVideoWithAReason() throws Exception {
         Device device = loggedIn("13800000002");
         device.start(screen(com.torvolin.app.activity.VideoInfoActivity.class).putExtra("vId", 2));
-        System.out.println("INFO " + device.texts());
         device.act("tap id_videoinfo_more");
-        System.out.println("REPORT " + device.texts());
         device.act("tap \"暴恐\"");
         assertEquals("举报成功", toast());
         Store.Report report = store().d.reports.get(store().d.reports.size() - 1);
@@ -277,14 +265,14 @@ public class FeedJobTest {
     @Test
     public void qrCodeShareScreensShowTheCodeAndAskForFileAccessToSaveIt() throws Exception {
         Device device = loggedIn("13800000002");
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Files.createTempDirectory("sdcard"));
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         for (Class<?> type : new Class<?>[] {com.torvolin.app.activity.qrCode.ShareViewCodeActivity.class, com.torvolin.app.activity.qrCode.ShareViewCode2Activity.class}) {
             device.start(screen(type).putExtra("imgUrl", Store.url("cover1.png")));
             device.act("wait 3000");
             assertEquals(type, device.topActivity().getClass());
             assertNotNull(((android.widget.ImageView) device.find("iv_cover")).getDrawable());
             device.act("tap share_wx");
-            System.out.println("QR " + type.getSimpleName() + " " + toast() + " " + device.topActivity() + device.texts());
+            assertEquals(type, device.topActivity().getClass());
             device.act("back");
         }
     }
@@ -292,10 +280,13 @@ public class FeedJobTest {
     @Test
     public void olderDetailScreensOpen() throws Exception {
         Device device = loggedIn("13800000002");
+        device.start(screen(com.torvolin.app.activity.VideoInfoActivity.class).putExtra("vId", 2));
+        assertTrue(device.texts().contains("id_videoinfo_content: 广州早茶一条街 #美食"));
+        assertTrue(device.texts().contains("id_comment_content: 想吃虾饺"));
         device.start(screen(com.torvolin.app.activity.SameVideoActivity.class));
-        System.out.println("SAME " + device.topActivity() + device.texts());
+        assertEquals(com.torvolin.app.activity.SameVideoActivity.class, device.topActivity().getClass());
         device.start(screen(com.torvolin.app.activity.PhotographSameParagraphActivity.class).putExtra("uid", "1").putExtra("videoid", "1"));
-        System.out.println("PHOTO " + device.topActivity() + device.texts());
+        assertTrue(device.texts().contains("name: 小鹿"));
     }
 
     @Test
