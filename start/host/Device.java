@@ -201,7 +201,7 @@ public class Device {
         return null;
     }
 
-    /** A tap reaches the view's own listener, or the list's item listener for a row. */
+    /** A tap reaches the view's own listener, the list's item listener for a row, or a clickable parent's. */
     private void tap(View view) {
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
             if (child.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
@@ -211,7 +211,12 @@ public class Device {
                 return;
             }
         }
-        view.performClick();
+        // A touch a view doesn't take goes on to the nearest clickable parent (a tab's label, a row's text).
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : view).performClick();
     }
 
     /** The visible texts of the window on top, each as "id: text". */

@@ -287,6 +287,22 @@ public class FeedJobTest {
         assertEquals(com.torvolin.app.activity.SameVideoActivity.class, device.topActivity().getClass());
         device.start(screen(com.torvolin.app.activity.PhotographSameParagraphActivity.class).putExtra("uid", "1").putExtra("videoid", "1"));
         assertTrue(device.texts().contains("name: 小鹿"));
+
+        java.util.ArrayList<com.torvolin.app.model.NewVideoModel> models = new java.util.ArrayList<>();
+        for (int id : new int[] {1, 2}) {
+            Store.Video v = store().video(id);
+            com.torvolin.app.model.NewVideoModel m = new com.torvolin.app.model.NewVideoModel();
+            m.setVideoId(v.id);
+            m.setUserId(v.uid);
+            m.setNick(store().user(v.uid).nickname);
+            m.setContent(v.content);
+            m.setCover(Store.url(v.cover));
+            m.setVidoeUrl(Store.url(v.files.get(0)));
+            models.add(m);
+        }
+        device.start(screen(com.torvolin.app.activity.NewVideoInfoActivity.class).putExtra("current", 1).putExtra("models", models).putExtra("type", 1).putExtra("page", 1));
+        assertEquals(com.torvolin.app.activity.NewVideoInfoActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("id_item_new_hot_title: 深圳湾的日落 #旅行"));
     }
 
     @Test
@@ -300,6 +316,11 @@ public class FeedJobTest {
         assertTrue(player.isPlaying());
         assertTrue(String.valueOf(field(player, "mUrl")).endsWith("video3.mp4"));
         assertTrue(device.texts().contains("autoLinkTextView: 一首老歌送给大家 #音乐"));
+
+        device.act("tap \"关注\"");
+        assertFalse(player.isPlaying());
+        device.act("tap \"精选\"");
+        assertTrue(player.isPlaying());
 
         ViewPager pager = (ViewPager) field(feed, "mViewPager");
         pager.setCurrentItem(1);
