@@ -58,23 +58,6 @@ public class Device {
             ShadowCamcorderProfile.addProfile(camera, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_HIGH,
                     MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 8000000, 30, 1280, 720, MediaRecorder.AudioEncoder.AAC, 128000, 44100, 2));
         }
-        answerRetrofitOnTheMainThread();
-    }
-
-    /**
-     * On a device Retrofit sees the Dalvik VM and hands enqueue()'s callbacks to the main thread;
-     * under the JVM it would call them on OkHttp's thread. Its platform is chosen once, here.
-     */
-    private static void answerRetrofitOnTheMainThread() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, Device.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     /** Starts the manifest's launcher activity. */

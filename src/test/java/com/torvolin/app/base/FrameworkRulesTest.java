@@ -29,7 +29,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import host.Device;
 import stubserver.BackendServer;
 
 /** The rules every screen's network call rests on, through the app's own interactor and HttpManager against the stand-in. */
@@ -38,7 +37,7 @@ public class FrameworkRulesTest {
 
     @BeforeClass
     public static void startServer() {
-        new Device(); // the stand-in, and Retrofit set up as on a device
+        BackendServer.start();
     }
 
     private static LoginByPassRequest login(String password) {
