@@ -188,7 +188,7 @@ public class PublishJobTest {
         Store.Video post = store.d.videos.get(store.d.videos.size() - 1);
         assertEquals("配了音乐的海", post.content);
         assertEquals("海边的风", post.music_name);
-        System.out.println("EDIT12 " + new com.google.gson.Gson().toJson(post));
+        assertEquals("武侯区望江路30号", post.address);
         assertEquals(32 * 1024, store.uploads.get(post.files.get(0)).length);
         assertTrue(store.uploads.containsKey(post.cover));
     }
