@@ -164,7 +164,7 @@ public class Device {
         }
     }
 
-    /** The host's display makes each surface view's surface once its window shows (it draws nothing). */
+    /** The host's display makes each surface view's surface as soon as its window's views exist (it draws nothing). */
     private void createSurfaces(View view) {
         if (view instanceof SurfaceView) {
             for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())) {
