@@ -8,11 +8,14 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 
+import com.torvolin.app.activity.EditImageTitleActivity;
 import com.torvolin.app.activity.EditVideoTitleActivity;
+import com.torvolin.app.activity.ImageEditActivity;
 import com.torvolin.app.activity.MusicLibraryActivity;
 import com.torvolin.app.activity.NewVideoEditActivity;
 import com.torvolin.app.activity.MusiclistActivity;
 import com.torvolin.app.activity.ShootingActivity;
+import com.torvolin.app.activity.VideoEditMActivity;
 import com.torvolin.app.activity.photomovie.PhotoMovieActivity;
 import com.torvolin.app.activity.release.ReleaseInfoActivity;
 import com.torvolin.app.utils.Constant;
@@ -241,5 +244,39 @@ public class PublishJobTest {
         device.start(new Intent(RuntimeEnvironment.getApplication(), MusiclistActivity.class));
         device.act("wait 1500");
         assertTrue(device.texts().contains("tv_name: 海边的风"));
+    }
+
+    @Test
+    public void theOlderEditorsHandPicturesAndAClipOnToTheirTitleScreens() throws Exception {
+        Device device = loggedIn();
+        device.act("tap rb_add");
+        device.act("tap kaiqi");
+        String[] pictures = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            pictures[i] = picture.getPath();
+        }
+        device.start(new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class).putExtra("paths", pictures));
+        device.act("wait 2000");
+        device.act("tap \"下一步\"");
+        device.act("wait 2000");
+        assertEquals(EditImageTitleActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("id_toolbar_title: 添加内容"));
+
+        String clip = Constant.getVideoCachePath() + "MCAPP2.mp4";
+        Files.write(new File(clip).toPath(), new byte[32 * 1024]);
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        device.start(new Intent(RuntimeEnvironment.getApplication(), VideoEditMActivity.class).putExtra("videoName", "MCAPP2.mp4"));
+        device.act("wait 3000");
+        device.act("tap id_toolbar_rightTv");
+        device.act("wait 2000");
+        assertEquals(EditVideoTitleActivity.class, device.topActivity().getClass());
+        assertEquals(clip, device.topActivity().getIntent().getStringExtra("videoPath"));
     }
 }

@@ -495,7 +495,7 @@ public class MainActivity extends AppBaseActivity<IMainPresenter> implements IMa
         Constant.setTtfBGCahePath(root + "/assets/txtbg/");
         Constant.setVideoTextPicCachePath(root + "/result/videoTextPicCachePath/");
         Constant.setVideoResultCachePath(root + "/result/videos/");
-        for (String dir : new String[]{Constant.getTtfCachePath(), Constant.getIconCachePath(), Constant.getTtfBGCahePath(), Constant.getVideoTextPicCachePath()}) {
+        for (String dir : new String[]{Constant.getTtfCachePath(), Constant.getIconCachePath(), Constant.getTtfBGCahePath(), Constant.getVideoTextPicCachePath(), Constant.getVideoResultCachePath()}) {
             FileUtils.checkFileExist(dir);
         }
 
