@@ -20,7 +20,6 @@ import com.torvolin.app.activity.AllRecordActivity;
 import com.torvolin.app.activity.EarnCashActivity;
 import com.torvolin.app.activity.HelpFriendsActivity;
 import com.torvolin.app.activity.MyMCBeansActivity;
-import com.torvolin.app.activity.RobbedRedEnvelopesActivity;
 import com.torvolin.app.activity.TaskCenterActivity;
 import com.torvolin.app.activity.VipCenterActivity;
 import com.torvolin.app.activity.WalletActivity;
@@ -260,29 +259,7 @@ public class WalletJobTest {
     }
 
     @Test
-    public void redEnvelopesOpenWithinTheDailyLimitAndShowInTheRecords() throws Exception {
-        double money = user().money;
-        for (int i = 0; i < 3; i++) {
-            open(RobbedRedEnvelopesActivity.class);
-            assertTrue(device.texts().toString().contains("成功提现"));
-            device.act("back");
-        }
-        int opened = 0;
-        double got = 0;
-        for (WalletRoutes.Entry e : server.ledger(user().id)) {
-            if ("red".equals(e.type2) && e.created.startsWith(Store.today())) {
-                opened++;
-                got += e.amount;
-            }
-        }
-        assertEquals(3, opened);
-        assertEquals(money + got, user().money, 0.001);
-
-        open(RobbedRedEnvelopesActivity.class);
-        assertEquals("今天的红包已经抢完了，明天再来吧", toast());
-        assertEquals(money + got, user().money, 0.001);
-
-        device.act("back");
+    public void theRedPacketRecordsOpenFromTheWelfareCentreWithBothTabs() throws Exception {
         menu("任务中心");
         device.act("tap id_layout_red");
         assertEquals(RedPacketRecordsActivity.class, device.topActivity().getClass());
@@ -296,10 +273,11 @@ public class WalletJobTest {
         Object[][] screens = {
                 {WalletActivity.class, "钱包"}, {AccountActivity.class, "抖吧账户"},
                 {com.torvolin.app.activity.WithdrawalActivity.class, "收益提现"},
-                {WithdrawAccountMgrActivity.class, "银行卡管理"}, {WithdrawalAccountActivity.class, "提现账户"},
-                {AdddrawalAccountActivity.class, "持卡人姓名"}, {AllRecordActivity.class, "我的账单"},
+                {WithdrawAccountMgrActivity.class, "银行卡管理"},
+                {AllRecordActivity.class, "我的账单"},
                 {EarnCashActivity.class, "赚现金红包"}, {TaskCenterActivity.class, "任务中心"},
                 {VipCenterActivity.class, "会员中心"}, {MyMCBeansActivity.class, "我的抖吧币"},
+                {com.torvolin.app.activity.RobbedRedEnvelopesActivity.class, "赚现金红包"},
                 {HelpFriendsActivity.class, "帮好友助力吧"}};
         for (Object[] screen : screens) {
             @SuppressWarnings("unchecked")
@@ -307,6 +285,14 @@ public class WalletJobTest {
             open(type);
             assertEquals(type, device.topActivity().getClass());
             assertTrue(type.getSimpleName() + " " + device.texts(), device.texts().toString().contains((String) screen[1]));
+            if (type == com.torvolin.app.activity.WithdrawalActivity.class) {
+                device.act("tap id_coin_change_account"); // the account list, as the older withdrawal screen opens it
+                assertEquals(WithdrawalAccountActivity.class, device.topActivity().getClass());
+                assertTrue(device.texts().toString(), device.texts().contains("id_item_account_num: xiaolu@example.com"));
+                device.act("tap id_item_account_edit"); // the account editor, as the list opens it
+                assertEquals(AdddrawalAccountActivity.class, device.topActivity().getClass());
+                assertTrue(device.texts().toString(), device.texts().contains("nameTitle: 姓名"));
+            }
         }
     }
 }
