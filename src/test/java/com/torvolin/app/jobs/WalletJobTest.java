@@ -72,15 +72,16 @@ public class WalletJobTest {
         device.act("wait 1000");
     }
 
-    /** The main screen's side-menu icon (the main screen's youth-mode offer, when it shows, declined first). */
+    /** The main screen's side-menu icon; the main screen's youth-mode offer, when it shows, is declined. */
     private void tapSubject() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            if (device.texts().contains("quxiao: Quxiao")) {
-                device.act("tap quxiao");
-            }
-            if (i == 0) {
-                device.act("tap iv_subject");
-            }
+        declineYouthOffer();
+        device.act("tap iv_subject");
+        declineYouthOffer();
+    }
+
+    private void declineYouthOffer() throws Exception {
+        if (device.texts().contains("quxiao: Quxiao")) {
+            device.act("tap quxiao");
         }
     }
 
