@@ -182,6 +182,14 @@ public class WalletJobTest {
         device.act("tap \"确认删除\"");
         assertEquals(2, accounts().size());
         assertFalse(device.texts().contains("tv_text: 支付宝  xiaolu@example.com"));
+
+        device.act("tap tv_add");
+        device.act("type et_truename 李小鹿");
+        device.act("type et_account wx_xiaolu");
+        device.act("tap tv_wx");
+        device.act("tap tv_ok");
+        assertEquals("该账户已添加", toast());
+        assertEquals(2, accounts().size());
     }
 
     private List<WalletRoutes.Account> accounts() {
