@@ -18,9 +18,11 @@ import com.torvolin.app.activity.ShootingActivity;
 import com.torvolin.app.activity.VideoEditMActivity;
 import com.torvolin.app.activity.photomovie.PhotoMovieActivity;
 import com.torvolin.app.activity.release.ReleaseInfoActivity;
+import com.torvolin.app.manager.CallbackManager;
 import com.torvolin.app.utils.Constant;
 import com.torvolin.app.videoX.whole.videoPlayer.VideoPlayerActivity2;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.nio.file.Files;
 
@@ -42,6 +45,15 @@ import stubserver.Store;
 /** Recording, editing and publishing a clip. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest {
+
+    /** CallbackManager is static: screens an earlier test left open in this JVM would still hear the editor's callbacks. */
+    @Before
+    public void freshCallbacks() throws Exception {
+        Field instance = CallbackManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        CallbackManager.init();
+    }
 
     /** Launcher, agreement, then log-in through the main screen's "+". */
     private static Device loggedIn() throws Exception {
