@@ -151,9 +151,11 @@ public class SettingsMoreJobTest {
 
     /** The user's back key on the entry (a dialog of the main screen below may be the latest one). */
     private void leaveTheEntry() throws Exception {
-        device.topActivity().onBackPressed();
-        device.settle(500);
-        assertTrue(device.topActivity().getClass() != WXEntryActivity.class);
+        // The host may have handed WeChat's message to the entry more than once: each copy is left.
+        while (device.topActivity() instanceof WXEntryActivity) {
+            device.topActivity().onBackPressed();
+            device.settle(500);
+        }
     }
 
     private void login(String mobile) throws Exception {
