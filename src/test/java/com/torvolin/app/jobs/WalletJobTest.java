@@ -304,4 +304,26 @@ public class WalletJobTest {
             }
         }
     }
+
+    @Test
+    public void watchingFillsTheRingAndEachRoundIsCreditedUntilTheDailyLimit() throws Exception {
+        for (String f : new String[]{"floatView", "taskView"}) { // static: a fresh process has none
+            java.lang.reflect.Field field = com.torvolin.app.fragment.recommend.RecommendIndexFragment.class.getDeclaredField(f);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        int beans = user().beans, rounds = WelfareRoutes.tables(server.store()).rounds.size();
+        device.launch(); // the app opened again, logged in: the feed asks for the red-envelope config
+        device.act("wait 6000"); // the splash
+        declineYouthOffer();
+        assertTrue(device.texts().toString(), device.texts().contains("tv_num_bottom: 0/3"));
+        for (int round = 1; round <= 4; round++) {
+            ((androidx.viewpager.widget.ViewPager) device.find("vvp")).setCurrentItem(round); // the next video
+            device.act("wait 32000");
+            if (round < 3) assertTrue(device.texts().toString(), device.texts().contains("tv_num_bottom: " + round + "/3"));
+        }
+        assertEquals(beans + 10 + 10 + 10 + 50, user().beans);
+        assertEquals(rounds + 4, WelfareRoutes.tables(server.store()).rounds.size());
+        assertTrue(device.window().findViewById(com.torvolin.app.R.id.tasks_view) == null); // is_get_red "N": the ring is gone
+    }
 }
