@@ -106,7 +106,8 @@ public class DynamicRoutes implements Routes.Module {
             items = new ArrayList<Object>();
             for (Store.Video v : Store.page(list, r.page(), r.pageSize(10))) {
                 Map<String, Object> m = Shapes.video(s, v, uid);
-                m.put("distance", here == null ? "" : String.format("%.1fkm", km(here, parse(v.lnglat))));
+                // Whole metres: the grid parses an int and shows it in km.
+                m.put("distance", here == null ? "" : String.valueOf(Math.round(km(here, parse(v.lnglat)) * 1000)));
                 items.add(m);
             }
         } else {

@@ -224,11 +224,21 @@ public class MallRoutes implements Routes.Module {
                 "count", g.count, "qty", g.qty);
     }
 
-    /** One goods item; id -1 (the shop preview, which sends no user) lists all goods. */
+    /**
+     * One goods item; id -1 (the shop preview, which sends no user) lists all goods. The preview's
+     * row at position p shows logs[p] of its item, an object with a "logs" key: each item carries
+     * the first picture of every goods listed, in order.
+     */
     Reply info(Req r) {
         if (r.num("id", 0) == -1) {
+            List<Object> pictures = new ArrayList<Object>();
+            for (Goods g : tables(r.store).goods) pictures.add(Reply.map("logs", g.logs.isEmpty() ? "" : Store.url(g.logs.get(0))));
             List<Object> out = new ArrayList<Object>();
-            for (Goods g : tables(r.store).goods) out.add(detail(g));
+            for (Goods g : tables(r.store).goods) {
+                Map<String, Object> m = detail(g);
+                m.put("logs", pictures);
+                out.add(m);
+            }
             return Reply.ok(out);
         }
         Goods g = goods(r.store, r.num("id", 0));

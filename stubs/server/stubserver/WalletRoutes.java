@@ -92,6 +92,8 @@ public class WalletRoutes implements Routes.Module {
         public String exchange_ratio_diamond = "";
         public String exchange_ratio_bean_diamond = "";
         public String reward_currency = "bean";
+        /** The earn-cash icon, on ledger rows that name no other user. */
+        public String make_money_icon = "";
         public RedPacket red_packet = new RedPacket();
         public Map<String, String> reasons = new LinkedHashMap<String, String>();
         public List<Account> accounts = new ArrayList<Account>();
@@ -222,8 +224,8 @@ public class WalletRoutes implements Routes.Module {
         m.put("nickname", other != null ? other.nickname : u == null ? "" : u.nickname);
         m.put("headpic", other != null ? Store.url(other.headpic) : "");
         m.put("head_pic", other != null ? Store.url(other.headpic) : "");
-        m.put("mobile", "");
-        m.put("make_money_icon", "");
+        m.put("mobile", other != null ? other.mobile : u == null ? "" : u.mobile);
+        m.put("make_money_icon", Store.url(other != null ? other.headpic : tables(s).make_money_icon));
         return m;
     }
 
@@ -527,6 +529,8 @@ public class WalletRoutes implements Routes.Module {
         if (uid == 0) return Reply.fail("请先登录");
         Tables t = tables(s);
         List<Entry> list = entries(s, uid, r.str("type"), r.str("type2"));
+        // Withdrawals have a record tab of their own (withdrawLog); the bill lists the other reasons.
+        if (!"withdraw".equals(r.str("type2"))) list.removeIf(e -> "withdraw".equals(e.type2));
         List<Object> items = entryItems(s, Store.page(list, r.page(), r.pageSize(20)));
         Map<String, Object> data = Reply.map("list", items, "typeList", t.reasons,
                 "exchange_ratio_diamond", t.exchange_ratio_diamond, "exchange_ratio_coin", t.exchange_ratio_coin,
@@ -534,22 +538,21 @@ public class WalletRoutes implements Routes.Module {
         return Reply.okMirror(data);
     }
 
-    /** Rewards received on the user's posts, with the giver. */
+    /** Beans that came in (sign-in, red envelopes, tasks, rewards): from the giver, else named by the reason. */
     Reply getlistsy(Req r) {
         Store s = r.store;
         int uid = r.uid();
         if (uid == 0) return Reply.fail("请先登录");
-        List<Store.Reward> list = new ArrayList<Store.Reward>();
-        for (Store.Reward w : s.d.rewards) if (w.buid == uid) list.add(w);
-        Collections.reverse(list);
-        String cur = tables(s).reward_currency;
+        List<Entry> list = new ArrayList<Entry>();
+        for (Entry e : entries(s, uid, "bean", "")) if (e.amount > 0) list.add(e);
         List<Object> out = new ArrayList<Object>();
-        for (Store.Reward w : Store.page(list, r.page(), r.pageSize(20))) {
-            Store.User g = s.user(w.uid);
-            out.add(Reply.map("uid", String.valueOf(w.uid), "nickname", g == null ? "" : g.nickname,
-                    "headpic", g == null ? "" : Store.url(g.headpic), "amount", String.valueOf(w.nums),
-                    "type", cur, "type2", "reward", "created", w.time,
-                    "remark", "打赏了你的作品", "did", w.did));
+        for (Entry e : Store.page(list, r.page(), r.pageSize(20))) {
+            Store.User giver = e.buid > 0 ? s.user(e.buid) : null;
+            Map<String, Object> m = entryItem(s, e);
+            if (giver != null) m.put("uid", String.valueOf(giver.id));
+            else m.put("nickname", e.action);
+            m.put("remark", e.action);
+            out.add(m);
         }
         return Reply.ok(out);
     }

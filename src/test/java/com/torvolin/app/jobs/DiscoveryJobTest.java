@@ -101,7 +101,7 @@ public class DiscoveryJobTest {
         device.act("wait 1500");
         List<String> all = device.texts();
         assertTrue(all.contains("tv_content: 一首老歌送给大家 #音乐") && all.contains("tv_content: 夜晚的外滩 #旅行"));
-        assertTrue(!all.contains("tv_content: 今天的舞蹈练习 #舞蹈"));
+        assertTrue(!all.contains("tv_content: 今天的舞蹈练习 @阿杰 #舞蹈"));
 
         device.act("tap \"用户\"");
         List<String> users = device.texts();

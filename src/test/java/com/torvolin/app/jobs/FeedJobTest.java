@@ -281,7 +281,7 @@ public class FeedJobTest {
     public void olderDetailScreensOpen() throws Exception {
         Device device = loggedIn("13800000002");
         device.start(screen(com.torvolin.app.activity.VideoInfoActivity.class).putExtra("vId", 2));
-        assertTrue(device.texts().contains("id_videoinfo_content: 广州早茶一条街 #美食"));
+        assertTrue(device.texts().contains("id_videoinfo_content: 广州早茶一条街 @小鹿 #美食"));
         assertTrue(device.texts().contains("id_comment_content: 想吃虾饺"));
         device.start(screen(com.torvolin.app.activity.SameVideoActivity.class));
         assertEquals(com.torvolin.app.activity.SameVideoActivity.class, device.topActivity().getClass());

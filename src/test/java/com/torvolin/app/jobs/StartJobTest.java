@@ -115,7 +115,7 @@ public class StartJobTest {
         Device device = new Device().launch();
         device.act("wait 1500");
         device.act("tap start_tv");
-        assertTrue(device.texts().contains("autoLinkTextView: 今天的舞蹈练习 #舞蹈"));
+        assertTrue(device.texts().contains("autoLinkTextView: 今天的舞蹈练习 @阿杰 #舞蹈"));
 
         device.act("tap rb_mine");
         device.act("type id_login_accountEt 13800000002");

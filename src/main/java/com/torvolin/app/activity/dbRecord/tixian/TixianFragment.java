@@ -132,7 +132,7 @@ public class TixianFragment extends AppBaseFragment<ITixianPresenter> implements
                 // Raw status "1" is success, "2" is under review, and any other value, null
                 // included, is shown as failed.
                 model.setStatus("1".equals(status) ? "提现成功" : ("2".equals(status) ? "审核中" : "审核失败"));
-                model.setType("1".equals(model.getType()) ? "支付宝" : "微信");
+                model.setType("2".equals(model.getType()) ? "支付宝" : "微信");
                 // The title uses the money amount, while top-up titles use num.
                 model.setTitle("获得 " + model.getMoney() + " 元人民币");
                 // Only raw status "1" marks the row successful.
