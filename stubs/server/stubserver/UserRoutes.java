@@ -161,8 +161,7 @@ public class UserRoutes implements Routes.Module {
         Store.User b = s.user(r.num("buid", 0));
         if (b == null) return Reply.fail("用户不存在");
         Map<String, Object> m = profile(s, b);
-        m.put("follow", s.followingCount(b.id));
-        m.put("focus", s.follows(r.uid(), b.id) ? 1 : 0);
+        m.put("follow", s.follows(r.uid(), b.id) ? 1 : 0);
         return Reply.ok(m);
     }
 

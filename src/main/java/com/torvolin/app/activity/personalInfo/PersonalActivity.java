@@ -184,7 +184,7 @@ public class PersonalActivity extends AppBaseActivity<IPersonalPresenter> implem
             }
 
             String strLikeCount = NumUtils.numberFilter(myCenterRlt.getLikes());
-            String strFocusCount = NumUtils.numberFilter(myCenterRlt.getFollow());
+            String strFocusCount = NumUtils.numberFilter(myCenterRlt.getFollow_num());
             String strFansCount = NumUtils.numberFilter(myCenterRlt.getFans());
             // focus keeps this value as the follow state. 1 shows the followed style; any other
             // value shows the red follow button.
