@@ -7,10 +7,11 @@ import android.text.TextUtils;
 
 import com.torvolin.app.callback.OnFFmpegExecuteCallback;
 
+import org.ffmpeg.FFmpeg;
+
 /**
- * Runs FFmpeg command lines (see FFmpegCommands) and reports the result on the main thread.
- * The app carries no FFmpeg engine (no FFmpeg library is served for it, and the video editor it
- * uses takes no command lines), so every command ends in onFFmpegExecuteFailure, saying so.
+ * Runs FFmpeg command lines (see FFmpegCommands) with the FFmpeg engine on the calling thread and
+ * reports the result on the main thread: the output file (the command's last argument) on success.
  */
 public class FFmpegUtils {
     private static volatile FFmpegUtils instance;
@@ -32,7 +33,10 @@ public class FFmpegUtils {
     }
 
     public void execute(final String[] command, final OnFFmpegExecuteCallback callback) {
-        final String message = "FFmpeg is not available: " + TextUtils.join(" ", command);
-        mainHandler.post(() -> callback.onFFmpegExecuteFailure(message));
+        if (FFmpeg.run(command) == 0) {
+            mainHandler.post(() -> callback.onFFmpegExecuteSuccess(command[command.length - 1]));
+        } else {
+            mainHandler.post(() -> callback.onFFmpegExecuteFailure("FFmpeg failed: " + TextUtils.join(" ", command)));
+        }
     }
 }
