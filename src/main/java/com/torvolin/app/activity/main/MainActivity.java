@@ -48,6 +48,7 @@ import com.torvolin.app.fragment.find.FindFragment;
 import com.torvolin.app.fragment.main.MainFragment;
 import com.torvolin.app.fragment.message.MessagesFragment;
 import com.torvolin.app.fragment.mine.MineFragment;
+import com.torvolin.app.service.AssetsService;
 import com.torvolin.app.utils.Constant;
 import com.torvolin.app.utils.DeviceUtil;
 import com.torvolin.app.utils.FileUtils;
@@ -498,6 +499,8 @@ public class MainActivity extends AppBaseActivity<IMainPresenter> implements IMa
         for (String dir : new String[]{Constant.getTtfCachePath(), Constant.getIconCachePath(), Constant.getTtfBGCahePath(), Constant.getVideoTextPicCachePath(), Constant.getVideoResultCachePath()}) {
             FileUtils.checkFileExist(dir);
         }
+        // The editor's fonts, stickers and text backgrounds are downloaded into those folders.
+        startService(new Intent(this, AssetsService.class));
 
         startActivity(new Intent(this, ShootingActivity.class));
     }
