@@ -164,6 +164,10 @@ public class LoginActivity extends BaseActivity implements RequestCallback {
             info.setPassword(pwd);
             IAppState.Factory.build().setLoginInfo(info);
             CallbackManager.sendOnLoginChangeListener(true);
+            // After a log-out every screen was closed: the main screen opens again.
+            if (getIntent().getBooleanExtra("newLogin", false)) {
+                startActivity(new Intent(this, MainActivity.class));
+            }
             setResult(RESULT_OK);
             finish();
         }

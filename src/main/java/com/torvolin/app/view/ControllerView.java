@@ -155,7 +155,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
                 // Clicking an author already followed does nothing. Otherwise the button shows the
                 // selected icon and hides itself 2000 ms later.
                 if (!videoData.isFocused()) {
-                    videoData.setLiked(true);
+                    videoData.setFocused(true);
                     ivFocus.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.selected_user_ok));
                     listener.onFollowClick(videoData);
                     // onClick runs on the UI thread, so this Handler posts the hide back to that

@@ -158,23 +158,22 @@ public class SignWindow extends PopupWindow {
         WaitDialog.show((WelfareCenterActivity) context, "正在请求，请稍后...");
         CommonReq commonReq = new CommonReq();
         commonReq.setUid(IAppState.Factory.build().getLoginInfo().getuId());
-        Helpers.asyncHelper().executeTask(new NetworkCallRunnable<String>() {
+        Helpers.asyncHelper().executeTask(new NetworkCallRunnable<Boolean>() {
             @Override
-            public String doBackgroundCall() throws Throwable {
+            public Boolean doBackgroundCall() throws Throwable {
                 // Only code 0 counts as a successful sign-in. The config is then reloaded to
                 // refresh the counts and grid.
-                if (interceptor.signin(commonReq).getCode() == 0) {
+                return interceptor.signin(commonReq).getCode() == 0;
+            }
+
+            @Override
+            public void onSuccess(Boolean signed) {
+                WaitDialog.dismiss();
+                if (signed) {
                     getSignConfig();
                     tv_sign.setText("今日已签到");
                     tv_sign.setEnabled(false);
                 }
-                return null;
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                WaitDialog.dismiss();
-
             }
 
             @Override

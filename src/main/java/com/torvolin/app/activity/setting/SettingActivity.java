@@ -30,6 +30,7 @@ import com.torvolin.app.base.AppBaseActivity;
 import com.torvolin.app.common.ActivityManager;
 import com.torvolin.app.common.IAppState;
 import com.torvolin.app.entity.VersionDataForJson;
+import com.torvolin.app.manager.SharedPreferencesManager;
 import com.torvolin.app.utils.DeviceUtil;
 import com.torvolin.app.utils.UpdateManager;
 import com.kongzue.dialog.v3.CustomDialog;
@@ -333,6 +334,10 @@ public class SettingActivity extends AppBaseActivity<ISettingPresenter> implemen
 		addPreferenceData("mobile", "");
 		addPreferenceData("password", "");
 		addPreferenceData("isAutoLogin", "no");
+		// The log-in screen and the older screens read the user from the app's own preferences.
+		SharedPreferencesManager.writeStringToPreferences("uId", "");
+		SharedPreferencesManager.writeStringToPreferences("mobile", "");
+		SharedPreferencesManager.writeStringToPreferences("password", "");
 		IAppState appState = IAppState.Factory.build();
 		appState.setLoginInfo(null);
 	}

@@ -158,15 +158,19 @@ public class MainFragment extends AppBaseFragment<IMainPresenter> implements IMa
     }
 
     /**
-     * Both icons require a logged-in user. Without login info they call toLogin, which assumes the
-     * host activity is a MainActivity.
+     * Both icons require a logged-in user. Without login info they call the host main screen's
+     * toLogin (MainActivity, or Main2Activity in youth mode).
      */
     @OnClick({R.id.iv_search, R.id.iv_subject})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_subject:
                 if (IAppState.Factory.build().getLoginInfo() == null) {
-                    ((MainActivity) activity).toLogin();
+                    if (activity instanceof Main2Activity) {
+                        ((Main2Activity) activity).toLogin();
+                    } else {
+                        ((MainActivity) activity).toLogin();
+                    }
                     return;
                 }
                 // In youth mode the subject icon asks to leave that mode instead of opening the
@@ -199,7 +203,11 @@ public class MainFragment extends AppBaseFragment<IMainPresenter> implements IMa
                 break;
             case R.id.iv_search:
                 if (IAppState.Factory.build().getLoginInfo() == null) {
-                    ((MainActivity) activity).toLogin();
+                    if (activity instanceof Main2Activity) {
+                        ((Main2Activity) activity).toLogin();
+                    } else {
+                        ((MainActivity) activity).toLogin();
+                    }
                 } else {
                     startActivity(new Intent(getActivity(), SearchActivity.class));
                 }
