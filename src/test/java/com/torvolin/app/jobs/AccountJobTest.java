@@ -145,6 +145,15 @@ public class AccountJobTest {
         assertEquals(LoginActivity.class, device.topActivity().getClass());
         assertNull(IAppState.Factory.build().getLoginInfo());
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).getString("uId", "x"));
+
+        // An empty form; another account logs in and is on the main screen.
+        assertTrue(device.texts().contains("id_login_accountEt: (Account et)"));
+        device.act("type id_login_accountEt 13800000003");
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        assertEquals(MainActivity.class, device.topActivity().getClass());
+        device.act("tap rb_mine");
+        assertTrue(device.texts().contains("tvNickname: 晴天"));
     }
 
     @Test

@@ -166,6 +166,9 @@ public class FeedJobTest {
         assertTrue(store().follows(2, 4));
         device.act("wait 2000");
         assertFalse(device.find("ivFocus").isShown());
+        // Following left the video as it was: the next tap likes it.
+        device.act("tap rlLike");
+        assertTrue(store().liked(2, 4));
     }
 
     @Test
@@ -223,12 +226,16 @@ public class FeedJobTest {
         assertEquals("赠送成功1个钻", toast());
         assertEquals(19, store().user(2).diamond);
         assertEquals(201, store().user(4).diamond);
+        device.act("tap \"5\"");
+        device.act("tap id_window_comment_send");
+        assertEquals("赠送成功5个钻", toast());
+        assertEquals(14, store().user(2).diamond);
 
         device.act("tap \"Customed\"");
         device.act("type et_zdy 50");
         device.act("tap id_window_comment_send");
         assertEquals("余额不足,无法赠送.", toast());
-        assertEquals(19, store().user(2).diamond);
+        assertEquals(14, store().user(2).diamond);
     }
 
     static Intent screen(Class<?> type) {

@@ -82,6 +82,7 @@ public class ProfileJobTest {
         assertTrue(device.texts().contains("喜欢 2"));
         RecyclerView works = device.topActivity().findViewById(R.id.xrv_data);
         assertEquals(2, works.getAdapter().getItemCount());
+        assertEquals(2, works.getChildCount());
     }
 
     @Test
@@ -189,6 +190,7 @@ public class ProfileJobTest {
         int other = Integer.parseInt(device.topActivity().getIntent().getStringExtra("uid"));
         assertTrue(device.texts().contains("tvNickname: 老王的吉他"));
         assertTrue(device.texts().contains("tvAddfocus: 已关注"));
+        assertTrue(device.texts().contains("tv_likes: 3"));
 
         device.act("tap tvAddfocus");
         assertTrue(device.texts().contains("tvAddfocus: 关注"));

@@ -2,7 +2,9 @@ package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -121,7 +123,7 @@ public class PublishJobTest {
         device.act("type id_eidt_video_title_titleEt 海边的早晨");
         device.act("tap tv_focusF");
         device.act("wait 1500");
-        device.act("tap id_item_follow_root");
+        device.act("tap \"老王的吉他\"");
         device.act("tap tv_ok");
         assertTrue(device.texts().contains("id_eidt_video_title_titleEt: 海边的早晨@老王的吉他 "));
         device.act("tap tv_location");
@@ -170,7 +172,7 @@ public class PublishJobTest {
         device.act("tap \"热门\"");
         device.act("wait 1500");
         assertTrue(device.texts().contains("id_item_music_list_messageTv: 海边的风"));
-        device.act("tap id_item_music_list_root");
+        device.act("tap \"海边的风\"");
         device.act("tap id_item_music_list_addTv");
         device.act("wait 2000");
         assertTrue(new File(Constant.getMusicCachePath(), "music1.mp3").exists());
@@ -178,13 +180,31 @@ public class PublishJobTest {
         device.act("wait 3000");
         // The mixing itself is the framework's decoders', which have no media to decode here.
         assertEquals("音频分离失败，换一个视频试试?", ShadowToast.getTextOfLatestToast());
-        // Text and cover screens, then on to the title with the clip, its first frame and the song.
+        // A typed text drawn onto the clip by the editor, then a sticker of the editor's assets
+        // (which the service downloads) onto the edited clip, which the host's decoders read too.
         device.act("tap id_video_edit_text");
+        device.act("tap id_video_edit_x_text");
+        device.act("type id_window_edit_edit 海边");
+        device.act("tap id_window_edit_confirm");
+        Activity textScreen = device.topActivity();
         device.act("tap id_video_edit_x_done");
+        String edited = shadowOf(textScreen).getResultIntent().getStringExtra("VideoFilePath");
+        assertTrue(edited, edited.startsWith(Constant.getVideoResultCachePath()) && new File(edited).isFile());
+        ShadowMediaMetadataRetriever.addMetadata(edited, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(edited, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        try (FileOutputStream out = new FileOutputStream(new File(Constant.getIconCachePath(), "sticker1.png"))) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        device.act("tap id_video_edit_pic");
+        device.act("tap id_item_myrecycler_img");
+        device.act("tap id_video_edit_x_done");
+        // Cover screen, then on to the title with the edited clip, its first frame and the song.
         device.act("tap id_video_edit_index");
         device.act("tap id_sel_cover_done");
         device.act("tap id_toNext");
         assertEquals(EditVideoTitleActivity.class, device.topActivity().getClass());
+        String handed = device.topActivity().getIntent().getStringExtra("videoPath");
+        assertTrue(handed, !handed.equals(edited) && handed.startsWith(Constant.getVideoResultCachePath()));
         assertEquals("海边的风", device.topActivity().getIntent().getStringExtra("songName"));
         assertTrue(device.topActivity().getIntent().getStringExtra("coverPath").endsWith("/assets/videoImg/MCAPP1.mp41000.jpg"));
 
@@ -277,6 +297,13 @@ public class PublishJobTest {
         device.act("wait 2000");
         assertEquals(EditImageTitleActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("id_toolbar_title: 添加内容"));
+        // Sent: the FFmpeg engine makes the pictures into a clip, which is uploaded and posted.
+        device.act("type id_eidt_img_title_titleEt 两张照片的视频");
+        device.act("tap id_toolbar_rightTv");
+        device.act("wait 3000");
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        Store store = BackendServer.start().store();
+        assertEquals("两张照片的视频", store.d.videos.get(store.d.videos.size() - 1).content);
 
         String clip = Constant.getVideoCachePath() + "MCAPP2.mp4";
         Files.write(new File(clip).toPath(), new byte[32 * 1024]);

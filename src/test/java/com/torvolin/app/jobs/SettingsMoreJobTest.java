@@ -22,6 +22,7 @@ import com.eltetor.sel.LetterView;
 import com.torvolin.app.FPublic;
 import com.torvolin.app.activity.CityLogicActivity;
 import com.torvolin.app.activity.GouldMapActivity;
+import com.torvolin.app.activity.HelpActivity;
 import com.torvolin.app.activity.IndexStartActivity;
 import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.SystenMessage;
@@ -138,6 +139,9 @@ public class SettingsMoreJobTest {
         device.act("back");
         device.act("tap navigation_mine_layout");
         assertTrue(device.texts().contains("id_fragment_mine_name: 小鹿"));
+        device.act("tap \"帮助反馈\"");
+        assertEquals(HelpActivity.class, device.topActivity().getClass());
+        device.act("back");
 
         device.start(new Intent(app, UserInfoActivity.class).putExtra("uid", "2"));
         assertTrue(device.texts().contains("id_userinfo_nickname: 阿杰"));

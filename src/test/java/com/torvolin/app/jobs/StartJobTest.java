@@ -9,10 +9,12 @@ import android.content.SharedPreferences;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
+import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.TorvoLinStartActivity;
 import com.torvolin.app.activity.WebActivity;
 import com.torvolin.app.activity.main.MainActivity;
 import com.torvolin.app.activity.main2.Main2Activity;
+import com.torvolin.app.activity.welfareCenter.WelfareCenterActivity;
 
 import java.util.Arrays;
 
@@ -90,6 +92,9 @@ public class StartJobTest {
         Device device = new Device().launch();
         device.act("wait 2500");
         assertEquals(Main2Activity.class, device.topActivity().getClass());
+        // Logged out, the way out of the mode asks for log-in first.
+        device.act("tap iv_subject");
+        assertEquals(LoginActivity.class, device.topActivity().getClass());
     }
 
     @Test
@@ -125,6 +130,9 @@ public class StartJobTest {
 
         device.act("tap rb_find");
         assertTrue(device.texts().contains("tv_mall: Mall"));
+        device.act("tap \"刷视频领金币\"");
+        assertEquals(WelfareCenterActivity.class, device.topActivity().getClass());
+        device.act("back");
         device.act("tap rb_message");
         assertTrue(device.texts().containsAll(Arrays.asList("xitongtongzhi: 系统通知", "kefu: 客服信息")));
         device.act("tap rb_mine");

@@ -257,9 +257,11 @@ public class WalletJobTest {
         int beans = user().beans;
 
         device.act("tap goTitle");
+        assertTrue(device.texts().contains("tv_sign: 签到"));
         device.act("tap tv_sign");
         device.act("wait 1500");
         assertEquals(beans + 10, user().beans);
+        assertTrue(device.texts().toString(), device.texts().contains("tv_sign: 今日已签到"));
         int signins = WelfareRoutes.tables(server.store()).signins.size();
         device.act("back");
         device.act("tap goTitle");
