@@ -11,7 +11,6 @@ public final class WheelView {
 
     /** How wide the divider lines around the centre item are drawn. */
     public enum DividerType {
-        FILL,
         WRAP
     }
 }

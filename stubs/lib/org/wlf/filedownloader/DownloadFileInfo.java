@@ -1,8 +1,6 @@
 // Stand-in for FileDownloader (org.wlf.filedownloader) DownloadFileInfo, which no registry serves.
 package org.wlf.filedownloader;
 
-import java.io.File;
-
 /**
  * One download: its url, where it is saved, its size (0 while unknown) and how much of it has
  * arrived. Sizes are in bytes.
@@ -31,10 +29,6 @@ public class DownloadFileInfo {
 
     public String getFileName() {
         return mFileName;
-    }
-
-    public String getFilePath() {
-        return new File(mFileDir, mFileName).getAbsolutePath();
     }
 
     public long getFileSizeLong() {

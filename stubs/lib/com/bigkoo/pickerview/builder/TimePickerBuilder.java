@@ -22,20 +22,19 @@ public class TimePickerBuilder {
         options = new PickerOptions(context, listener);
     }
 
-    /** Six flags: year, month, day, hours, minutes, seconds. */
+    /** Six flags: year, month, day, hours, minutes, seconds; the picker has the first three. */
     public TimePickerBuilder setType(boolean[] type) {
         options.type = type;
         return this;
     }
 
     public TimePickerBuilder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
-        options.labels = new String[]{year, month, day, hours, mins, seconds};
+        options.labels = new String[]{year, month, day};
         return this;
     }
 
-    /** True: the label stands once beside its column; false: every item carries it. */
+    /** Every item carries its label (the callers pass false); the centre-label mode is not applied. */
     public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
-        options.isCenterLabel = isCenterLabel;
         return this;
     }
 

@@ -14,10 +14,9 @@ public class PickerOptions {
 
     public final Context context;
     public final OnTimeSelectListener timeSelectListener;
-    /** Which of year, month, day, hours, minutes, seconds get a column. */
-    public boolean[] type = {true, true, true, true, true, true};
-    public String[] labels = {"", "", "", "", "", ""};
-    public boolean isCenterLabel = true;
+    /** Which of year, month, day get a column. */
+    public boolean[] type = {true, true, true};
+    public String[] labels = {"", "", ""};
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;

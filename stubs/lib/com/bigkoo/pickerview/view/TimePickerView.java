@@ -17,23 +17,22 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A bottom dialog with one number wheel per chosen field (year, month, day, hours, minutes,
- * seconds), kept inside the date range. Confirm hands the chosen date to the listener and closes;
+ * A bottom dialog with one number wheel per chosen field (year, month, day), each item followed by
+ * its label, kept inside the date range. Confirm hands the chosen date to the listener and closes;
  * cancel only closes. The last confirmed date is where the wheels start next time.
  */
 public class TimePickerView {
 
-    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
-            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH};
     /** What a wheel shows minus the Calendar value (months show 1..12). */
-    private static final int[] DISPLAY_OFFSET = {0, 1, 0, 0, 0, 0};
+    private static final int[] DISPLAY_OFFSET = {0, 1, 0};
 
     private final PickerOptions options;
-    private final int[] start = new int[6];
-    private final int[] end = new int[6];
+    private final int[] start = new int[3];
+    private final int[] end = new int[3];
     /** The chosen value of each field, in Calendar terms. */
-    private final int[] values = new int[6];
-    private final NumberPicker[] wheels = new NumberPicker[6];
+    private final int[] values = new int[3];
+    private final NumberPicker[] wheels = new NumberPicker[3];
     private Dialog dialog;
 
     public TimePickerView(PickerOptions options) {
@@ -42,14 +41,14 @@ public class TimePickerView {
         Calendar endDate = options.endDate;
         if (startDate == null) {
             startDate = Calendar.getInstance();
-            startDate.set(1900, 0, 1, 0, 0, 0);
+            startDate.set(1900, 0, 1);
         }
         if (endDate == null) {
             endDate = Calendar.getInstance();
-            endDate.set(2100, 11, 31, 23, 59, 59);
+            endDate.set(2100, 11, 31);
         }
         Calendar date = options.date != null ? options.date : Calendar.getInstance();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 3; i++) {
             start[i] = startDate.get(FIELDS[i]);
             end[i] = endDate.get(FIELDS[i]);
             values[i] = date.get(FIELDS[i]);
@@ -92,7 +91,7 @@ public class TimePickerView {
         LinearLayout columns = new LinearLayout(context);
         columns.setOrientation(LinearLayout.HORIZONTAL);
         columns.setGravity(Gravity.CENTER);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 3; i++) {
             wheels[i] = null;
             if (options.type == null || i >= options.type.length || !options.type[i]) {
                 continue;
@@ -106,9 +105,7 @@ public class TimePickerView {
             if (options.textColorCenter != null) {
                 wheel.setTextColor(options.textColorCenter);
             }
-            if (!options.isCenterLabel) {
-                wheel.setFormatter(value -> value + label);
-            }
+            wheel.setFormatter(value -> value + label);
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> {
                 values[index] = newVal - DISPLAY_OFFSET[index];
                 clampAll();
@@ -116,11 +113,6 @@ public class TimePickerView {
             });
             wheels[i] = wheel;
             columns.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-            if (options.isCenterLabel && !label.isEmpty()) {
-                TextView labelView = new TextView(context);
-                labelView.setText(label);
-                columns.addView(labelView);
-            }
         }
         root.addView(columns);
         updateWheels();
@@ -129,7 +121,7 @@ public class TimePickerView {
         submit.setOnClickListener(v -> {
             Calendar chosen = Calendar.getInstance();
             chosen.clear();
-            chosen.set(values[0], values[1], values[2], values[3], values[4], values[5]);
+            chosen.set(values[0], values[1], values[2]);
             Date date = chosen.getTime();
             dialog.dismiss();
             if (options.timeSelectListener != null) {
@@ -150,7 +142,7 @@ public class TimePickerView {
     private void clampAll() {
         boolean atStart = true;
         boolean atEnd = true;
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 3; i++) {
             int lo = i == 0 ? start[0] : naturalMin(i);
             int hi = i == 0 ? end[0] : naturalMax(i);
             if (atStart) {
@@ -168,7 +160,7 @@ public class TimePickerView {
     private void updateWheels() {
         boolean atStart = true;
         boolean atEnd = true;
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 3; i++) {
             int lo = i == 0 ? start[0] : naturalMin(i);
             int hi = i == 0 ? end[0] : naturalMax(i);
             if (atStart) {
@@ -193,19 +185,13 @@ public class TimePickerView {
     }
 
     private int naturalMax(int index) {
-        switch (index) {
-            case 1:
-                return 11;
-            case 2:
-                Calendar month = Calendar.getInstance();
-                month.clear();
-                month.set(values[0], values[1], 1);
-                return month.getActualMaximum(Calendar.DAY_OF_MONTH);
-            case 3:
-                return 23;
-            default:
-                return 59;
+        if (index == 1) {
+            return 11;
         }
+        Calendar month = Calendar.getInstance();
+        month.clear();
+        month.set(values[0], values[1], 1);
+        return month.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     private static int dp(Context context, int value) {

@@ -2,18 +2,12 @@
 package com.dueeeke.videoplayer.controller;
 
 /**
- * What a controller may ask of the video view it is set on. Times are in milliseconds.
+ * What a controller may ask of the video view it is set on.
  */
 public interface MediaPlayerControl {
     void start();
 
     void pause();
-
-    long getDuration();
-
-    long getCurrentPosition();
-
-    void seekTo(long pos);
 
     boolean isPlaying();
 }

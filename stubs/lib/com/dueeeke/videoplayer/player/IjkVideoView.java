@@ -197,25 +197,6 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
     }
 
     @Override
-    public long getDuration() {
-        return isInPlaybackState() ? mMediaPlayer.getDuration() : 0;
-    }
-
-    @Override
-    public long getCurrentPosition() {
-        return isInPlaybackState() ? mMediaPlayer.getCurrentPosition() : mCurrentPosition;
-    }
-
-    @Override
-    public void seekTo(long pos) {
-        if (isInPlaybackState()) {
-            mMediaPlayer.seekTo(pos);
-        } else {
-            mCurrentPosition = pos;
-        }
-    }
-
-    @Override
     public boolean isPlaying() {
         return isInPlaybackState() && mMediaPlayer.isPlaying();
     }

@@ -4,7 +4,7 @@ package com.yc.video.controller;
 import com.yc.video.player.VideoPlayer;
 
 /**
- * The player as the parts of a controller may drive it. Times are in milliseconds.
+ * The player as the parts of a controller may drive it.
  */
 public class ControlWrapper {
 
@@ -14,18 +14,6 @@ public class ControlWrapper {
         mPlayer = player;
     }
 
-    public void start() {
-        mPlayer.start();
-    }
-
-    public void pause() {
-        mPlayer.pause();
-    }
-
-    public boolean isPlaying() {
-        return mPlayer.isPlaying();
-    }
-
     /** Pauses a playing player, otherwise starts it. */
     public void togglePlay() {
         if (mPlayer.isPlaying()) {
@@ -33,17 +21,5 @@ public class ControlWrapper {
         } else {
             mPlayer.start();
         }
-    }
-
-    public long getDuration() {
-        return mPlayer.getDuration();
-    }
-
-    public long getCurrentPosition() {
-        return mPlayer.getCurrentPosition();
-    }
-
-    public void seekTo(long position) {
-        mPlayer.seekTo(position);
     }
 }

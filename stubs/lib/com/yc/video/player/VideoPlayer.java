@@ -37,8 +37,6 @@ public class VideoPlayer<P> extends FrameLayout {
     private String mUrl;
     private boolean mIsLooping;
     private int mCurrentPlayState = STATE_IDLE;
-    /** Where the next prepare starts playing from. */
-    private long mCurrentPosition;
     private SurfaceFactory mRenderViewFactory;
     private InterSurfaceView mRenderView;
     private int mScreenScaleType;
@@ -117,7 +115,6 @@ public class VideoPlayer<P> extends FrameLayout {
 
     public void release() {
         releasePlayer();
-        mCurrentPosition = 0;
         setPlayState(STATE_IDLE);
     }
 
@@ -128,22 +125,6 @@ public class VideoPlayer<P> extends FrameLayout {
 
     public boolean isPlaying() {
         return isInPlaybackState() && mMediaPlayer.isPlaying();
-    }
-
-    public long getDuration() {
-        return isInPlaybackState() ? mMediaPlayer.getDuration() : 0;
-    }
-
-    public long getCurrentPosition() {
-        return isInPlaybackState() ? mMediaPlayer.getCurrentPosition() : mCurrentPosition;
-    }
-
-    public void seekTo(long position) {
-        if (isInPlaybackState()) {
-            mMediaPlayer.seekTo(position);
-        } else {
-            mCurrentPosition = position;
-        }
     }
 
     private boolean isInPlaybackState() {
@@ -171,9 +152,6 @@ public class VideoPlayer<P> extends FrameLayout {
             @Override
             public void onPrepared(IMediaPlayer mp) {
                 setPlayState(STATE_PREPARED);
-                if (mCurrentPosition > 0) {
-                    mp.seekTo(mCurrentPosition);
-                }
                 mp.start();
                 setPlayState(STATE_PLAYING);
             }
@@ -184,7 +162,6 @@ public class VideoPlayer<P> extends FrameLayout {
                 if (mCurrentPlayState == STATE_ERROR) {
                     return;
                 }
-                mCurrentPosition = 0;
                 setPlayState(STATE_COMPLETED);
             }
         });

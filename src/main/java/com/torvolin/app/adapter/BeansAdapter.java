@@ -40,12 +40,6 @@ public class BeansAdapter extends BaseRvAdapter<BeansDataItem, BeansAdapter.Left
         super(context, datas);
     }
 
-    /** Highlights the cell at position (-1: none) without calling the listener. */
-    public void setCurrentcheck(int currentcheck) {
-        this.currentcheck = currentcheck;
-        notifyDataSetChanged();
-    }
-
     /**
      * For number 60 and money 6 the cell reads "60抖吧钻" and "6元". The selected cell uses white text
      * on the theme border, the others dark text on gray.

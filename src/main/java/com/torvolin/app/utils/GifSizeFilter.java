@@ -3,17 +3,11 @@ package com.torvolin.app.utils;
 import com.zhihu.matisse.filter.Filter;
 
 /**
- * Picker filter for GIFs: a GIF must be at least minWidth x minHeight pixels and at most
- * maxSize bytes to be chosen.
+ * Picker filter for GIFs of at least minWidth x minHeight pixels and at most maxSizeInBytes bytes.
+ * The picker stand-in opens the device's gallery, which applies no filter.
  */
 public class GifSizeFilter extends Filter {
-    private final int minWidth;
-    private final int minHeight;
-    private final int maxSize;
 
     public GifSizeFilter(int minWidth, int minHeight, int maxSizeInBytes) {
-        this.minWidth = minWidth;
-        this.minHeight = minHeight;
-        this.maxSize = maxSizeInBytes;
     }
 }

@@ -11,7 +11,6 @@ import java.io.IOException;
  */
 public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
-    int MEDIA_ERROR_UNKNOWN = 1;
     int MEDIA_ERROR_IO = -1004;
 
     void setDisplay(SurfaceHolder sh);
@@ -36,13 +35,7 @@ public interface IMediaPlayer {
 
     boolean isPlaying();
 
-    int getVideoWidth();
-
-    int getVideoHeight();
-
     void setLooping(boolean looping);
-
-    boolean isLooping();
 
     void release();
 

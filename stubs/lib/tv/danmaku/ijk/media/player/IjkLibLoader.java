@@ -2,8 +2,8 @@
 package tv.danmaku.ijk.media.player;
 
 /**
- * Loads the player's native libraries. The stand-in has none, so nothing calls it.
+ * Loads the player's native libraries. The stand-in has none: the callers hand loadLibrariesOnce
+ * null.
  */
 public interface IjkLibLoader {
-    void loadLibrary(String libName) throws UnsatisfiedLinkError, SecurityException;
 }

@@ -284,23 +284,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public int getVideoWidth() {
-        return mVideoWidth;
-    }
-
-    @Override
-    public int getVideoHeight() {
-        return mVideoHeight;
-    }
-
-    @Override
     public void setLooping(boolean looping) {
         mLooping = looping;
-    }
-
-    @Override
-    public boolean isLooping() {
-        return mLooping;
     }
 
     private void scheduleEnd() {

@@ -298,8 +298,8 @@ public class CityPickerView {
     }
 
     /**
-     * Settings of the picker. Colours given as strings are "#rrggbb"; visibleItemsCount is kept
-     * for the callers, the wheels always show three rows.
+     * Settings of the picker. Colours given as strings are "#rrggbb"; visibleItemsCount is not
+     * applied, the wheels always show three rows.
      */
     public static class Builder {
         private final Context context;
@@ -317,7 +317,6 @@ public class CityPickerView {
         private boolean provinceCyclic = true;
         private boolean cityCyclic = true;
         private boolean districtCyclic = true;
-        private int visibleItemsCount = 5;
         private int itemPadding = 5;
         private boolean onlyShowProvinceAndCity;
 
@@ -396,7 +395,6 @@ public class CityPickerView {
         }
 
         public Builder visibleItemsCount(int count) {
-            this.visibleItemsCount = count;
             return this;
         }
 

@@ -1,9 +1,6 @@
 package com.torradex.app.basic.androidboot.assign;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -11,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.torradex.app.basic.androidboot.mvp.IPresenter;
 import com.torradex.app.basic.androidboot.mvp.IView;
-import com.torradex.app.basic.androidboot.utils.AlertMsg;
 
 /**
  * Base of the MVP screens. onCreate creates the presenter, attaches this screen to it and then
@@ -56,43 +52,11 @@ public abstract class NewBaseActivity<T extends IPresenter> extends AppCompatAct
     }
 
     @Override
-    public Context getContext() {
-        return this;
-    }
-
-    @Override
     public void showMsg(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showLoadingView(boolean show, String msg) {
-    }
-
-    @Override
-    public void showAlertMsg(AlertMsg msg) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .setTitle(msg.getTitle())
-                .setMessage(msg.getContent());
-        if (!"".equals(msg.getOk())) {
-            builder.setPositiveButton(msg.getOk() == null ? "确定" : msg.getOk(), msg.getOnPositiveClick());
-        }
-        if (!"".equals(msg.getCancel())) {
-            builder.setNegativeButton(msg.getCancel() == null ? "取消" : msg.getCancel(), msg.getOnNegativeClick());
-        }
-        builder.show();
-    }
-
-    // Same private "user" file as AppBaseActivity; a missing key reads as "".
-    @Override
-    public String getPreferenceString(String key) {
-        return getSharedPreferences("user", Context.MODE_PRIVATE).getString(key, "");
-    }
-
-    @Override
-    public void addPreferenceData(String key, String value) {
-        SharedPreferences.Editor editor = getSharedPreferences("user", Context.MODE_PRIVATE).edit();
-        editor.putString(key, value);
-        editor.commit();
     }
 }
