@@ -155,7 +155,21 @@ public class WelfareCenterActivity extends BaseActivity implements RequestCallba
             // Tasks are appended to models, which the adapter shares, so notifyDataSetChanged
             // alone refreshes the list.
             for (ResultItem item : list) {
-                models.add(new Gson().fromJson(item.toString(), TaskModel.class));
+                TaskModel model = new TaskModel();
+                model.setId(item.getString("id"));//Task ID
+                model.setType(item.getString("type"));//任务类型
+                model.setRepeat(item.getString("repeat"));//重复类型
+                model.setBean(item.getString("bean"));//任务奖励乐豆数量
+                model.setName(item.getString("name"));//任务名称
+                model.setIntro(item.getString("intro"));//任务说明
+                model.setUpper_num_day(item.getString("upper_num_day"));//每天完成上限
+                model.setStatus(item.getString("status"));//状态
+                model.setWait_num(item.getString("wait_num"));//待审核数量
+                model.setIconName(item.getString("icon"));//非已完成状态显示的图标
+                model.setIcon2Name(item.getString("icon2"));//已完成状态显示的图标
+                model.setUpper_bean_day(item.getString("upper_bean_day"));//每日获取金豆上限
+                model.setRemark(item.getString("remark"));//任务要求格式化文本
+                models.add(model);
             }
             adapter.notifyDataSetChanged();
         }
