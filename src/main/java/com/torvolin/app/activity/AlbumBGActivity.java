@@ -19,7 +19,7 @@ import com.torvolin.app.manager.ActivityManager;
 import com.torvolin.app.manager.CallbackManager;
 import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.manager.SharedPreferencesManager;
-import com.torvolin.app.model.BackgroundListModel;
+import com.torvolin.app.entity.result.BackgroundListModel;
 import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.utils.DialogUtils;
 import com.torvolin.app.utils.ImageLoader;

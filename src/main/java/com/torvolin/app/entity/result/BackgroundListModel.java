@@ -10,11 +10,23 @@ public class BackgroundListModel {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getImg() {
         return img;
     }
 
+    public void setImg(String img) {
+        this.img = img;
+    }
+
     public String getUsed() {
         return used;
+    }
+
+    public void setUsed(String used) {
+        this.used = used;
     }
 }
