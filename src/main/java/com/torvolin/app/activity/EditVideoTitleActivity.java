@@ -49,7 +49,7 @@ import com.torvolin.app.utils.FileUtils;
 import com.torvolin.app.utils.ImageLoader;
 import com.torvolin.app.utils.QiniuUtils;
 import com.torvolin.app.videoX.ActivityManagerX;
-import com.torvolin.app.videoX.base.utils.FlowLayout;
+import com.torvolin.app.view.FlowLayout;
 import com.torvolin.app.videoX.whole.videoPlayer.VideoPlayerActivity2;
 import com.torvolin.app.view.AddUrlWindow;
 import com.torvolin.app.view.FocusUserWindow;
