@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.lidroid.xutils.ViewUtils;
-import com.torvolin.app.utils.AlertMsg;
+import com.torradex.app.basic.androidboot.utils.AlertMsg;
 
 /**
  * Base of the older screens. onCreate sets the layout from getLayoutId() (a positive id only),

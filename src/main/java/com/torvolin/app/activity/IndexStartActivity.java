@@ -32,7 +32,7 @@ import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.manager.SharedPreferencesManager;
 import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.model.UrlModel;
-import com.torvolin.app.utils.AlertMsg;
+import com.torradex.app.basic.androidboot.utils.AlertMsg;
 import com.torvolin.app.utils.HttpUitl;
 import com.torvolin.app.utils.UpdateManager;
 import com.lidroid.xutils.view.annotation.ViewInject;
