@@ -32,7 +32,7 @@ import com.torvolin.app.manager.SharedPreferencesManager;
 import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.utils.BitmapUtils;
 import com.torvolin.app.utils.ImageLoader;
-import com.torvolin.app.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.torvolin.app.widget.CustomDialog;
 import com.torvolin.app.widget.CustomSignInView;
 import com.lidroid.xutils.view.annotation.ViewInject;

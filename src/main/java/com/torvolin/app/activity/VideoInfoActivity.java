@@ -46,7 +46,7 @@ import com.torvolin.app.view.ConfirmDialog;
 import com.torvolin.app.view.ShareWindow;
 import com.torvolin.app.view.ToReportReasonWindow;
 import com.torvolin.app.view.VideoSuportWindow;
-import com.torvolin.app.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.torvolin.app.widget.CustomExpandableListView;
 import com.torvolin.app.widget.CustomNestedScrollView;
 import com.torvolin.app.widget.VideoPlayerIJK;

@@ -20,7 +20,7 @@ import com.torvolin.app.model.NewVideoModel;
 import com.torvolin.app.utils.DisplayMetricsUtils;
 import com.torvolin.app.utils.ImageLoader;
 import com.torvolin.app.utils.Utils;
-import com.torvolin.app.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

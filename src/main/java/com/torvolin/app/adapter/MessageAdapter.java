@@ -23,7 +23,7 @@ import com.torvolin.app.model.MessageModel;
 import com.torvolin.app.model.NewVideoModel;
 import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.utils.ImageLoader;
-import com.torvolin.app.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.lljjcoder.citylist.Toast.ToastUtils;
 
 import java.util.List;

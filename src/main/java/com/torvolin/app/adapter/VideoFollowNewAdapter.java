@@ -21,7 +21,7 @@ import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.model.NewVideoModel;
 import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.widget.AttentionTextView;
-import com.torvolin.app.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.torvolin.app.widget.MyVideoPlayer;
 import com.lljjcoder.citylist.Toast.ToastUtils;
 

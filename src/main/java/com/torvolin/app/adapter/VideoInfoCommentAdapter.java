@@ -22,7 +22,7 @@ import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.utils.DisplayMetricsUtils;
 import com.torvolin.app.utils.ImageLoader;
 import com.torvolin.app.utils.RelativeDateFormatUtils;
-import com.torvolin.app.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.orhanobut.logger.Logger;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvolin.app.R;
 import com.torvolin.app.model.BlackInfo;
-import com.torvolin.app.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binding for item_balck_list. The setters are abstract so the subclass can mark its own dirty bit

@@ -41,7 +41,7 @@ public class ItemBalckListBindingImpl extends ItemBalckListBinding {
     private ItemBalckListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
-            , (com.torvolin.app.widget.CircleImageView) bindings[1]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[5]
             );
         // Tags are only needed to locate views in mapBindings. Clearing them leaves each view's

@@ -18,7 +18,7 @@ import com.torvolin.app.model.CommentModel
 import com.torvolin.app.model.ResultItem
 import com.torvolin.app.utils.ImageLoader
 import com.torvolin.app.utils.RelativeDateFormatUtils
-import com.torvolin.app.widget.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 
 import java.util.ArrayList
 
