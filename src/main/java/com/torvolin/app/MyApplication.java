@@ -71,7 +71,6 @@ public class MyApplication extends Application {
         SharedPreferencesManager.init(this);
         CallbackManager.init();
         QiniuUtils.init();
-        CallbackManager.init();
         iwxapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         iwxapi.registerApp(WX_APP_ID);
     }
