@@ -38,32 +38,13 @@ public class ShareAdapter extends BaseRvAdapter<ShareBean, ShareAdapter.ShareVie
      */
     public ShareAdapter(Context context) {
         this(context, new ArrayList<>(Arrays.asList(
-                target(R.string.share_icon_wechat, "微信", R.drawable.shape_round_green),
-                target(R.string.share_icon_moments, "朋友圈", R.drawable.shape_round_green),
-                target(R.string.share_icon_qq, "QQ", R.drawable.shape_round_blue),
-                target(R.string.share_icon_qzone, "QQ空间", R.drawable.shape_round_blue),
-                target(R.string.share_icon_weibo, "微博", R.drawable.shape_round_red),
-                target(R.string.share_icon_report, "举报", R.drawable.shape_round_halfwhite),
-                target(R.string.share_icon_link, "复制链接", R.drawable.shape_round_halfwhite))));
-    }
-
-    private static ShareBean target(final int iconRes, final String text, final int bgRes) {
-        return new ShareBean() {
-            @Override
-            public int getIconRes() {
-                return iconRes;
-            }
-
-            @Override
-            public String getText() {
-                return text;
-            }
-
-            @Override
-            public int getBgRes() {
-                return bgRes;
-            }
-        };
+                new ShareBean(R.string.share_icon_wechat, "微信", R.drawable.shape_round_green),
+                new ShareBean(R.string.share_icon_moments, "朋友圈", R.drawable.shape_round_green),
+                new ShareBean(R.string.share_icon_qq, "QQ", R.drawable.shape_round_blue),
+                new ShareBean(R.string.share_icon_qzone, "QQ空间", R.drawable.shape_round_blue),
+                new ShareBean(R.string.share_icon_weibo, "微博", R.drawable.shape_round_red),
+                new ShareBean(R.string.share_icon_report, "举报", R.drawable.shape_round_halfwhite),
+                new ShareBean(R.string.share_icon_link, "复制链接", R.drawable.shape_round_halfwhite))));
     }
 
     @Override

@@ -6,6 +6,12 @@ public class ShareBean {
     private String text;
     private int bgRes;
 
+    public ShareBean(int iconRes, String text, int bgRes) {
+        this.iconRes = iconRes;
+        this.text = text;
+        this.bgRes = bgRes;
+    }
+
     public int getIconRes() {
         return iconRes;
     }
