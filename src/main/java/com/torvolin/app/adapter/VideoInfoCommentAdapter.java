@@ -111,8 +111,7 @@ public class VideoInfoCommentAdapter extends BaseExpandableListAdapter {
         });
 
 
-        // A Self_like value of "1" means the current user liked this comment. The value must not
-        // be null.
+        // A Self_like value of "1" means the current user liked this comment.
         holder.aixinimg.setSelected("1".equals(model.getSelf_like()));
         // getLikes() is shown as text directly, and the like handler parses that text back with
         // Integer.parseInt. It must therefore hold a plain integer.
