@@ -489,15 +489,21 @@ public class MainActivity extends AppBaseActivity<IMainPresenter> implements IMa
         Constant.setMusicCachePath(musicRecordPath);
         Constant.setVideoImgCachePath(videoImgPath);
         // The editor's font, sticker, text-background and result folders (NewVideoEditActivity and its fragments).
-        String root = file.getAbsolutePath();
-        Constant.setTtfCachePath(root + "/assets/ttf/");
-        Constant.setIconCachePath(root + "/assets/img/");
-        Constant.setTtfBGCahePath(root + "/assets/txtbg/");
-        Constant.setVideoTextPicCachePath(root + "/result/videoTextPicCachePath/");
-        Constant.setVideoResultCachePath(root + "/result/videos/");
-        for (String dir : new String[]{Constant.getTtfCachePath(), Constant.getIconCachePath(), Constant.getTtfBGCahePath(), Constant.getVideoTextPicCachePath(), Constant.getVideoResultCachePath()}) {
-            FileUtils.checkFileExist(dir);
-        }
+        String ttfPath = file.getAbsolutePath() + "/assets/ttf/";
+        String iconPath = file.getAbsolutePath() + "/assets/img/";
+        String ttfBGPath = file.getAbsolutePath() + "/assets/txtbg/";
+        String videoTextPicPath = file.getAbsolutePath() + "/result/videoTextPicCachePath/";
+        String videoResultPath = file.getAbsolutePath() + "/result/videos/";
+        FileUtils.checkFileExist(ttfPath);
+        FileUtils.checkFileExist(iconPath);
+        FileUtils.checkFileExist(ttfBGPath);
+        FileUtils.checkFileExist(videoTextPicPath);
+        FileUtils.checkFileExist(videoResultPath);
+        Constant.setTtfCachePath(ttfPath);
+        Constant.setIconCachePath(iconPath);
+        Constant.setTtfBGCahePath(ttfBGPath);
+        Constant.setVideoTextPicCachePath(videoTextPicPath);
+        Constant.setVideoResultCachePath(videoResultPath);
 
         startActivity(new Intent(this, ShootingActivity.class));
     }
