@@ -5,31 +5,60 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.CamcorderProfile;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,15 +70,21 @@ import stubserver.BackendServer;
 /**
  * The host's part, as a device plays it under Robolectric: starts the app from the manifest's
  * launcher (or, like `am start`, a named declared activity), starts each activity the app asks
- * for, hands results back, and lets a user tap, type and go back. Used by StartApp and the tests.
+ * for, hands results back, and lets a user tap, type, swipe and go back. Its camera records a
+ * sample clip, its gallery hands back the files picked, its decoders read a clip's header, and it
+ * has a shared storage volume. Used by StartApp and the tests.
  */
 public class Device {
+
+    /** The clip the device's camera records: a small sample kept with the stand-in's media. */
+    public static final File CLIP = new File(System.getProperty("stub.dir", "stubs/server"), "media/clip.mp4");
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answeredPermissions;
     private final Map<String, Intent> answers = new HashMap<>();
+    private int toastsSeen;
 
     public Device() {
         BackendServer.start();
@@ -58,10 +93,18 @@ public class Device {
             ShadowCamcorderProfile.addProfile(camera, CamcorderProfile.QUALITY_HIGH, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_HIGH,
                     MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 8000000, 30, 1280, 720, MediaRecorder.AudioEncoder.AAC, 128000, 44100, 2));
         }
+        ShadowEnvironment.addExternalDir("sdcard"); // the shared storage volume
     }
 
-    /** Starts the manifest's launcher activity. */
+    /** The user taps the app's icon: screens still open are closed, as when the user left the app, and the launcher activity starts with the app's data kept. */
     public Device launch() throws InterruptedException {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = stack.remove(i);
+            requestCodes.remove(i);
+            if (!screen.get().isDestroyed()) {
+                (i == stack.size() && !screen.get().isFinishing() ? screen.pause().stop() : screen).destroy();
+            }
+        }
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -72,7 +115,35 @@ public class Device {
         return this;
     }
 
-    /** One step: tap ID | tap "TEXT" | type ID TEXT | back | wait MS. */
+    /**
+     * An intent for the declared activity with extras k=v,...: text, as am start's --es, or, with
+     * am's type letter after the key, an int (k:i=v, --ei), a long (k:l=v, --el) or a boolean (k:z=v, --ez).
+     */
+    public static Intent intent(String name, String extras) {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        for (String pair : extras.split(",")) {
+            if (pair.contains("=")) {
+                String[] key = pair.substring(0, pair.indexOf('=')).split(":");
+                String value = pair.substring(pair.indexOf('=') + 1);
+                String type = key.length > 1 ? key[1] : "s";
+                if (type.equals("i")) {
+                    intent.putExtra(key[0], Integer.parseInt(value));
+                } else if (type.equals("l")) {
+                    intent.putExtra(key[0], Long.parseLong(value));
+                } else if (type.equals("z")) {
+                    intent.putExtra(key[0], Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(key[0], value);
+                }
+            }
+        }
+        return intent;
+    }
+
+    /**
+     * One step: tap ID | tap "TEXT" | type ID TEXT (sms:MOBILE: the code last sent to MOBILE) |
+     * swipe up|down|left|right [ID] | back | wait MS | launch | start CLASS [k=v,...] | pick FILE[,FILE...].
+     */
     public void act(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
@@ -81,8 +152,14 @@ public class Device {
                 settle(1000);
                 break;
             case "type":
-                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                String text = words.length > 2 ? words[2] : "";
+                // The code the SMS stand-in sent, as the user reads it off the phone.
+                ((EditText) find(words[1])).setText(text.startsWith("sms:") ? BackendServer.start().lastSmsCode(text.substring(4)) : text);
                 settle(200);
+                break;
+            case "swipe":
+                swipe(words.length > 2 ? find(words[2]) : scroller(), words[1]);
+                settle(1000);
                 break;
             case "back":
                 View top = window();
@@ -95,6 +172,15 @@ public class Device {
                 break;
             case "wait":
                 settle(Long.parseLong(words[1]));
+                break;
+            case "launch":
+                launch();
+                break;
+            case "start":
+                start(intent(words[1], words.length > 2 ? words[2] : ""));
+                break;
+            case "pick":
+                pick(words[1].split(","));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -148,8 +234,13 @@ public class Device {
     private void open(Intent intent, int requestCode) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
-            Intent answer = answers.containsKey(intent.getAction()) ? answers.remove(intent.getAction()) : answers.remove(null);
-            if (answer != null && requestCode >= 0) {
+            if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
+                // The system's settings screen for installs from the app: the user allows them and comes back.
+                shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+                answer(intent.getAction(), new Intent());
+            }
+            Intent answer = requestCode < 0 ? null : answers.containsKey(intent.getAction()) ? answers.remove(intent.getAction()) : answers.remove(null);
+            if (answer != null) {
                 shadowOf(topActivity()).receiveResult(intent, Activity.RESULT_OK, answer);
                 return;
             }
@@ -194,6 +285,101 @@ public class Device {
         answers.put(null, data);
     }
 
+    /** The gallery or camera answers the app's next outside pick with these files (a photo taken also as its picture); the decoders read the clips among them. */
+    public void pick(String... files) throws IOException {
+        ClipData picked = null;
+        for (String name : files) {
+            File file = new File(name).getAbsoluteFile();
+            decode(file);
+            if (picked == null) {
+                picked = ClipData.newRawUri("", Uri.fromFile(file));
+            } else {
+                picked.addItem(new ClipData.Item(Uri.fromFile(file)));
+            }
+        }
+        Intent result = new Intent().setData(picked.getItemAt(0).getUri());
+        result.setClipData(picked);
+        try (FileInputStream in = new FileInputStream(files[0])) {
+            result.putExtra("data", BitmapFactory.decodeStream(in));
+        }
+        answer(result);
+    }
+
+    /** The camera's recording: the sample clip written to the path, where the decoders read it. */
+    public static void record(String path) {
+        try {
+            Files.copy(CLIP.toPath(), Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        decode(new File(path));
+    }
+
+    /** The device's camera recorder: when it stops, its clip is in the output file. */
+    @Implements(MediaRecorder.class)
+    public static class Recorder extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void stop() {
+            super.stop();
+            record(getOutputPath());
+        }
+    }
+
+    /**
+     * The decoders (retriever and player) read a clip's size, turn and length from its MP4 header,
+     * and give a frame of its size at its start and each second (they draw nothing). Other files are left.
+     */
+    private static void decode(File file) {
+        int[] clip = new int[4];
+        try {
+            ByteBuffer mp4 = ByteBuffer.wrap(Files.readAllBytes(file.toPath()));
+            boxes(mp4, mp4.limit(), clip);
+        } catch (IOException | RuntimeException notAClip) {
+            return;
+        }
+        if (clip[0] > 0) {
+            String path = file.getPath();
+            int[] keys = {MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
+                    MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, MediaMetadataRetriever.METADATA_KEY_DURATION};
+            for (int i = 0; i < 4; i++) {
+                ShadowMediaMetadataRetriever.addMetadata(path, keys[i], String.valueOf(clip[i]));
+            }
+            boolean turned = clip[2] % 180 != 0;
+            for (long ms = 0; ms <= clip[3]; ms += 1000) {
+                ShadowMediaMetadataRetriever.addFrame(path, Math.max(1, ms * 1000), Bitmap.createBitmap(clip[turned ? 1 : 0], clip[turned ? 0 : 1], Bitmap.Config.ARGB_8888));
+            }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(clip[3], 0));
+        }
+    }
+
+    /** Reads the boxes up to end into clip: the first video track's width, height and turn (tkhd, as Android reads its matrix), and the length in ms (mvhd). */
+    private static void boxes(ByteBuffer mp4, int end, int[] clip) {
+        while (mp4.position() + 8 <= end) {
+            int start = mp4.position();
+            int size = mp4.getInt();
+            String type = new String(new byte[] {mp4.get(), mp4.get(), mp4.get(), mp4.get()}, StandardCharsets.ISO_8859_1);
+            boolean wide = mp4.get(start + 8) == 1; // version 1: 64-bit times
+            if (type.equals("moov") || type.equals("trak")) {
+                boxes(mp4, start + size, clip);
+            } else if (type.equals("mvhd")) {
+                mp4.position(start + (wide ? 28 : 20));
+                long scale = mp4.getInt();
+                clip[3] = (int) ((wide ? mp4.getLong() : mp4.getInt() & 0xffffffffL) * 1000 / scale);
+            } else if (type.equals("tkhd") && clip[0] == 0) {
+                int a = mp4.getInt(start + (wide ? 60 : 48));
+                int b = mp4.getInt(start + (wide ? 64 : 52));
+                clip[0] = mp4.getInt(start + (wide ? 96 : 84)) >>> 16;
+                clip[1] = mp4.getInt(start + (wide ? 100 : 88)) >>> 16;
+                clip[2] = a == 0 ? (b > 0 ? 90 : 270) : a < 0 ? 180 : 0;
+            }
+            if (size < 8) {
+                return; // the rest of the file (0) or a 64-bit size (1): media data
+            }
+            mp4.position(start + size);
+        }
+    }
+
     public Activity topActivity() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -220,37 +406,77 @@ public class Device {
         }
     }
 
+    /** The view with the id, or the TextView with the "text", that is on the screen; else, as before, the first with the id, or the first shown with the text. */
     public View find(String what) {
         View root = window();
-        View found;
-        if (what.startsWith("\"")) {
-            found = withText(root, what.replace("\"", ""));
-        } else {
-            int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
-            found = id == 0 ? null : root.findViewById(id);
+        int id = what.startsWith("\"") ? 0 : app.getResources().getIdentifier(what, "id", app.getPackageName());
+        View found = null;
+        for (View view : views(root, true, new ArrayList<>())) {
+            if (id != 0 ? view.getId() == id : view instanceof TextView && what.replace("\"", "").equals(((TextView) view).getText().toString())) {
+                if (view.getGlobalVisibleRect(new Rect())) {
+                    return view; // not on a tab or page out of sight
+                }
+                found = found == null ? view : found;
+            }
         }
+        found = id != 0 ? root.findViewById(id) : found;
         if (found == null) {
             throw new IllegalArgumentException("no view " + what + " on " + topActivity().getClass().getSimpleName());
         }
         return found;
     }
 
-    private View withText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    /** The view and those inside it, outermost first (only those shown, if asked). */
+    private static List<View> views(View view, boolean shown, List<View> into) {
+        if (!shown || view.isShown()) {
+            into.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), shown, into);
             }
         }
-        return null;
+        return into;
+    }
+
+    /** The innermost pager or list the user sees in the middle of the window on top. */
+    private View scroller() {
+        View root = window();
+        View found = null;
+        for (View view : views(root, true, new ArrayList<>())) {
+            Rect seen = new Rect();
+            if ((view instanceof ViewPager || view instanceof RecyclerView || view instanceof AbsListView)
+                    && view.getGlobalVisibleRect(seen) && seen.contains(root.getWidth() / 2, root.getHeight() / 2)) {
+                found = view;
+            }
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no pager or list on " + topActivity().getClass().getSimpleName());
+        }
+        return found;
+    }
+
+    /** A fling on the view, as a finger makes it: down, a quick move over most of it the given way, up. */
+    private void swipe(View view, String direction) {
+        int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+        int dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        if (dx == dy) {
+            throw new IllegalArgumentException("swipe up, down, left or right, not " + direction);
+        }
+        float x = view.getWidth() * (0.5f - 0.3f * dx);
+        float y = view.getHeight() * (0.5f - 0.3f * dy);
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + 10 * i, action, x + 0.06f * i * dx * view.getWidth(), y + 0.06f * i * dy * view.getHeight(), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        for (int frame = 0; frame < 40; frame++) {
+            // The display's frames while the fling settles: each view's scroll goes on with the clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            for (View each : views(view.getRootView(), false, new ArrayList<>())) {
+                each.computeScroll();
+            }
+        }
     }
 
     /** A tap reaches the view's own listener, the list's item listener for a row, or the nearest parent's listener. */
@@ -270,11 +496,42 @@ public class Device {
         (target.isClickable() || target.hasOnClickListeners() ? target : view).performClick();
     }
 
+    /** The latest toast's text as the user reads it (one with its own view shows that view's texts), or null. */
+    public String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<>();
+        for (View view : views(toast.getView(), false, new ArrayList<>())) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return String.join(" ", texts);
+    }
+
+    /** The latest toast, if one was shown since the last call; else null. */
+    public String newToast() {
+        int shown = ShadowToast.shownToastCount();
+        String text = shown > toastsSeen ? toast() : null;
+        toastsSeen = shown;
+        return text;
+    }
+
     /** The visible texts of the window on top, each as "id: text". */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        if (window() != null) {
-            collect(window(), texts);
+        for (View view : window() == null ? new ArrayList<View>() : views(window(), true, new ArrayList<>())) {
+            if (view instanceof TextView) {
+                CharSequence text = ((TextView) view).getText();
+                if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) {
+                    text = "(" + ((EditText) view).getHint() + ")";
+                }
+                if (text.length() > 0) {
+                    texts.add(idName(view) + text);
+                }
+            }
         }
         return texts;
     }
@@ -296,26 +553,6 @@ public class Device {
             return view.getId() > 0 ? app.getResources().getResourceEntryName(view.getId()) + ": " : "";
         } catch (RuntimeException notAResource) {
             return "";
-        }
-    }
-
-    private void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) {
-                text = "(" + ((EditText) view).getHint() + ")";
-            }
-            if (text.length() > 0) {
-                texts.add(idName(view) + text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

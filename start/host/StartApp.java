@@ -1,11 +1,8 @@
 package host;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -18,9 +15,11 @@ import java.nio.file.Files;
  * manifest's launcher (or, like `am start`, a named declared activity with extras), plays user
  * steps from a file, and after each step prints the visible texts of the screen and saves a PNG.
  *
- * mvn -q test -Dtest=StartApp -Dstart.steps=FILE [-Dstart.activity=CLASS -Dstart.extras=k=v,k=v]
+ * mvn -q test -Dtest=StartApp -Dstart.steps=FILE [-Dstart.activity=CLASS -Dstart.extras=k=v,k:i=v]
  *
- * Steps, one a line (# starts a comment): tap ID | tap "TEXT" | type ID TEXT | back | wait MS
+ * Steps, one a line (# starts a comment): tap ID | tap "TEXT" | type ID TEXT | type ID sms:MOBILE |
+ * swipe up|down|left|right [ID] | back | wait MS | launch | start CLASS [k=v,...] | pick FILE[,FILE...]
+ * (Device.act). A toast shown during a step is printed after it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,13 +37,7 @@ public class StartApp {
         if (name.isEmpty()) {
             device.launch();
         } else {
-            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
-            for (String pair : System.getProperty("start.extras", "").split(",")) {
-                if (pair.contains("=")) {
-                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-                }
-            }
-            device.start(intent);
+            device.start(Device.intent(name, System.getProperty("start.extras", "")));
         }
         show(device, "start");
         String steps = System.getProperty("start.steps", "");
@@ -64,6 +57,10 @@ public class StartApp {
         System.out.println("== " + step + ". " + what + " -> "
                 + (device.topActivity() == null ? "(no activity)" : device.topActivity().getClass().getName()));
         System.out.println(device.texts().isEmpty() ? "   (no text)" : "   " + String.join("\n   ", device.texts()));
+        String toast = device.newToast();
+        if (toast != null) {
+            System.out.println("   toast: " + toast);
+        }
         device.shot(new File(shots, String.format("%02d.png", step)));
     }
 }

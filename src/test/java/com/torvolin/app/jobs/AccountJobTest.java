@@ -57,7 +57,7 @@ public class AccountJobTest {
         assertEquals(RegisterActivity.class, device.topActivity().getClass());
 
         sendCode(device, "id_register_phoneEt", "id_register_getCode", "13900000011");
-        device.act("type id_register_codeEt " + BackendServer.start().lastSmsCode("13900000011"));
+        device.act("type id_register_codeEt sms:13900000011");
         device.act("type id_register_pwdEt abc123");
         device.act("type id_register_aginPwdEt abc123");
         device.act("tap id_register_chb");
@@ -73,7 +73,7 @@ public class AccountJobTest {
         Device device = loginScreen();
         device.act("tap id_login_forgetPwd");
         sendCode(device, "id_find_mobile", "id_find_get", "13800000003");
-        device.act("type id_find_code " + BackendServer.start().lastSmsCode("13800000003"));
+        device.act("type id_find_code sms:13800000003");
         device.act("tap id_find_next");
         device.act("type id_reset_pwdEt1 newpass1");
         device.act("type id_reset_pwdEt2 newpass1");

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torvolin.app.activity.HotSearchListActivity;
 import com.torvolin.app.activity.LoginActivity;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -94,7 +89,7 @@ public class DiscoveryJobTest {
         device.act("tap iv_search");
         assertEquals(SearchActivity.class, device.topActivity().getClass());
         device.act("tap tv_search");
-        assertEquals("请输入搜索内容", lastToast());
+        assertEquals("请输入搜索内容", device.toast());
 
         device.act("type et_search 老");
         device.act("tap tv_search");
@@ -170,7 +165,7 @@ public class DiscoveryJobTest {
         assertTrue(device.texts().contains("tv_question: 如何发布作品"));
 
         device.act("tap id_customer_send");
-        assertEquals("请输入您的问题~", lastToast());
+        assertEquals("请输入您的问题~", device.toast());
         device.act("type id_customer_edit 忘记密码了");
         device.act("tap id_customer_send");
         device.act("wait 1000");
@@ -194,35 +189,5 @@ public class DiscoveryJobTest {
         device.act("back");
         device.act("tap rb_message");
         assertEquals(LoginActivity.class, device.topActivity().getClass());
-    }
-
-    /** The text of the latest toast, as a user reads it. */
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView text = firstText(toast.getView());
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static TextView firstText(View view) {
-        if (view instanceof TextView) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = firstText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import com.torvolin.app.fragment.recommend.RecommendIndexFragment;
 import com.yc.video.player.VideoPlayer;
@@ -98,31 +97,6 @@ public class FeedJobTest {
         device.settle(1000);
     }
 
-    /** The text of the latest toast (a plain one, or one with its own view). */
-    static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (text == null && toast.getView() != null) {
-            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-            views.add(toast.getView());
-            while (!views.isEmpty()) {
-                View v = views.poll();
-                if (v instanceof android.widget.TextView) {
-                    return ((android.widget.TextView) v).getText().toString();
-                }
-                if (v instanceof android.view.ViewGroup) {
-                    for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                        views.add(((android.view.ViewGroup) v).getChildAt(i));
-                    }
-                }
-            }
-        }
-        return text;
-    }
-
     @Test
     public void followFeedShowsTheVideosOfFollowedUsers() throws Exception {
         Device device = loggedIn("13800000002");
@@ -189,7 +163,7 @@ public class FeedJobTest {
 
         int before = store().d.comments.size();
         device.act("tap tv_send");
-        assertEquals("请输入评论内容", toast());
+        assertEquals("请输入评论内容", device.toast());
         assertEquals(before, store().d.comments.size());
 
         device.act("type et_content 这首歌很好听");
@@ -207,9 +181,9 @@ public class FeedJobTest {
         device.act("tap ivShare");
         device.act("wait 2000");
         device.act("tap share_wx");
-        assertEquals("分享出错啦,请反馈!", toast());
+        assertEquals("分享出错啦,请反馈!", device.toast());
         device.act("tap tv_copy");
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", device.toast());
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("video3.mp4"));
     }
@@ -220,14 +194,14 @@ public class FeedJobTest {
         device.act("tap idGift");
         assertTrue(device.texts().contains("id_nums_dou: 钻余额:20"));
         device.act("tap id_window_comment_send");
-        assertEquals("赠送成功1个钻", toast());
+        assertEquals("赠送成功1个钻", device.toast());
         assertEquals(19, store().user(2).diamond);
         assertEquals(201, store().user(4).diamond);
 
         device.act("tap \"Customed\"");
         device.act("type et_zdy 50");
         device.act("tap id_window_comment_send");
-        assertEquals("余额不足,无法赠送.", toast());
+        assertEquals("余额不足,无法赠送.", device.toast());
         assertEquals(19, store().user(2).diamond);
     }
 
@@ -238,8 +212,7 @@ public class FeedJobTest {
     @Test
     public void watchHistoryListsWatchedVideosAndOpensOneInThePlayer() throws Exception {
         Device device = loggedIn("13800000002");
-        ((ViewPager) field(fragment(device, RecommendIndexFragment.class), "mViewPager")).setCurrentItem(1);
-        device.settle(1000);
+        device.act("swipe up");
         device.start(screen(com.torvolin.app.activity.videoHistory.VideoHistoryActivity.class));
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) device.find("recyclerView");
         assertTrue(list.getAdapter().getItemCount() > 0);
@@ -255,7 +228,7 @@ public class FeedJobTest {
         device.start(screen(com.torvolin.app.activity.VideoInfoActivity.class).putExtra("vId", 2));
         device.act("tap id_videoinfo_more");
         device.act("tap \"暴恐\"");
-        assertEquals("举报成功", toast());
+        assertEquals("举报成功", device.toast());
         Store.Report report = store().d.reports.get(store().d.reports.size() - 1);
         assertEquals(2, report.did);
         assertEquals(2, report.type);
@@ -265,7 +238,6 @@ public class FeedJobTest {
     @Test
     public void qrCodeShareScreensShowTheCodeAndAskForFileAccessToSaveIt() throws Exception {
         Device device = loggedIn("13800000002");
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         for (Class<?> type : new Class<?>[] {com.torvolin.app.activity.qrCode.ShareViewCodeActivity.class, com.torvolin.app.activity.qrCode.ShareViewCode2Activity.class}) {
             device.start(screen(type).putExtra("imgUrl", Store.url("cover1.png")));
             device.act("wait 3000");
@@ -322,14 +294,13 @@ public class FeedJobTest {
         device.act("tap \"精选\"");
         assertTrue(player.isPlaying());
 
-        ViewPager pager = (ViewPager) field(feed, "mViewPager");
-        pager.setCurrentItem(1);
-        device.settle(1000);
+        device.act("swipe up");
         assertTrue(player.isPlaying());
         assertFalse(String.valueOf(field(player, "mUrl")).endsWith("video3.mp4"));
 
-        pager.setCurrentItem(loaded - 1);
-        device.settle(2000);
+        for (int page = 2; page < loaded; page++) {
+            device.act("swipe up");
+        }
         assertTrue(datas.size() > loaded);
         // watched videos are counted on the stand-in
         assertTrue(store().d.watches.size() > 0);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,20 +69,6 @@ public class MallJobTest {
         d.act("wait 1500");
         assertEquals(MallActivity.class, d.topActivity().getClass());
         return d;
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        StringBuilder b = new StringBuilder();
-        collect(t.getView(), b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 
     private static ViewPager pager(View v) {
@@ -214,7 +197,7 @@ public class MallJobTest {
 
         d.act("tap tv_title_right");
         d.act("tap ok_btn");
-        assertEquals("请正确填写收货人姓名.", toast());
+        assertEquals("请正确填写收货人姓名.", d.toast());
         assertEquals(2, MallRoutes.addresses(store(), 1).size());
 
         d.act("type etName 老王");
@@ -266,7 +249,7 @@ public class MallJobTest {
         assertTrue(d.texts().contains("id_address_name: 小鹿"));
         d.act("type id_address_name ");
         d.act("tap id_address_save");
-        assertEquals("姓名不能为空", toast());
+        assertEquals("姓名不能为空", d.toast());
         d.act("type id_address_name 小鹿家");
         d.act("type id_address_address 广东省深圳市南山区科苑路3号");
         d.act("tap id_address_save");
@@ -286,7 +269,7 @@ public class MallJobTest {
         d.act("tap id_order_add");
         d.act("tap id_order_add");
         d.act("tap id_order_submit");
-        assertEquals("金币不足，需要900金币", toast());
+        assertEquals("金币不足，需要900金币", d.toast());
         assertEquals(800, store().user(1).coin);
 
         d.act("tap id_order_sub");
@@ -300,7 +283,7 @@ public class MallJobTest {
         assertTrue(d.texts().contains("id_item_order_count: 2件"));
         assertTrue(d.texts().contains("status: 已发货"));
         d.act("tap confirmReceipt");
-        assertEquals("确认收货成功", toast());
+        assertEquals("确认收货成功", d.toast());
         assertEquals(1, MallRoutes.order(store(), 1, "2").state);
     }
 
@@ -314,7 +297,7 @@ public class MallJobTest {
         d.act("tap tv_jia");
         d.act("tap tv_jia");
         d.act("tap tv_qrdd");
-        assertEquals("金币不足,无法兑换.", toast());
+        assertEquals("金币不足,无法兑换.", d.toast());
         assertEquals(OrderSubmitActivity.class, d.topActivity().getClass());
         assertEquals(800, store().user(1).coin);
         assertEquals(1, MallRoutes.tables(store()).orders.size());

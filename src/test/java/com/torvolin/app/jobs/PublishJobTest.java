@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 
 import com.torvolin.app.activity.EditImageTitleActivity;
@@ -27,16 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.nio.file.Files;
 
 import host.Device;
 import stubserver.BackendServer;
@@ -108,11 +103,10 @@ public class PublishJobTest {
         BackendServer.stop();
         BackendServer.start();
         Device device = loggedIn();
-        // A clip picked from the gallery, as the main screen hands it on; its frame is the cover.
-        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.mp4");
-        Files.write(clip.toPath(), new byte[64 * 1024]);
-        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888));
-        device.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseInfoActivity.class).putExtra("url", clip.getPath()));
+        // A clip the camera recorded, picked from the gallery as the main screen hands it on; its frame is the cover.
+        String clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.mp4").getPath();
+        Device.record(clip);
+        device.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseInfoActivity.class).putExtra("url", clip));
         device.act("wait 1500");
 
         device.act("tap video_player_tv_public");
@@ -139,7 +133,7 @@ public class PublishJobTest {
         assertEquals("深圳湾公园", post.address);
         assertEquals(1, post.at_uid.size());
         assertEquals("老王的吉他", store.user(post.at_uid.get(0)).nickname);
-        assertEquals(64 * 1024, store.uploads.get(post.files.get(0)).length);
+        assertEquals(Device.CLIP.length(), store.uploads.get(post.files.get(0)).length);
         assertTrue(store.uploads.containsKey(post.cover));
     }
 
@@ -148,18 +142,11 @@ public class PublishJobTest {
         Device device = loggedIn();
         device.act("tap rb_add");
         device.act("tap kaiqi");
-        // The clip the camera wrote (the host's camera draws nothing): its file, size, length and frames.
-        String clip = Constant.getVideoCachePath() + "MCAPP1.mp4";
-        Files.write(new File(clip).toPath(), new byte[32 * 1024]);
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
-        for (long s = 1; s <= 4; s++) {
-            ShadowMediaMetadataRetriever.addFrame(clip, s * 1000000L, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(4000, 0));
-        VideoPlayerActivity2.launch(device.topActivity(), clip);
-        device.act("wait 500");
+        // A take of about four seconds after the countdown, confirmed.
+        device.act("tap id_shooting_recordBt");
+        device.act("wait 14000");
+        device.act("tap id_shooting_recordBt");
+        device.act("tap id_shooting_confirm");
         device.act("tap id_video_player_next");
         device.act("wait 2000");
         assertEquals(NewVideoEditActivity.class, device.topActivity().getClass());
@@ -186,7 +173,7 @@ public class PublishJobTest {
         device.act("tap id_toNext");
         assertEquals(EditVideoTitleActivity.class, device.topActivity().getClass());
         assertEquals("海边的风", device.topActivity().getIntent().getStringExtra("songName"));
-        assertTrue(device.topActivity().getIntent().getStringExtra("coverPath").endsWith("/assets/videoImg/MCAPP1.mp41000.jpg"));
+        assertTrue(device.topActivity().getIntent().getStringExtra("coverPath").matches(".*/assets/videoImg/MCAPP\\d+\\.mp41000\\.jpg"));
 
         // Publish from there with a place found in the stand-in's places.
         device.act("type id_eidt_video_title_titleEt 配了音乐的海");
@@ -204,7 +191,7 @@ public class PublishJobTest {
         assertEquals("配了音乐的海", post.content);
         assertEquals("海边的风", post.music_name);
         assertEquals("武侯区望江路30号", post.address);
-        assertEquals(32 * 1024, store.uploads.get(post.files.get(0)).length);
+        assertEquals(Device.CLIP.length(), store.uploads.get(post.files.get(0)).length);
         assertTrue(store.uploads.containsKey(post.cover));
     }
 
@@ -279,11 +266,7 @@ public class PublishJobTest {
         assertTrue(device.texts().contains("id_toolbar_title: 添加内容"));
 
         String clip = Constant.getVideoCachePath() + "MCAPP2.mp4";
-        Files.write(new File(clip).toPath(), new byte[32 * 1024]);
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        Device.record(clip); // an earlier take
         device.start(new Intent(RuntimeEnvironment.getApplication(), VideoEditMActivity.class).putExtra("videoName", "MCAPP2.mp4"));
         device.act("wait 3000");
         device.act("tap id_toolbar_rightTv");

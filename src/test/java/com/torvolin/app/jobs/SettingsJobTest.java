@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -32,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +74,7 @@ public class SettingsJobTest {
         assertTrue(cached.createNewFile());
         device.start(new Intent(RuntimeEnvironment.getApplication(), com.torvolin.app.activity.SettingActivity.class));
         device.act("tap id_setting_clean");
-        assertEquals("清除成功", toast());
+        assertEquals("清除成功", device.toast());
         assertFalse(cached.exists());
     }
 
@@ -92,7 +87,7 @@ public class SettingsJobTest {
         device.act("tap id_feedback");
         device.act("wait 1500");
 
-        assertEquals("成功反馈!", toast());
+        assertEquals("成功反馈!", device.toast());
         assertTrue(device.topActivity() == null || device.topActivity().getClass() != FeedBackActivity.class);
         Store.Feedback sent = last(BackendServer.start().store().d.feedback);
         assertEquals(2, sent.uid);
@@ -110,13 +105,13 @@ public class SettingsJobTest {
 
         login("13800000003");
         device.start(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
-        device.answer(picks(picture("a.png", Color.RED), picture("b.png", Color.BLUE)));
+        device.pick(picture("a.png", Color.RED).getPath(), picture("b.png", Color.BLUE).getPath());
         device.act("tap id_item_image_img");
         device.act("type id_help_et 上传页面有时会卡住");
         device.act("tap id_help_sub");
         device.act("wait 3000");
 
-        assertEquals("反馈成功", toast());
+        assertEquals("反馈成功", device.toast());
         Store.Feedback sent = last(BackendServer.start().store().d.feedback);
         assertEquals(3, sent.uid);
         assertEquals("上传页面有时会卡住", sent.content);
@@ -130,11 +125,11 @@ public class SettingsJobTest {
     @Test
     public void scannerReadsAQrCodeFromTheAlbumAndTheCamera() throws Exception {
         device.start(new Intent(RuntimeEnvironment.getApplication(), ScannerActivity.class));
-        device.answer(new Intent().setData(Uri.fromFile(save("qr.png", qr("torvolin:user:10000001")))));
+        device.pick(save("qr.png", qr("torvolin:user:10000001")).getPath());
         device.act("tap tv_album");
         assertTrue(device.texts().contains("tv_result: torvolin:user:10000001"));
 
-        device.answer(new Intent().putExtra("data", qr("https://www.video-app.example/share?id=3")));
+        device.pick(save("photo.png", qr("https://www.video-app.example/share?id=3")).getPath());
         device.act("tap tv_camera");
         assertEquals(WebActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("tv_title: 扫描结果"));
@@ -147,12 +142,12 @@ public class SettingsJobTest {
         device.act("type id_edit_name 王小明");
         device.act("type id_edit_ID 110101199003071234");
         device.act("type id_edit_mobile 13800000004");
-        device.answer(picks(picture("id.png", Color.GRAY)));
+        device.pick(picture("id.png", Color.GRAY).getPath());
         device.act("tap id_tv_upload");
         device.act("tap id_tv_submit");
         device.act("wait 3000");
 
-        assertEquals("资料上传成功,请耐心等待系统审核", toast());
+        assertEquals("资料上传成功,请耐心等待系统审核", device.toast());
         Store.IdApplication sent = last(BackendServer.start().store().d.id_applications);
         assertEquals(4, sent.uid);
         assertEquals("王小明", sent.truename);
@@ -171,28 +166,28 @@ public class SettingsJobTest {
         device.start(new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
         device.act("type et_content 播放有点卡，请看一下吧");
         device.act("tap id_feedback");
-        assertEquals("请填写反馈内容,反馈内容需大于15个字符.", toast());
+        assertEquals("请填写反馈内容,反馈内容需大于15个字符.", device.toast());
         assertEquals(FeedBackActivity.class, device.topActivity().getClass());
 
         device.start(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
         device.act("tap id_help_sub");
-        assertEquals("说点什么吧", toast());
+        assertEquals("说点什么吧", device.toast());
         assertTrue(BackendServer.start().store().d.feedback.isEmpty());
 
         device.start(new Intent(RuntimeEnvironment.getApplication(), RealNameAuthenticationActivity.class));
         device.act("type id_edit_ID 110101199003071234");
         device.act("tap id_tv_submit");
-        assertEquals("请输入姓名", toast());
+        assertEquals("请输入姓名", device.toast());
         device.act("type id_edit_name 李华");
         device.act("type id_edit_mobile 13800000005");
         device.act("tap id_tv_submit");
-        assertEquals("请上传身份图片", toast());
+        assertEquals("请上传身份图片", device.toast());
         assertTrue(BackendServer.start().store().d.id_applications.isEmpty());
 
         device.start(new Intent(RuntimeEnvironment.getApplication(), ScannerActivity.class));
-        device.answer(new Intent().setData(Uri.fromFile(picture("plain.png", Color.WHITE))));
+        device.pick(picture("plain.png", Color.WHITE).getPath());
         device.act("tap tv_album");
-        assertEquals("未识别到二维码", toast());
+        assertEquals("未识别到二维码", device.toast());
         assertEquals(ScannerActivity.class, device.topActivity().getClass());
     }
 
@@ -207,42 +202,6 @@ public class SettingsJobTest {
     private static <T> T last(java.util.List<T> list) {
         assertFalse(list.isEmpty());
         return list.get(list.size() - 1);
-    }
-
-    /** The latest toast's text, however the toast was made. */
-    private static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        Toast toast = ShadowToast.getLatestToast();
-        if (text == null && toast != null && toast.getView() != null) {
-            text = find(toast.getView());
-        }
-        return text;
-    }
-
-    private static String find(android.view.View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                String text = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** What the gallery hands back for the files picked there. */
-    private static Intent picks(File... files) {
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        }
-        Intent intent = new Intent().setData(Uri.fromFile(files[0]));
-        intent.setClipData(clip);
-        return intent;
     }
 
     private static File picture(String name, int color) throws Exception {

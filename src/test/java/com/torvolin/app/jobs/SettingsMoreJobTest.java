@@ -8,10 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -112,7 +108,7 @@ public class SettingsMoreJobTest {
         share.transaction = "video1";
         deliver(share);
         device.act("wait 1500");
-        assertEquals("分享成功", toastText());
+        assertEquals("分享成功", device.toast());
         assertTrue(device.topActivity().getClass() != WXEntryActivity.class);
         synchronized (BackendServer.start().store()) {
             Store.Event last = BackendServer.start().store().d.events.get(BackendServer.start().store().d.events.size() - 1);
@@ -164,26 +160,6 @@ public class SettingsMoreJobTest {
         device.act("type id_login_pwdEt 123456");
         device.act("tap id_login_loginBt");
         device.act("wait 1500");
-    }
-
-    /** The latest toast's text, however the toast was made. */
-    private static String toastText() {
-        String text = ShadowToast.getTextOfLatestToast();
-        Toast toast = ShadowToast.getLatestToast();
-        return text == null && toast != null && toast.getView() != null ? textIn(toast.getView()) : text;
-    }
-
-    private static String textIn(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = textIn(((ViewGroup) view).getChildAt(i));
-            if (text != null) {
-                return text;
-            }
-        }
-        return null;
     }
 
     /** Delivers an answer the way the WeChat app does: its message to the app's entry activity. */

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torvolin.app.activity.AccountActivity;
 import com.torvolin.app.activity.AdddrawalAccountActivity;
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -96,20 +93,6 @@ public class WalletJobTest {
         return device.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** The latest toast's text (the app's toasts carry their own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        StringBuilder b = new StringBuilder();
-        texts(t.getView(), b);
-        return b.toString();
-    }
-
-    private static void texts(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
-    }
-
     private Store.User user() {
         return server.userByMobile("13800000001");
     }
@@ -136,10 +119,10 @@ public class WalletJobTest {
         device.act("tap \"30元\"");
         device.act("tap tv_wx");
         device.act("tap tv_chongzhi");
-        assertEquals("您尚未安装微信客户端,请先安装微信.", toast());
+        assertEquals("您尚未安装微信客户端,请先安装微信.", device.toast());
         device.act("tap tv_zfb");
         device.act("tap tv_chongzhi");
-        for (int i = 0; i < 60 && !"支付失败.".equals(toast()); i++) {
+        for (int i = 0; i < 60 && !"支付失败.".equals(device.toast()); i++) {
             device.settle(1000); // the Alipay SDK answers when it finds no Alipay app
         }
 
@@ -152,7 +135,7 @@ public class WalletJobTest {
         assertEquals(60, user().diamond);
         assertEquals(1200, user().beans);
         assertTrue(device.texts().toString(), device.texts().contains("tv_coins: 1200"));
-        assertEquals("支付失败.", toast());
+        assertEquals("支付失败.", device.toast());
     }
 
     @Test
@@ -162,7 +145,7 @@ public class WalletJobTest {
         assertEquals(PayAccountActivity.class, device.topActivity().getClass());
         device.act("tap tv_add");
         device.act("tap tv_ok");
-        assertEquals("请输入真实姓名", toast());
+        assertEquals("请输入真实姓名", device.toast());
         device.act("type et_truename 李小鹿");
         device.act("type et_account wx_xiaolu");
         device.act("tap tv_wx");
@@ -188,7 +171,7 @@ public class WalletJobTest {
         device.act("type et_account wx_xiaolu");
         device.act("tap tv_wx");
         device.act("tap tv_ok");
-        assertEquals("该账户已添加", toast());
+        assertEquals("该账户已添加", device.toast());
         assertEquals(2, accounts().size());
     }
 
@@ -230,9 +213,9 @@ public class WalletJobTest {
         assertTrue(device.texts().contains("id_coin_account: (支付宝)xiaolu@example.com"));
 
         withdraw("100");
-        assertEquals("余额不足", toast());
+        assertEquals("余额不足", device.toast());
         withdraw("20");
-        assertEquals("提现成功.", toast());
+        assertEquals("提现成功.", device.toast());
         assertEquals(15.5, user().money, 0.001);
         List<WalletRoutes.Withdrawal> all = WalletRoutes.tables(server.store()).withdrawals;
         WalletRoutes.Withdrawal last = all.get(all.size() - 1);
