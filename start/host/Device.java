@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -37,6 +38,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -85,6 +87,8 @@ public class Device {
     private ShadowActivity.PermissionsRequest answeredPermissions;
     private final Map<String, Intent> answers = new HashMap<>();
     private int toastsSeen;
+    private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
 
     public Device() {
         BackendServer.start();
@@ -214,6 +218,10 @@ public class Device {
             }
             top = topActivity();
         }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -258,6 +266,24 @@ public class Device {
             ActivityController<? extends Activity> started = stack.get(stack.size() - 1).create();
             createSurfaces(started.get().getWindow().getDecorView());
             started.start().postCreate(null).resume().visible();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The system runs a service the app starts: created once, then each start handed to it. */
+    private void startService(Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+        if (info == null) {
+            System.out.println("host: no service declared for " + intent);
+            return;
+        }
+        try {
+            Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+            if (!services.containsKey(type)) {
+                services.put(type, Robolectric.buildService(type, intent).create());
+            }
+            services.get(type).withIntent(intent).startCommand(0, ++serviceStarts);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -323,6 +349,17 @@ public class Device {
         protected void stop() {
             super.stop();
             record(getOutputPath());
+        }
+    }
+
+    /** The device's media retriever: it reads the header of any clip it is given, as the app's own edits. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Retriever extends ShadowMediaMetadataRetriever {
+        @Override
+        @Implementation
+        protected void setDataSource(String path) {
+            decode(new File(path));
+            super.setDataSource(path);
         }
     }
 

@@ -177,11 +177,6 @@ public class PublishJobTest {
         device.act("tap id_video_edit_x_done");
         String edited = shadowOf(textScreen).getResultIntent().getStringExtra("VideoFilePath");
         assertTrue(edited, edited.startsWith(Constant.getVideoResultCachePath()) && new File(edited).isFile());
-        ShadowMediaMetadataRetriever.addMetadata(edited, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
-        ShadowMediaMetadataRetriever.addMetadata(edited, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
-        try (FileOutputStream out = new FileOutputStream(new File(Constant.getIconCachePath(), "sticker1.png"))) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         device.act("tap id_video_edit_pic");
         device.act("tap id_item_myrecycler_img");
         device.act("tap id_video_edit_x_done");
