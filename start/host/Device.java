@@ -121,25 +121,40 @@ public class Device {
 
     /**
      * An intent for the declared activity with extras k=v,...: text, as am start's --es, or, with
-     * am's type letter after the key, an int (k:i=v, --ei), a long (k:l=v, --el) or a boolean (k:z=v, --ez).
+     * am's type letter after the key, an int (k:i=v, --ei), a long (k:l=v, --el), a boolean (k:z=v, --ez)
+     * or texts (k:sa=v,v,..., --esa: the words after it that hold no = are its further items).
      */
     public static Intent intent(String name, String extras) {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        Map<String, List<String>> arrays = new HashMap<>();
+        List<String> items = null;
         for (String pair : extras.split(",")) {
-            if (pair.contains("=")) {
-                String[] key = pair.substring(0, pair.indexOf('=')).split(":");
-                String value = pair.substring(pair.indexOf('=') + 1);
-                String type = key.length > 1 ? key[1] : "s";
-                if (type.equals("i")) {
-                    intent.putExtra(key[0], Integer.parseInt(value));
-                } else if (type.equals("l")) {
-                    intent.putExtra(key[0], Long.parseLong(value));
-                } else if (type.equals("z")) {
-                    intent.putExtra(key[0], Boolean.parseBoolean(value));
-                } else {
-                    intent.putExtra(key[0], value);
+            if (!pair.contains("=")) {
+                if (items != null) {
+                    items.add(pair);
                 }
+                continue;
             }
+            String[] key = pair.substring(0, pair.indexOf('=')).split(":");
+            String value = pair.substring(pair.indexOf('=') + 1);
+            String type = key.length > 1 ? key[1] : "s";
+            items = null;
+            if (type.equals("i")) {
+                intent.putExtra(key[0], Integer.parseInt(value));
+            } else if (type.equals("l")) {
+                intent.putExtra(key[0], Long.parseLong(value));
+            } else if (type.equals("z")) {
+                intent.putExtra(key[0], Boolean.parseBoolean(value));
+            } else if (type.equals("sa")) {
+                items = new ArrayList<>();
+                items.add(value);
+                arrays.put(key[0], items);
+            } else {
+                intent.putExtra(key[0], value);
+            }
+        }
+        for (Map.Entry<String, List<String>> array : arrays.entrySet()) {
+            intent.putExtra(array.getKey(), array.getValue().toArray(new String[0]));
         }
         return intent;
     }
