@@ -1,16 +1,12 @@
 // Stand-in for EpMedia (package VideoHandle) EpVideo, which no registry serves.
 package VideoHandle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A video to edit and the pictures to lay over it.
+ * A video to edit; the pictures laid over it are taken and not rendered.
  */
 public class EpVideo {
 
     private final String videoPath;
-    private final List<EpDraw> epDraws = new ArrayList<>();
 
     public EpVideo(String videoPath) {
         this.videoPath = videoPath;
@@ -21,11 +17,6 @@ public class EpVideo {
     }
 
     public EpVideo addDraw(EpDraw epDraw) {
-        epDraws.add(epDraw);
         return this;
-    }
-
-    public List<EpDraw> getEpDraws() {
-        return epDraws;
     }
 }
