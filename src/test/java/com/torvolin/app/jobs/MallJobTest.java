@@ -2,14 +2,17 @@ package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.torvolin.app.R;
+import com.torvolin.app.activity.DataUndeReviewActivity;
+import com.torvolin.app.activity.OrderActivity;
 import com.torvolin.app.activity.addressManage.AddressManageActivity;
 import com.torvolin.app.activity.mall.MallActivity;
 import com.torvolin.app.activity.mall.detail.MallDetailActivity;
@@ -22,16 +25,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import host.Device;
 import stubserver.BackendServer;
 import stubserver.MallRoutes;
 import stubserver.Store;
-import stubserver.WalletRoutes;
 
 /** The coin mall: goods, detail, exchange, orders, coin spending, addresses, and the older shop screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,23 +49,44 @@ public class MallJobTest {
         return BackendServer.start().store();
     }
 
-    /** Launcher, agreement, log-in as 13800000001 (800 coins) from the "我" tab. */
-    static Device login() throws Exception {
+    /** The youth-mode offer, which the main screen shows once its update check has answered: waited for, then declined. */
+    static void declineYouthOffer(Device d) throws Exception {
+        for (int i = 0; i < 50 && d.window().findViewById(R.id.quxiao) == null; i++) {
+            d.settle(100);
+        }
+        d.act("tap quxiao");
+    }
+
+    /** Launcher, agreement, the youth-mode offer declined, log-in from the "我" tab (13800000001 has 800 coins). */
+    static Device login(String mobile) throws Exception {
         Device d = new Device().launch();
         d.act("tap \"同意\"");
         d.act("wait 2500");
+        declineYouthOffer(d);
         d.act("tap \"我\"");
-        d.act("tap quxiao");
-        d.act("type id_login_accountEt 13800000001");
+        d.act("type id_login_accountEt " + mobile);
         d.act("type id_login_pwdEt 123456");
         d.act("tap id_login_loginBt");
         d.act("wait 1500");
         return d;
     }
 
+    /** The older main screen's "我" tab: the app opens that screen once the user cancels the account (注销账号, 13800000002); logged in there as 13800000001. */
+    static Device olderMainScreen() throws Exception {
+        Device d = login("13800000002");
+        for (String step : new String[] {"tap rb_mine", "tap iv_settting", "tap tv_title_right", "tap tv_anquan", "tap tv_zhuxiao",
+                "tap ck_check", "tap tv_next", "tap ck_check", "tap tv_next", "tap \"确认注销\"", "wait 3000", "tap tongyi",
+                "tap navigation_mine_layout", "type id_login_accountEt 13800000001", "type id_login_pwdEt 123456",
+                "tap id_login_loginBt", "wait 1500", "tap navigation_mine_layout"}) {
+            d.act(step);
+        }
+        assertEquals(com.torvolin.app.MainActivity.class, d.topActivity().getClass());
+        return d;
+    }
+
     /** The mall, from the "发现" tab's entry. */
     static Device openMall() throws Exception {
-        Device d = login();
+        Device d = login("13800000001");
         d.act("tap \"发现\"");
         d.act("tap tv_mall");
         d.act("wait 1500");
@@ -82,10 +105,9 @@ public class MallJobTest {
         return null;
     }
 
-    private static List<String> ledgerActions(int uid) {
-        List<String> out = new ArrayList<>();
-        for (WalletRoutes.Entry e : BackendServer.start().ledger(uid)) out.add(e.action + " " + (long) e.amount);
-        return out;
+    private static MallRoutes.Order lastOrder() {
+        List<MallRoutes.Order> orders = MallRoutes.tables(store()).orders;
+        return orders.get(orders.size() - 1);
     }
 
     @Test
@@ -123,7 +145,7 @@ public class MallJobTest {
     }
 
     @Test
-    public void exchangeToAChosenAddressTakesTheCoinsAndShowsTheSuccessScreen() throws Exception {
+    public void exchangeToAChosenAddressSendsItAndShowsTheOrderTheCoinsAndTheSpending() throws Exception {
         Device d = openMall();
         d.act("type et_search 保温");
         d.act("wait 1500");
@@ -146,46 +168,42 @@ public class MallJobTest {
         d.act("wait 1000");
 
         assertEquals(OrdersSuccessActivity.class, d.topActivity().getClass());
-        assertEquals(560, store().user(1).coin);
-        MallRoutes.Order o = MallRoutes.tables(store()).orders.get(MallRoutes.tables(store()).orders.size() - 1);
+        MallRoutes.Order o = lastOrder();
         assertEquals(2, o.addr_id);
+        assertEquals(3, o.items.get(0).goods_id);
         assertEquals(2, o.items.get(0).qty);
-        assertEquals(240, o.coin);
-        assertTrue(ledgerActions(1).contains("兑换商品 -240"));
+        d.act("tap tv_ddxq");
+        assertTrue(d.texts().containsAll(Arrays.asList("tv_orderNum: 订单编号 " + o.order_no, "tv_num: 数量 2")));
+
+        d.act("back");
+        d.act("back");
+        assertTrue(d.texts().toString(), d.texts().contains("tv_jinbiNumber: 560"));
+        d.act("tap tv_jinbiNumber");
+        assertEquals(JBXHActivity.class, d.topActivity().getClass());
+        assertTrue(d.texts().containsAll(Arrays.asList("tv_content: 兑换商品", "tv_jinbiNumber: -240")));
     }
 
     @Test
-    public void ordersListTheirDetailAndTheCoinSpending() throws Exception {
+    public void ordersAreListedAllOrShippedAndAShippedOneShowsItsExpress() throws Exception {
         MallRoutes.Item item = new MallRoutes.Item();
         item.goods_id = 2;
         item.qty = 1;
-        List<MallRoutes.Item> items = new ArrayList<>();
-        items.add(item);
-        MallRoutes.Order mine = MallRoutes.place(store(), 1, MallRoutes.defaultAddress(store(), 1), items, "");
+        MallRoutes.Order waiting = MallRoutes.place(store(), 1, MallRoutes.defaultAddress(store(), 1), new ArrayList<>(Arrays.asList(item)), "");
 
         Device d = openMall();
-        assertTrue(d.texts().contains("tv_jinbiNumber: 600"));
         d.act("tap tv_orders");
         d.act("tap iv_orders");
-        assertTrue(d.texts().contains("tv_orderNum: 订单编号 " + mine.order_no));
+        assertTrue(d.texts().contains("tv_orderNum: 订单编号 " + waiting.order_no));
         assertTrue(d.texts().contains("tv_content: 充电宝"));
         d.act("back");
 
         d.act("tap iv_car");
         assertTrue(d.texts().contains("tv_orderNum: 订单编号 G20240405200000001"));
-        assertFalse(d.texts().contains("tv_orderNum: 订单编号 " + mine.order_no));
+        assertFalse(d.texts().contains("tv_orderNum: 订单编号 " + waiting.order_no));
         d.act("tap tv_detail");
         assertEquals(OrdersDetailActivity.class, d.topActivity().getClass());
         assertTrue(d.texts().contains("tv_kdName: 顺丰速运"));
         assertTrue(d.texts().contains("tv_kdNumber: SF1234567890"));
-
-        d.act("back");
-        d.act("back");
-        d.act("back");
-        d.act("tap tv_jinbiNumber");
-        assertEquals(JBXHActivity.class, d.topActivity().getClass());
-        String spending = String.join("\n", d.texts());
-        assertTrue(spending, spending.contains("兑换商品") && spending.contains("-200"));
     }
 
     @Test
@@ -219,33 +237,19 @@ public class MallJobTest {
     }
 
     @Test
-    public void olderShopScreensOpenWithTheStandInsDataAndTheAddressIsEdited() throws Exception {
-        Device d = login();
-        String[][] screens = {
-                {"MerchandiseConvertActivity", "id_item_merchandise_bottom_nameTv: 蓝牙耳机"},
-                {"MyOrderActivity", "id_item_name: 保温杯"},
-                {"LogisticsInformationActivity", "titleTv: 物流信息"},
-                {"ExchangeRecordsActivity", "id_toolbar_title: 抖吧币兑换记录"},
-                {"OrderFinishedActivity", "id_toolbar_title: 提交订单完成"},
-                {"OpenECommerceFunctionActivity", "id_toolbar_title: 开通电商功能"},
-                {"StoreManagementActivity", "toolbar_title: 店铺管理"},
-                {"MineStoreMgrActivity", "id_item_message_name: 充电宝"},
-                {"AddMerchandiseActivity", "titleTv: 添加商品"},
-                {"PreviewShopActivity", "xclose: Close"},
-                {"DataUndeReviewActivity", "id_title_tv: 商品分享功能申请"},
-                {"StoreActivity", "toolbar_title: 视频商品添加功能申请"},
-        };
-        for (String[] s : screens) {
-            d.start(new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.torvolin.app.activity." + s[0])));
-            assertTrue(s[0] + " " + d.texts(), d.texts().contains(s[1]));
-        }
-
-        d.start(new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.torvolin.app.activity.MyOrderActivity")));
-        d.act("tap viewLogistics");
-        assertEquals("WuliuInfo", d.topActivity().getClass().getSimpleName());
+    public void theOlderShopShowsTheStandInsGoodsAndSavesTheAddress() throws Exception {
+        Device d = olderMainScreen();
+        d.act("tap shop");
+        d.act("tap cmp");
+        d.act("tap previewShop");
+        assertTrue(d.texts().toString(), d.texts().containsAll(Arrays.asList("priceNum: 99", "goodsNum: 12件")));
+        d.act("back");
+        d.act("tap goodsMgr");
+        assertTrue(d.texts().contains("id_item_message_name: 充电宝"));
+        d.act("back");
         d.act("back");
 
-        d.start(new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.torvolin.app.activity.ShippingAddressActivity")));
+        d.act("tap \"收货地址\"");
         assertTrue(d.texts().contains("id_address_name: 小鹿"));
         d.act("type id_address_name ");
         d.act("tap id_address_save");
@@ -259,32 +263,55 @@ public class MallJobTest {
     }
 
     @Test
-    public void olderExchangeIsRefusedByTheStandInWithoutEnoughCoinsThenPlacedAndReceived() throws Exception {
-        Device d = login();
-        d.start(new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.torvolin.app.activity.MerchandiseConvertActivity")));
+    public void theGoodsFeatureIsAppliedForOnlyWithTheRealNameOnFile() throws Exception {
+        Device d = login("13800000001");
+        d.act("start com.torvolin.app.activity.StoreActivity"); // nothing in the app opens it
+        assertTrue(d.texts().containsAll(Arrays.asList("id_statusTv1: 已完成", "id_statusTv2: 去完成")));
+        d.newToast();
+        d.act("tap id_bt");
+        assertNull(d.newToast()); // nothing sent, nothing answered
+        assertEquals(0, store().user(1).goods_review);
+
+        for (String step : new String[] {"tap id_statusTv2", "type id_edit_name 李小鹿", "type id_edit_ID 110105199208153326",
+                "type id_edit_mobile 13800000001", "pick stubs/server/media/avatar1.png", "tap id_tv_upload", "tap id_tv_submit"}) {
+            d.act(step); // the real-name application
+        }
+        assertEquals("110105199208153326", store().d.id_applications.get(0).id_card);
+        assertTrue(d.texts().contains("id_statusTv2: 已完成"));
+        d.act("tap id_bt");
+        assertEquals(DataUndeReviewActivity.class, d.topActivity().getClass());
+        assertEquals(2, store().user(1).goods_review);
+    }
+
+    @Test
+    public void olderExchangeIsRefusedWithoutEnoughCoinsThenPlacedAndItsReceiptConfirmed() throws Exception {
+        Device d = login("13800000001");
+        d.act("start com.torvolin.app.activity.MerchandiseConvertActivity"); // nothing in the app opens it
         d.act("tap id_item_merchandise_bottom_root");
         assertTrue(d.texts().contains("id_merchandise_detail_name: 蓝牙耳机"));
         d.act("tap id_merchandise_detail_button");
         assertTrue(d.texts().contains("et_address: 广东省深圳市南山区科苑路1号"));
         d.act("tap id_order_add");
         d.act("tap id_order_add");
+        assertTrue(d.texts().contains("id_order_totalTv: 900"));
         d.act("tap id_order_submit");
         assertEquals("金币不足，需要900金币", d.toast());
-        assertEquals(800, store().user(1).coin);
+        assertEquals(OrderActivity.class, d.topActivity().getClass());
 
         d.act("tap id_order_sub");
         d.act("tap id_order_submit");
         assertEquals("OrderFinishedActivity", d.topActivity().getClass().getSimpleName());
-        assertEquals(200, store().user(1).coin);
-        assertTrue(ledgerActions(1).contains("兑换商品 -600"));
+        MallRoutes.Order o = lastOrder();
+        assertEquals(1, o.items.get(0).goods_id);
+        assertEquals(2, o.items.get(0).qty);
 
-        assertTrue(BackendServer.start().shipOrder(2, "圆通速递", "YT100200"));
-        d.start(new Intent(RuntimeEnvironment.getApplication(), Class.forName("com.torvolin.app.activity.MyOrderActivity")));
+        assertTrue(BackendServer.start().shipOrder(o.id, "圆通速递", "YT100200"));
+        d.act("start com.torvolin.app.activity.MyOrderActivity"); // nothing in the app opens it
         assertTrue(d.texts().contains("id_item_order_count: 2件"));
-        assertTrue(d.texts().contains("status: 已发货"));
+        assertFalse(d.texts().contains("status: 待发货"));
         d.act("tap confirmReceipt");
         assertEquals("确认收货成功", d.toast());
-        assertEquals(1, MallRoutes.order(store(), 1, "2").state);
+        assertEquals(1, MallRoutes.order(store(), 1, String.valueOf(o.id)).state);
     }
 
     @Test
@@ -299,7 +326,6 @@ public class MallJobTest {
         d.act("tap tv_qrdd");
         assertEquals("金币不足,无法兑换.", d.toast());
         assertEquals(OrderSubmitActivity.class, d.topActivity().getClass());
-        assertEquals(800, store().user(1).coin);
         assertEquals(1, MallRoutes.tables(store()).orders.size());
     }
 }

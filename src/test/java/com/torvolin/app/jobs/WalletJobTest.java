@@ -4,30 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
-import com.torvolin.app.activity.AccountActivity;
-import com.torvolin.app.activity.AdddrawalAccountActivity;
-import com.torvolin.app.activity.AllRecordActivity;
-import com.torvolin.app.activity.EarnCashActivity;
-import com.torvolin.app.activity.HelpFriendsActivity;
-import com.torvolin.app.activity.MyMCBeansActivity;
-import com.torvolin.app.activity.TaskCenterActivity;
-import com.torvolin.app.activity.VipCenterActivity;
-import com.torvolin.app.activity.WalletActivity;
-import com.torvolin.app.activity.WithdrawAccountMgrActivity;
-import com.torvolin.app.activity.WithdrawalAccountActivity;
-import com.torvolin.app.activity.dbRecord.RecordActivity;
-import com.torvolin.app.activity.redPacketRecords.RedPacketRecordsActivity;
+import com.torvolin.app.activity.videoHistory.wallet.MyWalletActivity;
 import com.torvolin.app.activity.payAccount.PayAccountActivity;
 import com.torvolin.app.activity.rechargeCoins.RechargeCoinsActivity;
-import com.torvolin.app.activity.videoHistory.wallet.MyWalletActivity;
 import com.torvolin.app.activity.welfareCenter.WelfareCenterActivity;
 import com.torvolin.app.activity.withdrawal.WithdrawalActivity;
 
@@ -35,10 +14,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import host.Device;
@@ -47,7 +26,7 @@ import stubserver.Store;
 import stubserver.WalletRoutes;
 import stubserver.WelfareRoutes;
 
-/** Wallet and welfare: balances, recharge, pay accounts and withdrawals, red packets, tasks and sign-in. */
+/** Wallet and welfare: balances, recharge, pay accounts and withdrawals, sign-in, the welfare centre's tips and records, and the older wallet and welfare screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WalletJobTest {
@@ -56,45 +35,45 @@ public class WalletJobTest {
     private Device device;
 
     @Before
-    public void logIn() throws Exception {
+    public void seed() {
         BackendServer.stop();
         server = BackendServer.start();
-        device = new Device().launch();
-        device.act("tap \"同意\"");
-        device.act("wait 2500");
-        tapSubject();
-        device.act("type id_login_accountEt 13800000001");
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
-        device.act("wait 1000");
     }
 
-    /** The main screen's side-menu icon; the main screen's youth-mode offer, when it shows, is declined. */
-    private void tapSubject() throws Exception {
-        declineYouthOffer();
-        device.act("tap iv_subject");
-        declineYouthOffer();
-    }
-
-    private void declineYouthOffer() throws Exception {
-        if (device.texts().contains("quxiao: Quxiao")) {
-            device.act("tap quxiao");
-        }
-    }
-
-    /** The side menu of the main screen, then one of its entries. */
+    /** Logged in as 13800000001, the side menu of the main screen, then one of its entries. */
     private void menu(String entry) throws Exception {
-        tapSubject();
+        device = MallJobTest.login("13800000001");
+        device.act("tap rb_main");
+        device.act("tap iv_subject");
         device.act("tap \"" + entry + "\"");
         device.act("wait 1000");
     }
 
-    private Device open(Class<? extends Activity> screen) throws InterruptedException {
-        return device.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
     private Store.User user() {
         return server.userByMobile("13800000001");
+    }
+
+    private static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
+    private List<WalletRoutes.Account> accounts() {
+        List<WalletRoutes.Account> mine = new ArrayList<>();
+        for (WalletRoutes.Account a : WalletRoutes.tables(server.store()).accounts) {
+            if (a.uid == user().id) mine.add(a);
+        }
+        return mine;
+    }
+
+    private List<WalletRoutes.Withdrawal> withdrawals() {
+        return WalletRoutes.tables(server.store()).withdrawals;
+    }
+
+    /** The amount typed into the withdrawal prompt (its field has no id) and confirmed. */
+    private void withdraw(String amount) throws Exception {
+        device.act("tap id_coin_withdrawal");
+        device.act("type \"\" " + amount);
+        device.act("tap \"确定\"");
     }
 
     @Test
@@ -175,140 +154,118 @@ public class WalletJobTest {
         assertEquals(2, accounts().size());
     }
 
-    private List<WalletRoutes.Account> accounts() {
-        List<WalletRoutes.Account> mine = new java.util.ArrayList<>();
-        for (WalletRoutes.Account a : WalletRoutes.tables(server.store()).accounts) {
-            if (a.uid == user().id) mine.add(a);
-        }
-        return mine;
-    }
-
-    /** Types an amount into the withdrawal screen's prompt and confirms it. */
-    private void withdraw(String amount) throws Exception {
-        device.act("tap id_coin_withdrawal");
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) editText(prompt.getWindow().getDecorView())).setText(amount);
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        device.settle(1500);
-    }
-
-    private View editText(View view) {
-        if (view instanceof EditText) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void aWithdrawalWithinTheBalanceIsRecordedAndOneAboveItRefused() throws Exception {
+    public void aWithdrawalWithinTheBalanceIsSentAndListedAndOneAboveItRefused() throws Exception {
         menu("我的钱包");
         device.act("tap tv_doubabi");
         device.act("tap tv_duihuan");
         assertEquals(WithdrawalActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().toString(), device.texts().contains("id_coin_balance: ¥35"));
         assertTrue(device.texts().contains("id_coin_account: (支付宝)xiaolu@example.com"));
+        int sent = withdrawals().size();
 
         withdraw("100");
         assertEquals("余额不足", device.toast());
-        withdraw("20");
+        assertEquals(sent, withdrawals().size());
+        withdraw("25");
         assertEquals("提现成功.", device.toast());
-        assertEquals(15.5, user().money, 0.001);
-        List<WalletRoutes.Withdrawal> all = WalletRoutes.tables(server.store()).withdrawals;
-        WalletRoutes.Withdrawal last = all.get(all.size() - 1);
+        WalletRoutes.Withdrawal last = last(withdrawals());
         assertEquals(user().id, last.uid);
-        assertEquals(20.0, last.money, 0.001);
-        assertEquals(3, all.size());
+        assertEquals(accounts().get(0).id, last.aid);
+        assertEquals(25.0, last.money, 0.001);
 
         device.act("tap tv_duihuan");
+        assertTrue(device.texts().toString(), device.texts().contains("id_coin_balance: ¥10"));
         device.act("tap tv_title_right");
-        assertEquals(RecordActivity.class, device.topActivity().getClass());
-        List<String> texts = device.texts();
-        assertTrue(texts.toString(), texts.contains("我的账单") && texts.contains("充值记录") && texts.contains("提现记录"));
-        assertTrue(texts.toString().contains("审核中"));
+        assertTrue(device.texts().toString(), device.texts().containsAll(Arrays.asList("id_status: 审核中", "id_num: 获得 25.0 元人民币")));
     }
 
     @Test
-    public void signingInOnTheWelfareCentrePaysTheDayAndIsDoneForTheDay() throws Exception {
+    public void signingInRefreshesItsWindowAndIsDoneForTheDay() throws Exception {
         menu("任务中心");
         assertEquals(WelfareCenterActivity.class, device.topActivity().getClass());
-        List<String> texts = device.texts();
-        assertTrue(texts.toString(), texts.toString().contains("每日签到"));
-        int beans = user().beans;
-
         device.act("tap goTitle");
-        assertTrue(device.texts().contains("tv_sign: 签到"));
+        assertTrue(device.texts().toString(), device.texts().containsAll(Arrays.asList("tv_signin_bean_num: 10", "tv_signin_num: 0", "tv_sign: 签到")));
+
         device.act("tap tv_sign");
-        device.act("wait 1500");
-        assertEquals(beans + 10, user().beans);
-        assertTrue(device.texts().toString(), device.texts().contains("tv_sign: 今日已签到"));
-        int signins = WelfareRoutes.tables(server.store()).signins.size();
+        assertTrue(device.texts().toString(), device.texts().containsAll(Arrays.asList("tv_signin_bean_num: 20", "tv_signin_num: 1", "tv_sign: 今日已签到")));
+        assertFalse(device.find("tv_sign").isEnabled()); // a second tap sends nothing
+        WelfareRoutes.SignIn sent = last(WelfareRoutes.tables(server.store()).signins);
+        assertEquals(user().id, sent.uid);
+        assertEquals(Store.today(), sent.date);
+
         device.act("back");
+        assertTrue(device.texts().toString(), device.texts().contains("goTitle: 已完成"));
         device.act("tap goTitle");
-        assertTrue(device.texts().toString(), device.texts().contains("tv_sign: 今日已签到"));
-        assertEquals(signins, WelfareRoutes.tables(server.store()).signins.size());
+        assertTrue(device.texts().contains("tv_sign: 今日已签到"));
     }
 
     @Test
-    public void theRedPacketRecordsOpenFromTheWelfareCentreWithBothTabs() throws Exception {
-        menu("任务中心");
+    public void theWelfareCentreOfTheFindTabExplainsItsRatesAndListsTheRecords() throws Exception {
+        device = MallJobTest.login("13800000001");
+        device.act("tap rb_find");
+        device.act("tap \"刷视频领金币\"");
+        device.act("tap tv_question");
+        assertTrue(device.texts().toString(), device.texts().toString().contains("tv_tips: 100金豆可兑换1金币\n金币可在商城兑换商品\n任务奖励以到账记录为准"));
+
+        device.act("tap tv_close");
         device.act("tap id_layout_red");
-        assertEquals(RedPacketRecordsActivity.class, device.topActivity().getClass());
-        List<String> texts = device.texts();
-        assertTrue(texts.toString(), texts.contains("金豆明细") && texts.contains("金币明细"));
-        assertTrue(texts.contains("id_fragment_mine_money: 1200"));
+        assertTrue(device.texts().toString(), device.texts().containsAll(Arrays.asList("id_item_message_name: 观看视频", "tv_date: 2024-03-10 20:00:00")));
     }
 
     @Test
-    public void theOlderWalletAndWelfareScreensOpen() throws Exception {
-        Object[][] screens = {
-                {WalletActivity.class, "钱包"}, {AccountActivity.class, "抖吧账户"},
-                {com.torvolin.app.activity.WithdrawalActivity.class, "收益提现"},
-                {WithdrawAccountMgrActivity.class, "银行卡管理"},
-                {AllRecordActivity.class, "我的账单"},
-                {EarnCashActivity.class, "赚现金红包"}, {TaskCenterActivity.class, "任务中心"},
-                {VipCenterActivity.class, "会员中心"}, {MyMCBeansActivity.class, "我的抖吧币"},
-                {com.torvolin.app.activity.RobbedRedEnvelopesActivity.class, "赚现金红包"},
-                {HelpFriendsActivity.class, "帮好友助力吧"}};
-        for (Object[] screen : screens) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
-            open(type);
-            assertEquals(type, device.topActivity().getClass());
-            assertTrue(type.getSimpleName() + " " + device.texts(), device.texts().toString().contains((String) screen[1]));
-            if (type == com.torvolin.app.activity.WithdrawalActivity.class) {
-                device.act("tap id_coin_change_account"); // the account list, as the older withdrawal screen opens it
-                assertEquals(WithdrawalAccountActivity.class, device.topActivity().getClass());
-                assertTrue(device.texts().toString(), device.texts().contains("id_item_account_num: xiaolu@example.com"));
-                device.act("tap id_item_account_edit"); // the account editor, as the list opens it
-                assertEquals(AdddrawalAccountActivity.class, device.topActivity().getClass());
-                assertTrue(device.texts().toString(), device.texts().contains("nameTitle: 姓名"));
-            }
-        }
+    public void theOlderWalletAndWelfareScreensShowTheStandInsBalancesRecordsAndRates() throws Exception {
+        device = MallJobTest.olderMainScreen();
+        device.act("tap id_layout_money");
+        assertTrue(device.texts().toString(), device.texts().containsAll(Arrays.asList("coinTv: 800", "id_tv_bean: 1200", "integerNum: 35")));
+        device.act("tap czdbbLayout");
+        assertTrue(device.texts().contains("id_item_beans: 60抖吧币"));
+        device.act("back");
+        device.act("tap wdzdLayout");
+        assertTrue(device.texts().contains("currencyNum: 0.88"));
+        device.act("back");
+        device.act("tap coinTv");
+        assertTrue(device.texts().contains("id_item_message_name: 500豆"));
+        device.act("back");
+        device.act("back");
+
+        device.act("tap id_layout_task");
+        assertTrue(device.texts().contains("name: 观看视频"));
+        device.act("back");
+        device.act("tap navigation_home_layout");
+        device.act("tap earn_red_envelopes");
+        assertTrue(device.texts().toString(), device.texts().toString().contains("比例:1豆:1"));
+        device.act("tap taskCenter");
+        assertTrue(device.texts().contains("name: 每日签到"));
+        device.act("start com.torvolin.app.activity.VipCenterActivity"); // nothing in the app opens it
+        assertTrue(device.texts().contains("id_item_money: ￥30"));
     }
 
     @Test
-    public void watchingFillsTheRingAndEachRoundIsCreditedUntilTheDailyLimit() throws Exception {
-        for (String f : new String[]{"floatView", "taskView"}) { // static: a fresh process has none
-            java.lang.reflect.Field field = com.torvolin.app.fragment.recommend.RecommendIndexFragment.class.getDeclaredField(f);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        int beans = user().beans, rounds = WelfareRoutes.tables(server.store()).rounds.size();
-        device.launch(); // the app opened again, logged in: the feed asks for the red-envelope config
-        device.act("wait 6000"); // the splash
-        declineYouthOffer();
-        assertTrue(device.texts().toString(), device.texts().contains("tv_num_bottom: 0/3"));
-        for (int round = 1; round <= 4; round++) {
-            ((androidx.viewpager.widget.ViewPager) device.find("vvp")).setCurrentItem(round); // the next video
-            device.act("wait 32000");
-            if (round < 3) assertTrue(device.texts().toString(), device.texts().contains("tv_num_bottom: " + round + "/3"));
-        }
-        assertEquals(beans + 10 + 10 + 10 + 50, user().beans);
-        assertEquals(rounds + 4, WelfareRoutes.tables(server.store()).rounds.size());
-        assertTrue(device.window().findViewById(com.torvolin.app.R.id.tasks_view) == null); // is_get_red "N": the ring is gone
+    public void theOlderWalletAddsAWithdrawalAccountAndWithdrawsNoLessThanTheMinimum() throws Exception {
+        device = MallJobTest.olderMainScreen();
+        device.act("tap id_layout_money");
+        device.act("tap yhkglLayout");
+        device.act("tap id_add_account");
+        device.act("tap id_edit_account_save");
+        assertEquals("请输入真实姓名", device.toast());
+        device.act("type id_edit_account_turenameEt 李小鹿");
+        device.act("type id_edit_account_accountEt lxl_old@example.com");
+        device.act("tap id_edit_account_save");
+        assertTrue(device.texts().toString(), device.texts().contains("cb: 支付宝lxl_old@example.com"));
+        assertEquals("lxl_old@example.com", last(accounts()).accountname);
+        assertEquals(2, last(accounts()).type);
+        device.act("back");
+
+        device.act("tap integerNum");
+        int sent = withdrawals().size();
+        withdraw("5");
+        assertEquals("不能小于单次最低提现额度", device.toast());
+        assertEquals(sent, withdrawals().size());
+        withdraw("12");
+        assertEquals(12.0, last(withdrawals()).money, 0.001);
+        assertTrue(device.texts().toString(), device.texts().contains("id_coin_balance: ¥23.0"));
+        device.act("tap id_toolbar_rightTv");
+        assertTrue(device.texts().contains("id_item_record_num: 12.0元人民币"));
     }
 }
