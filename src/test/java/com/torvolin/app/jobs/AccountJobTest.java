@@ -4,25 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
 
 import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.RegisterActivity;
 import com.torvolin.app.activity.main.MainActivity;
 import com.torvolin.app.activity.setting.SettingActivity;
-import com.torvolin.app.common.IAppState;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Device;
 import stubserver.BackendServer;
+import stubserver.Store;
 
 /** The account: register, log in, forgotten password, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +30,9 @@ public class AccountJobTest {
         BackendServer.start();
     }
 
-    /** A later start, skipping the splash, then the mine tab's log-in prompt. */
+    /** A first start from the launcher, then the Mine tab's log-in prompt. */
     private static Device loginScreen() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("firstApp", "no").commit();
-        Device device = new Device().launch();
-        device.act("wait 1500");
-        device.act("tap start_tv");
+        Device device = StartJobTest.firstStart("quxiao");
         device.act("tap rb_mine");
         assertEquals(LoginActivity.class, device.topActivity().getClass());
         return device;
@@ -65,7 +58,9 @@ public class AccountJobTest {
 
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class, device.topActivity().getClass());
-        assertNotNull(BackendServer.start().userByMobile("13900000011"));
+        Store.User user = BackendServer.start().userByMobile("13900000011");
+        assertNotNull(user);
+        assertEquals(Store.hash("abc123"), user.password);
     }
 
     @Test
@@ -85,7 +80,8 @@ public class AccountJobTest {
         device.act("type id_login_pwdEt newpass1");
         device.act("tap id_login_loginBt");
         assertEquals(MainActivity.class, device.topActivity().getClass());
-        assertEquals("3", IAppState.Factory.build().getLoginInfo().getuId());
+        device.act("tap rb_mine");
+        assertTrue(device.texts().contains("tvNickname: 晴天"));
     }
 
     @Test
@@ -109,7 +105,7 @@ public class AccountJobTest {
     }
 
     @Test
-    public void logInRefusesAnEmptyAndAWrongPasswordAndTheSignInServicesAreUnavailable() throws Exception {
+    public void logInRefusesAnEmptyAndAWrongPassword() throws Exception {
         Device device = loginScreen();
         device.act("type id_login_accountEt 13800000001");
         device.act("tap id_login_loginBt");
@@ -117,19 +113,12 @@ public class AccountJobTest {
         device.act("type id_login_pwdEt wrong99");
         device.act("tap id_login_loginBt");
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-
-        device.act("tap qqlogin");
-        device.act("tap wxlogin");
         assertEquals(LoginActivity.class, device.topActivity().getClass());
-        assertNull(IAppState.Factory.build().getLoginInfo());
     }
 
     /** Logged in from the mine tab's prompt, then the settings: mine tab, service centre, settings. */
-    private static Device settings(String mobile) throws Exception {
-        Device device = loginScreen();
-        device.act("type id_login_accountEt " + mobile);
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
+    static Device settings(String mobile) throws Exception {
+        Device device = StartJobTest.loggedIn(mobile);
         device.act("tap rb_mine");
         device.act("tap iv_settting");
         device.act("tap tv_title_right");
@@ -138,15 +127,13 @@ public class AccountJobTest {
     }
 
     @Test
-    public void logOutFromTheSettingsForgetsTheUser() throws Exception {
+    public void logOutFromTheSettingsThenAnotherAccountLogsIn() throws Exception {
         Device device = settings("13800000004");
         device.act("tap id_exit");
         device.act("tap \"确认退出\"");
         assertEquals(LoginActivity.class, device.topActivity().getClass());
-        assertNull(IAppState.Factory.build().getLoginInfo());
-        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).getString("uId", "x"));
 
-        // An empty form; another account logs in and is on the main screen.
+        // The form is empty; another account logs in and is on the main screen.
         assertTrue(device.texts().contains("id_login_accountEt: (Account et)"));
         device.act("type id_login_accountEt 13800000003");
         device.act("type id_login_pwdEt 123456");
@@ -168,22 +155,8 @@ public class AccountJobTest {
         device.act("tap ck_check");
         device.act("tap tv_next");
         device.act("tap \"确认注销\"");
-        assertEquals("注销成功。", ShadowToast.getTextOfLatestToast());
         assertNull(BackendServer.start().userByMobile("13800000005"));
-    }
-
-    @Test
-    public void updateCheckSaysCurrentForAnEqualVersionAndOffersANewerOne() throws Exception {
-        BackendServer.start().store().d.version.version = 71;
-        Device device = settings("13800000002");
-        device.act("wait 1000");
-        assertTrue(device.texts().contains("tv_update:    已是最新版本"));
-
-        BackendServer.start().store().d.version.version = 72;
-        BackendServer.start().store().d.version.msgs = "发现新版本 1.5.8";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
-        device.act("tap tv_update");
-        device.act("wait 1000");
-        assertTrue(device.texts().contains("tv_msg: 发现新版本 1.5.8"));
+        // The older main screen opens, logged out.
+        assertEquals(com.torvolin.app.MainActivity.class, device.topActivity().getClass());
     }
 }

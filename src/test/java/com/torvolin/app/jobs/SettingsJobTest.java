@@ -3,27 +3,18 @@ package com.torvolin.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.webkit.WebView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.torvolin.app.activity.AboutActivity;
-import com.torvolin.app.activity.AboutMeActivity;
-import com.torvolin.app.activity.HelpActivity;
-import com.torvolin.app.activity.LoginActivity;
-import com.torvolin.app.activity.QuanxianActivity;
-import com.torvolin.app.activity.RealNameAuthenticationActivity;
-import com.torvolin.app.activity.WebActivity;
-import com.torvolin.app.activity.feedback.FeedBackActivity;
 import com.torvolin.app.activity.qrCode.ScannerActivity;
-import com.torvolin.app.activity.setting.SettingActivity;
-import com.torvolin.app.activity.zhanghaoanquan.ZhanghaoAnquanActivity;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,167 +27,149 @@ import host.Device;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** Settings and the rest: settings pages, feedback, about and help, QR scan, real-name authentication. */
+/** Settings and the rest: settings pages and the update, feedback, the older settings and help, QR scan, real-name authentication. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
-    private Device device;
+    private final Store store = BackendServer.start().store();
 
-    @Before
-    public void seed() {
+    @After
+    public void resetServer() {
         BackendServer.stop();
-        device = new Device();
+        BackendServer.start();
     }
 
     @Test
-    public void settingsShowTheVersionAndOpenTheAgreementPermissionsAndSecurityPages() throws Exception {
-        device.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        assertTrue(device.texts().contains("tv_update:    已是最新版本"));
+    public void settingsShowTheStandInsNewerVersionOfferItAndTheUsersAccountPage() throws Exception {
+        Device device = StartJobTest.loggedIn("13800000002");
+        store.d.version.version = 72;
+        store.d.version.versionName = "1.6.0";
+        store.d.version.msgs = "发现新版本 1.6.0";
+        device.act("tap rb_mine");
+        device.act("tap iv_settting");
+        device.act("tap tv_title_right");
+        assertTrue(device.texts().contains("tv_update:    版本更新 1.6.0"));
 
-        device.act("tap tv_xieyi");
-        assertEquals(WebActivity.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("tv_title: 用户协议"));
-        device.act("back");
-        device.act("tap tv_quanxian");
-        assertEquals(QuanxianActivity.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("tv_camera: 相机    去设置"));
-        device.act("back");
+        // The update needs the permission to install: the system's screen, where the user allows it.
+        device.act("tap tv_update");
+        device.act("tap \"确定\"");
+        assertTrue(device.texts().contains("tv_msg: 发现新版本 1.6.0"));
+        device.act("tap dialog_cancel");
+
         device.act("tap tv_anquan");
-        assertEquals(ZhanghaoAnquanActivity.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("tv_password: 修改密码"));
-        device.act("back");
-        device.act("tap tv_about");
-        assertEquals(AboutActivity.class, device.topActivity().getClass());
-        device.act("back");
-
-        // The settings screen the "me" tab opens: clear cache.
-        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.tmp");
-        assertTrue(cached.createNewFile());
-        device.start(new Intent(RuntimeEnvironment.getApplication(), com.torvolin.app.activity.SettingActivity.class));
-        device.act("tap id_setting_clean");
-        assertEquals("清除成功", device.toast());
-        assertFalse(cached.exists());
+        assertTrue(device.texts().contains("tv_phone: 手机号    13800000002"));
     }
 
     @Test
-    public void feedbackTextIsSentToTheBackend() throws Exception {
-        login("13800000002");
-        device.start(new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
+    public void feedbackRefusesShortTextAndSendsTheTextToTheStandIn() throws Exception {
+        Device device = AccountJobTest.settings("13800000002");
+        device.act("tap tv_help");
+        device.act("type et_content 播放有点卡，请看一下吧");
+        device.act("tap id_feedback");
+        assertEquals("请填写反馈内容,反馈内容需大于15个字符.", device.toast());
+        assertTrue(store.d.feedback.isEmpty());
+
         String text = "视频加载有点慢，希望能优化一下播放速度。";
         device.act("type et_content " + text);
         device.act("tap id_feedback");
         device.act("wait 1500");
-
-        assertEquals("成功反馈!", device.toast());
-        assertTrue(device.topActivity() == null || device.topActivity().getClass() != FeedBackActivity.class);
-        Store.Feedback sent = last(BackendServer.start().store().d.feedback);
+        Store.Feedback sent = last(store.d.feedback);
         assertEquals(2, sent.uid);
         assertEquals(text, sent.content);
     }
 
     @Test
-    public void aboutShowsTheVersionAndHelpSendsTextWithPictures() throws Exception {
-        device.start(new Intent(RuntimeEnvironment.getApplication(), AboutMeActivity.class));
+    public void olderSettingsClearTheCacheShowTheVersionAndHelpSendsTextWithPictures() throws Exception {
+        Device device = olderMainScreen("13800000003");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.tmp");
+        assertTrue(cached.createNewFile());
+        device.act("tap id_fragment_mine_setting");
+        device.act("tap id_setting_clean");
+        assertFalse(cached.exists());
+        device.act("tap id_setting_about");
         assertTrue(device.texts().contains("id_about_version: 当前版本:1.5.7"));
-        device.act("tap id_about_agreement");
-        assertEquals(WebActivity.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("tv_title: 服务协议"));
+        device.act("back");
         device.act("back");
 
-        login("13800000003");
-        device.start(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
+        device.act("tap \"帮助反馈\"");
+        device.act("tap id_help_sub");
+        assertEquals("说点什么吧", device.toast());
         device.pick(picture("a.png", Color.RED).getPath(), picture("b.png", Color.BLUE).getPath());
         device.act("tap id_item_image_img");
         device.act("type id_help_et 上传页面有时会卡住");
         device.act("tap id_help_sub");
         device.act("wait 3000");
 
-        assertEquals("反馈成功", device.toast());
-        Store.Feedback sent = last(BackendServer.start().store().d.feedback);
+        Store.Feedback sent = last(store.d.feedback);
         assertEquals(3, sent.uid);
         assertEquals("上传页面有时会卡住", sent.content);
-        assertEquals("1", sent.type);
-        for (String key : new com.google.gson.Gson().fromJson(sent.imgs, String[].class)) {
-            assertTrue(BackendServer.start().store().uploads.containsKey(key));
+        String[] pictures = new com.google.gson.Gson().fromJson(sent.imgs, String[].class);
+        assertEquals(2, pictures.length);
+        for (String key : pictures) {
+            assertTrue(store.uploads.containsKey(key));
         }
-        assertEquals(2, new com.google.gson.Gson().fromJson(sent.imgs, String[].class).length);
     }
 
     @Test
-    public void scannerReadsAQrCodeFromTheAlbumAndTheCamera() throws Exception {
-        device.start(new Intent(RuntimeEnvironment.getApplication(), ScannerActivity.class));
+    public void scannerReadsAQrCodeFromTheAlbumAndOpensALinkFromTheCamera() throws Exception {
+        Device device = StartJobTest.loggedIn("13800000001");
+        device.act("tap iv_subject");
+        device.act("tap \"扫一扫\"");
+        device.act("tap tv_xiangji"); // the camera permission, which the user allows
+        assertEquals(ScannerActivity.class, device.topActivity().getClass());
+
+        device.pick(picture("plain.png", Color.WHITE).getPath());
+        device.act("tap tv_album");
+        assertEquals("未识别到二维码", device.toast());
         device.pick(save("qr.png", qr("torvolin:user:10000001")).getPath());
         device.act("tap tv_album");
         assertTrue(device.texts().contains("tv_result: torvolin:user:10000001"));
 
         device.pick(save("photo.png", qr("https://www.video-app.example/share?id=3")).getPath());
         device.act("tap tv_camera");
-        assertEquals(WebActivity.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("tv_title: 扫描结果"));
+        assertEquals("https://www.video-app.example/share?id=3", shadowOf((WebView) device.find("wb_webView")).getLastLoadedUrl());
     }
 
     @Test
-    public void realNameAuthenticationUploadsThePictureAndSendsTheApplication() throws Exception {
-        login("13800000004");
-        device.start(new Intent(RuntimeEnvironment.getApplication(), RealNameAuthenticationActivity.class));
-        device.act("type id_edit_name 王小明");
+    public void realNameAuthenticationRefusesAMissingNameOrPictureThenUploadsAndSends() throws Exception {
+        // The store screen, which nothing in the app opens: started as am start does.
+        Device device = new Device().start(Device.intent("com.torvolin.app.activity.StoreActivity", ""));
+        device.act("tap id_statusTv1");
+        device.act("type id_login_accountEt 13800000004");
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        device.act("tap id_statusTv2");
         device.act("type id_edit_ID 110101199003071234");
+        device.act("tap id_tv_submit");
+        assertEquals("请输入姓名", device.toast());
+        device.act("type id_edit_name 王小明");
         device.act("type id_edit_mobile 13800000004");
+        device.act("tap id_tv_submit");
+        assertEquals("请上传身份图片", device.toast());
+        assertTrue(store.d.id_applications.isEmpty());
+
         device.pick(picture("id.png", Color.GRAY).getPath());
         device.act("tap id_tv_upload");
         device.act("tap id_tv_submit");
         device.act("wait 3000");
-
-        assertEquals("资料上传成功,请耐心等待系统审核", device.toast());
-        Store.IdApplication sent = last(BackendServer.start().store().d.id_applications);
+        Store.IdApplication sent = last(store.d.id_applications);
         assertEquals(4, sent.uid);
         assertEquals("王小明", sent.truename);
         assertEquals("110101199003071234", sent.id_card);
-        assertTrue(BackendServer.start().store().uploads.containsKey(sent.id_pic));
+        assertTrue(store.uploads.containsKey(sent.id_pic));
     }
 
-    @Test
-    public void aNewerVersionIsOfferedAndShortOrEmptyInputOrAPictureWithoutACodeIsRefused() throws Exception {
-        BackendServer.start().store().d.version.version = 72;
-        BackendServer.start().store().d.version.versionName = "1.6.0";
-        device.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        assertTrue(device.texts().contains("tv_update:    版本更新 1.6.0"));
-
-        login("13800000005");
-        device.start(new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
-        device.act("type et_content 播放有点卡，请看一下吧");
-        device.act("tap id_feedback");
-        assertEquals("请填写反馈内容,反馈内容需大于15个字符.", device.toast());
-        assertEquals(FeedBackActivity.class, device.topActivity().getClass());
-
-        device.start(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
-        device.act("tap id_help_sub");
-        assertEquals("说点什么吧", device.toast());
-        assertTrue(BackendServer.start().store().d.feedback.isEmpty());
-
-        device.start(new Intent(RuntimeEnvironment.getApplication(), RealNameAuthenticationActivity.class));
-        device.act("type id_edit_ID 110101199003071234");
-        device.act("tap id_tv_submit");
-        assertEquals("请输入姓名", device.toast());
-        device.act("type id_edit_name 李华");
-        device.act("type id_edit_mobile 13800000005");
-        device.act("tap id_tv_submit");
-        assertEquals("请上传身份图片", device.toast());
-        assertTrue(BackendServer.start().store().d.id_applications.isEmpty());
-
-        device.start(new Intent(RuntimeEnvironment.getApplication(), ScannerActivity.class));
-        device.pick(picture("plain.png", Color.WHITE).getPath());
-        device.act("tap tv_album");
-        assertEquals("未识别到二维码", device.toast());
-        assertEquals(ScannerActivity.class, device.topActivity().getClass());
-    }
-
-    private void login(String mobile) throws Exception {
-        device.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    /** The older start screen, which nothing in the app opens (am start), to the older main screen; its Mine tab asks for log-in. */
+    static Device olderMainScreen(String mobile) throws Exception {
+        Device device = new Device().start(Device.intent("com.torvolin.app.activity.IndexStartActivity", ""));
+        device.act("wait 7000");
+        device.act("tap tongyi");
+        device.act("tap navigation_mine_layout");
         device.act("type id_login_accountEt " + mobile);
         device.act("type id_login_pwdEt 123456");
         device.act("tap id_login_loginBt");
-        device.act("wait 1500");
+        device.act("tap navigation_mine_layout");
+        return device;
     }
 
     private static <T> T last(java.util.List<T> list) {

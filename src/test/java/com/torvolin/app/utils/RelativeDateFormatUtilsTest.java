@@ -6,7 +6,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /** The comment, fan and message lists show server times in this relative wording. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,8 @@ public class RelativeDateFormatUtilsTest {
     public void serverTimesInSecondsOrAsTextAreRead() {
         String seconds = String.valueOf(System.currentTimeMillis() / 1000 - 120);
         assertEquals("2分钟前", RelativeDateFormatUtils.format(seconds));
+        String text = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis() - 3 * DAY));
+        assertEquals("3天前", RelativeDateFormatUtils.format(text));
         assertEquals("", RelativeDateFormatUtils.format(null));
         assertEquals("不是时间", RelativeDateFormatUtils.format("不是时间"));
     }
