@@ -507,7 +507,7 @@ public class Device {
     }
 
     /** A fling on the view, as a finger makes it: down, a quick move over most of it the given way, up. */
-    private void swipe(View view, String direction) {
+    public void swipe(View view, String direction) {
         int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
         int dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
         if (dx == dy) {

@@ -4,22 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvolin.app.activity.BlacklistActivity;
-import com.torvolin.app.activity.CollectActivity;
-import com.torvolin.app.activity.PhotographSameParagraphActivity;
-import com.torvolin.app.activity.UserInfoActivity;
 import com.torvolin.app.activity.WorksActivity;
 import com.torvolin.app.activity.WorksManagerActivity;
 import com.torvolin.app.activity.accessLog.AccessLogActivity;
@@ -35,10 +26,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.util.Calendar;
 
 import host.Device;
 import stubserver.BackendServer;
@@ -53,23 +43,20 @@ public class ProfileJobTest {
     private int me;
 
     @Before
-    public void logIn() throws Exception {
+    public void seed() {
         BackendServer.stop();
         store = BackendServer.start().store();
         me = BackendServer.start().userByMobile("13800000001").id;
-        device = new Device().launch();
-        device.act("tap \"同意\"");
-        device.act("wait 2500");
-        device.act("tap rb_mine");
-        device.act("back");
-        device.act("type id_login_accountEt 13800000001");
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
-        device.act("wait 1500");
+    }
+
+    /** From the launcher, logged in as 13800000001 (小鹿). */
+    private void logIn() throws Exception {
+        device = FeedJobTest.loggedIn("13800000001");
     }
 
     @Test
     public void mineTabShowsMyDetailsCountsWorksAndLikes() throws Exception {
+        logIn();
         device.act("tap rb_mine");
         device.act("wait 1000");
 
@@ -86,6 +73,7 @@ public class ProfileJobTest {
 
     @Test
     public void editProfileSavesNicknameSignatureAndGenderAndRefusesAnEmptyNickname() throws Exception {
+        logIn();
         device.act("tap rb_mine");
         device.act("tap \"小鹿\"");
         assertEquals(EditUserInfoActivity.class, device.topActivity().getClass());
@@ -93,6 +81,7 @@ public class ProfileJobTest {
         device.act("tap id_edit_userinfo_nick");
         device.act("type id_edit_info_edit");
         device.act("tap tv_title_right");
+        assertEquals("请输入修改的信息", device.toast());
         assertEquals(EditInfoActivity.class, device.topActivity().getClass());
         device.act("type id_edit_info_edit 新名字");
         device.act("tap tv_title_right");
@@ -115,12 +104,8 @@ public class ProfileJobTest {
 
     @Test
     public void avatarFromTheGalleryIsUploadedAndShownAndBirthdaySetsTheAge() throws Exception {
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        device.pick(picked.getPath());
+        logIn();
+        device.pick(new File(Device.CLIP.getParentFile(), "avatar3.png").getPath());
         device.act("tap rb_mine");
         device.act("tap \"小鹿\"");
         device.act("tap iv_userinfo_header");
@@ -130,28 +115,17 @@ public class ProfileJobTest {
         assertTrue(key.endsWith(".png") && store.uploads.containsKey(key));
         assertEquals(EditUserInfoActivity.class, device.topActivity().getClass());
 
+        // The date wheels open on today: the user turns the year back.
         device.act("tap id_edit_userinfo_num");
         NumberPicker year = firstWheel(device.window());
-        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() - 30);
+        device.swipe(year, "down");
+        int born = year.getValue();
         device.act("tap \"确定\"");
         device.act("tap id_edit_userinfo_save");
         device.act("wait 1000");
-        assertTrue(store.user(me).age >= 29);
+        assertTrue(born < Calendar.getInstance().get(Calendar.YEAR));
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - born, store.user(me).age);
         assertTrue(device.texts().contains("id_edit_userinfo_num: " + store.user(me).age));
-    }
-
-    @Test
-    public void olderEditScreenSavesTheCityChosenInThePicker() throws Exception {
-        device.start(new Intent(RuntimeEnvironment.getApplication(), com.torvolin.app.activity.EditUserInfoActivity.class));
-        device.act("tap id_edit_userinfo_locLayout");
-        NumberPicker province = firstWheel(device.window());
-        province.setValue(1);
-        shadowOf(province).getOnValueChangeListener().onValueChange(province, 0, 1);
-        device.act("tap \"确定\"");
-        device.act("wait 1000");
-
-        assertEquals("广东省 深圳市 南山区", store.user(me).address);
-        assertTrue(device.texts().contains("id_edit_userinfo_loc: 广东省 深圳市 南山区"));
     }
 
     private static NumberPicker firstWheel(View view) {
@@ -169,21 +143,20 @@ public class ProfileJobTest {
 
     @Test
     public void backgroundFromTheAlbumIsSavedAndTheAlbumCloses() throws Exception {
+        logIn();
         device.act("tap rb_mine");
         device.act("tap ivBg");
         assertEquals(AlbumBGActivity.class, device.topActivity().getClass());
-        AdapterView<?> photos = device.topActivity().findViewById(R.id.photosList);
-        assertEquals(3, photos.getAdapter().getCount());
-
-        photos.getAdapter().getView(2, null, photos).findViewById(R.id.setFunc).performClick();
+        device.act("tap setFunc");
         device.act("wait 1000");
 
-        assertEquals(3, store.user(me).background_id);
+        assertEquals(1, store.user(me).background_id);
         assertEquals(MainActivity.class, device.topActivity().getClass());
     }
 
     @Test
     public void anotherUsersPageShowsTheFollowStateUnfollowsFollowsAndBlocks() throws Exception {
+        logIn();
         device.act("tap tvNickname");
         assertEquals(PersonalActivity.class, device.topActivity().getClass());
         int other = Integer.parseInt(device.topActivity().getIntent().getStringExtra("uid"));
@@ -206,18 +179,8 @@ public class ProfileJobTest {
     }
 
     @Test
-    public void olderUserPageStartedByTheHostShowsDetailsAndUnfollows() throws Exception {
-        device.start(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("uid", "4"));
-        assertTrue(device.texts().contains("id_userinfo_nickname: 老王的吉他"));
-        assertTrue(device.topActivity().findViewById(R.id.id_userinfo_button).isSelected());
-
-        device.act("tap id_userinfo_button");
-        assertFalse(device.topActivity().findViewById(R.id.id_userinfo_button).isSelected());
-        assertFalse(store.follows(me, 4));
-    }
-
-    @Test
-    public void followingFansVisitorsAndUnblockingFromTheBlockList() throws Exception {
+    public void followingFansAndVisitorsAreListed() throws Exception {
+        logIn();
         device.act("tap rb_mine");
         device.act("tap llFocus");
         assertEquals(FollowlistActivity.class, device.topActivity().getClass());
@@ -229,40 +192,59 @@ public class ProfileJobTest {
         assertEquals(AccessLogActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("tv_nickname: 老王的吉他"));
         assertTrue(device.texts().contains("tv_nickname: 阿杰"));
-
-        Store.Block block = new Store.Block();
-        block.uid = me;
-        block.black_id = BackendServer.start().userByMobile("13800000004").id;
-        store.d.blocks.add(block);
-        device.start(new Intent(RuntimeEnvironment.getApplication(), BlacklistActivity.class));
-        assertTrue(device.texts().contains(store.user(block.black_id).nickname));
-        device.act("tap id_bt");
-        device.act("wait 500");
-        assertFalse(store.blocked(me, block.black_id));
     }
 
     @Test
-    public void collectedVideosShowInCollectionsAndWorksAreListedForManaging() throws Exception {
-        for (String video : new String[] {"1", "3"}) {
-            device.start(new Intent(RuntimeEnvironment.getApplication(), PhotographSameParagraphActivity.class).putExtra("uid", "1").putExtra("videoid", video));
-            device.act("tap collectionFunc");
-            device.act("back");
-        }
-        device.start(new Intent(RuntimeEnvironment.getApplication(), CollectActivity.class));
-        RecyclerView collected = device.topActivity().findViewById(R.id.id_collect_recycler);
-        assertEquals(3, collected.getAdapter().getItemCount());
-        assertTrue(store.favorited(me, 1) && store.favorited(me, 3));
-        collected.findViewHolderForAdapterPosition(0).itemView.performClick();
-        device.settle(1000);
+    public void olderMineTabSavesThePlaceListsCollectionsUnblocksAndDeletesAWork() throws Exception {
+        Store.Block block = new Store.Block();
+        block.uid = me;
+        block.black_id = 5;
+        store.d.blocks.add(block);
+        device = FeedJobTest.olderMainScreen(FeedJobTest.loggedIn("13800000003"), "13800000001");
+
+        device.act("tap id_fragment_mine_edit");
+        device.act("tap id_edit_userinfo_locLayout");
+        NumberPicker province = firstWheel(device.window());
+        device.swipe(province, "up");
+        String chosen = province.getDisplayedValues()[province.getValue()];
+        device.act("tap \"确定\"");
+        device.act("wait 1000");
+        String place = ((TextView) device.find("id_edit_userinfo_loc")).getText().toString();
+        assertTrue(place, place.startsWith(chosen + " "));
+        assertEquals(place, store.user(me).address);
+        device.act("back");
+
+        // A video of the older follow feed collected from its 拍同款 page, then listed in the collections.
+        device.act("tap navigation_home_layout");
+        device.act("tap mp_video");
+        device.act("tap paitongkuan");
+        device.act("tap collectionFunc");
+        assertTrue(store.favorited(me, 7));
+        device.act("back");
+        device.act("back");
+        device.act("tap navigation_mine_layout");
+        device.act("tap \"我的收藏\"");
+        assertEquals(2, ((RecyclerView) device.find("id_collect_recycler")).getChildCount());
+        device.act("tap id_item_collect_num");
+        device.act("wait 1500");
         assertEquals(WorksActivity.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("id_item_new_hot_title: 周末的小店 #美食"));
+        assertTrue(device.texts().toString(), device.texts().contains("id_item_new_hot_title: 夜晚的外滩 #旅行"));
         device.act("back");
         device.act("back");
 
-        device.start(new Intent(RuntimeEnvironment.getApplication(), WorksManagerActivity.class));
+        device.act("tap \"黑名单\"");
+        assertTrue(device.texts().contains("跳舞的猫"));
+        device.act("tap id_bt");
+        device.act("wait 500");
+        assertFalse(store.blocked(me, 5));
+        device.act("back");
+
+        // The works row: the first tile adds a work, the next ones open the works management.
+        device.act("swipe left id_fragment_mine_workList");
+        device.act("tap id_item_works_img");
+        assertEquals(WorksManagerActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("likes: 0"));
         assertTrue(device.texts().contains("likes: 2"));
-
         device.act("tap id_toolbar_rightTv");
         device.act("tap id_item_works_manager_radio");
         device.act("tap \"删除\"");
