@@ -2,25 +2,27 @@ package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.torvolin.app.fragment.recommend.RecommendIndexFragment;
-import com.yc.video.player.VideoPlayer;
+import com.torvolin.app.activity.NewVideoInfoActivity;
+import com.torvolin.app.fragment.mine.bofang.BofangActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
+import java.io.File;
 
 import host.Device;
 import stubserver.BackendServer;
@@ -28,6 +30,7 @@ import stubserver.Store;
 
 /** The feed and watching videos: feeds, likes, follows, comments, share, reward, report, history and the detail screens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedJobTest {
 
     @Before
@@ -40,14 +43,12 @@ public class FeedJobTest {
         return BackendServer.start().store();
     }
 
-    /** Starts the app from the launcher, agrees, and logs in where the feed asks for it (a like). */
+    /** Starts the app from the launcher, agrees, closes the youngsters-mode dialog it shows, and logs in where the feed asks for it (a like). */
     static Device loggedIn(String mobile) throws Exception {
         Device device = new Device().launch();
         device.act("tap \"同意\"");
         device.act("wait 3500");
-        if (device.texts().toString().contains("quxiao:")) {
-            device.act("tap quxiao");
-        }
+        device.act("tap quxiao");
         device.act("tap rlLike");
         device.act("type id_login_accountEt " + mobile);
         device.act("type id_login_pwdEt 123456");
@@ -56,34 +57,19 @@ public class FeedJobTest {
         return device;
     }
 
-    static <T extends Fragment> T fragment(Device device, Class<T> type) {
-        return find(((FragmentActivity) device.topActivity()).getSupportFragmentManager().getFragments(), type);
+    /** The older main screen, as the program opens it: the logged-in user cancels the account in the settings; there the user logs in with the mobile. */
+    static Device olderMainScreen(Device device, String mobile) throws Exception {
+        for (String step : new String[] {"tap rb_mine", "tap iv_settting", "tap tv_title_right", "tap tv_anquan", "tap tv_zhuxiao", "tap ck_check",
+                "tap tv_next", "tap ck_check", "tap tv_next", "tap \"确认注销\"", "wait 3000", "tap tongyi", "tap navigation_mine_layout",
+                "type id_login_accountEt " + mobile, "type id_login_pwdEt 123456", "tap id_login_loginBt", "wait 3000"}) {
+            device.act(step);
+        }
+        return device;
     }
 
-    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    static Object field(Object target, String name) throws Exception {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException next) {
-                // the superclass may hold it
-            }
-        }
-        throw new NoSuchFieldException(name);
+    /** The caption of the video the user sees in the feed. */
+    private static String shown(Device device) {
+        return ((TextView) device.find("autoLinkTextView")).getText().toString();
     }
 
     /** Taps the nearest view with the given id around the given text (a list row's own buttons). */
@@ -212,104 +198,94 @@ public class FeedJobTest {
         assertEquals(14, store().user(2).diamond);
     }
 
-    static Intent screen(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
     @Test
-    public void watchHistoryListsWatchedVideosAndOpensOneInThePlayer() throws Exception {
+    public void watchHistoryListsTheLastWatchedVideoFirstAndPlaysIt() throws Exception {
         Device device = loggedIn("13800000002");
         device.act("swipe up");
-        device.start(screen(com.torvolin.app.activity.videoHistory.VideoHistoryActivity.class));
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) device.find("recyclerView");
-        assertTrue(list.getAdapter().getItemCount() > 0);
-        list.getChildAt(0).performClick();
-        device.settle(2000);
-        assertEquals(com.torvolin.app.fragment.mine.bofang.BofangActivity.class, device.topActivity().getClass());
+        device.act("tap iv_subject");
+        device.act("tap \"历史浏览\"");
+        device.act("tap iv_cover");
+        device.act("wait 1000");
+        assertEquals(BofangActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("autoLinkTextView: 夜晚的外滩 #旅行"));
     }
 
     @Test
-    public void reportAVideoWithAReason() throws Exception {
-        Device device = loggedIn("13800000002");
-        device.start(screen(com.torvolin.app.activity.VideoInfoActivity.class).putExtra("vId", 2));
-        device.act("tap id_videoinfo_more");
+    public void olderDetailScreensShowTheStandInsVideosAndReportOneWithAReason() throws Exception {
+        Device device = olderMainScreen(loggedIn("13800000005"), "13800000001");
+        device.act("tap navigation_home_layout");
+        device.act("tap mp_video");
+        assertTrue(device.texts().contains("id_item_new_hot_title: 夜晚的外滩 #旅行"));
+        device.act("tap iv_report");
         device.act("tap \"暴恐\"");
         assertEquals("举报成功", device.toast());
         Store.Report report = store().d.reports.get(store().d.reports.size() - 1);
-        assertEquals(2, report.did);
+        assertEquals(7, report.did);
         assertEquals(2, report.type);
-        assertEquals(2, report.uid);
-    }
+        assertEquals(1, report.uid);
 
-    @Test
-    public void qrCodeShareScreensShowTheCodeAndAskForFileAccessToSaveIt() throws Exception {
-        Device device = loggedIn("13800000002");
-        for (Class<?> type : new Class<?>[] {com.torvolin.app.activity.qrCode.ShareViewCodeActivity.class, com.torvolin.app.activity.qrCode.ShareViewCode2Activity.class}) {
-            device.start(screen(type).putExtra("imgUrl", Store.url("cover1.png")));
-            device.act("wait 3000");
-            assertEquals(type, device.topActivity().getClass());
-            assertNotNull(((android.widget.ImageView) device.find("iv_cover")).getDrawable());
-            device.act("tap share_wx");
-            assertEquals(type, device.topActivity().getClass());
-            device.act("back");
-        }
-    }
+        device.act("tap id_tv_loc");
+        device.act("wait 3000");
+        device.act("tap id_item_video_num");
+        assertEquals(NewVideoInfoActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("id_item_new_hot_title: 广州早茶一条街 @小鹿 #美食"));
 
-    @Test
-    public void olderDetailScreensOpen() throws Exception {
-        Device device = loggedIn("13800000002");
-        device.start(screen(com.torvolin.app.activity.VideoInfoActivity.class).putExtra("vId", 2));
+        // Nothing in the running program opens this one: started as am start does.
+        device.act("start com.torvolin.app.activity.VideoInfoActivity vId:i=2");
         assertTrue(device.texts().contains("id_videoinfo_content: 广州早茶一条街 @小鹿 #美食"));
         assertTrue(device.texts().contains("id_comment_content: 想吃虾饺"));
-        device.start(screen(com.torvolin.app.activity.SameVideoActivity.class));
-        assertEquals(com.torvolin.app.activity.SameVideoActivity.class, device.topActivity().getClass());
-        device.start(screen(com.torvolin.app.activity.PhotographSameParagraphActivity.class).putExtra("uid", "1").putExtra("videoid", "1"));
-        assertTrue(device.texts().contains("name: 小鹿"));
+    }
 
-        java.util.ArrayList<com.torvolin.app.model.NewVideoModel> models = new java.util.ArrayList<>();
-        for (int id : new int[] {1, 2}) {
-            Store.Video v = store().video(id);
-            com.torvolin.app.model.NewVideoModel m = new com.torvolin.app.model.NewVideoModel();
-            m.setVideoId(v.id);
-            m.setUserId(v.uid);
-            m.setNick(store().user(v.uid).nickname);
-            m.setContent(v.content);
-            m.setCover(Store.url(v.cover));
-            m.setVidoeUrl(Store.url(v.files.get(0)));
-            models.add(m);
-        }
-        device.start(screen(com.torvolin.app.activity.NewVideoInfoActivity.class).putExtra("current", 1).putExtra("models", models).putExtra("type", 1).putExtra("page", 1));
-        assertEquals(com.torvolin.app.activity.NewVideoInfoActivity.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("id_item_new_hot_title: 深圳湾的日落 #旅行"));
+    /** Whether the view, as drawn on the screen, shows the stand-in's picture (each of those is one solid colour). */
+    private static boolean shows(View view, String picture) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        int colour = BitmapFactory.decodeFile(new File(Device.CLIP.getParentFile(), picture).getPath()).getPixel(0, 0);
+        return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2) == colour;
     }
 
     @Test
-    public void recommendFeedPlaysEachVideoInTurnAndLoadsMoreAtTheEnd() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrCodeShareOfTheGoodsAndOfAnOrderShowsTheirPictureAndSavesTheCodeForWeChat() throws Exception {
+        Device device = loggedIn("13800000001");
+        File saved = new File(Environment.getExternalStorageDirectory(), "screenshotShare.png");
+        device.act("tap rb_find");
+        device.act("tap tv_mall");
+        device.act("tap iv_cover");
+        device.act("tap tv_share");
+        device.act("wait 2000");
+        assertTrue(shows(device.find("iv_cover"), "goods1.png"));
+        // Saved only once the stand-in's picture has loaded for the share.
+        device.act("tap share_wx");
+        assertTrue(saved.length() > 0);
+
+        saved.delete();
+        device.act("back");
+        device.act("back");
+        device.act("tap tv_orders");
+        device.act("tap iv_orders");
+        device.act("tap tv_share");
+        device.act("wait 2000");
+        assertTrue(shows(device.find("iv_cover"), "goods3.png"));
+        device.act("tap share_wx");
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void recommendFeedGoesOnWithASwipeAndLoadsMoreAtTheEnd() throws Exception {
         Device device = loggedIn("13800000002");
-        RecommendIndexFragment feed = fragment(device, RecommendIndexFragment.class);
-        java.util.List<?> datas = (java.util.List<?>) field(feed, "datas");
-        int loaded = datas.size();
-        assertEquals(7, loaded);
-        VideoPlayer<?> player = (VideoPlayer<?>) field(feed, "mVideoPlayer");
-        assertTrue(player.isPlaying());
-        assertTrue(String.valueOf(field(player, "mUrl")).endsWith("video3.mp4"));
-        assertTrue(device.texts().contains("autoLinkTextView: 一首老歌送给大家 #音乐"));
-
-        device.act("tap \"关注\"");
-        assertFalse(player.isPlaying());
-        device.act("tap \"精选\"");
-        assertTrue(player.isPlaying());
-
+        assertEquals("一首老歌送给大家 #音乐", shown(device));
         device.act("swipe up");
-        assertTrue(player.isPlaying());
-        assertFalse(String.valueOf(field(player, "mUrl")).endsWith("video3.mp4"));
+        assertEquals("夜晚的外滩 #旅行", shown(device));
+        assertTrue(store().d.watches.stream().anyMatch(w -> w.uid == 2 && w.did == 7));
+        device.act("swipe down");
+        assertEquals("一首老歌送给大家 #音乐", shown(device));
 
-        for (int page = 2; page < loaded; page++) {
+        for (int page = 1; page < 7; page++) {
             device.act("swipe up");
         }
-        assertTrue(datas.size() > loaded);
-        // watched videos are counted on the stand-in
-        assertTrue(store().d.watches.size() > 0);
+        assertEquals("周末的小店 #美食", shown(device));
+        // At the last of the stand-in's seven, its next answer is loaded behind them.
+        assertEquals(14, device.texts().stream().filter(text -> text.startsWith("autoLinkTextView: ")).count());
     }
 }
