@@ -31,6 +31,7 @@ import stubserver.Store;
 /** The feed and watching videos: feeds, likes, follows, comments, share, reward, report, history and the detail screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures drawn as on a screen
 public class FeedJobTest {
 
     @Before
@@ -245,7 +246,6 @@ public class FeedJobTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrCodeShareOfTheGoodsAndOfAnOrderShowsTheirPictureAndSavesTheCodeForWeChat() throws Exception {
         Device device = loggedIn("13800000001");
         File saved = new File(Environment.getExternalStorageDirectory(), "screenshotShare.png");

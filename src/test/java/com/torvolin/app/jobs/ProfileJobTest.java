@@ -2,6 +2,7 @@ package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -207,6 +208,7 @@ public class ProfileJobTest {
         NumberPicker province = firstWheel(device.window());
         device.swipe(province, "up");
         String chosen = province.getDisplayedValues()[province.getValue()];
+        assertNotEquals("北京市", chosen); // the wheel turned from where it opens
         device.act("tap \"确定\"");
         device.act("wait 1000");
         String place = ((TextView) device.find("id_edit_userinfo_loc")).getText().toString();
