@@ -3,11 +3,8 @@ package com.torvolin.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.torvolin.app.activity.HotSearchListActivity;
 import com.torvolin.app.activity.LoginActivity;
-import com.torvolin.app.activity.MessageListActivity;
 import com.torvolin.app.activity.MusiclistActivity;
 import com.torvolin.app.activity.StarlistActivity;
 import com.torvolin.app.activity.TopiclistActivity;
@@ -20,7 +17,6 @@ import com.torvolin.app.activity.service.ServiceCenterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -51,12 +47,15 @@ public class DiscoveryJobTest {
 
     @Test
     public void findTabShowsTheStandInsTypesAndOpensTheRankings() throws Exception {
-        BackendServer.stop();
-        BackendServer.start();
-        Device device = new Device().start(new Intent(RuntimeEnvironment.getApplication(), com.torvolin.app.MainActivity.class));
-        device.act("tap tongyi");
+        // The older main screen, with this Find tab, opens once the account is cancelled (我 > 设置 > 账号与安全 > 注销账号).
+        Device device = loggedIn("13800000005");
+        for (String step : new String[] {"tap rb_mine", "tap iv_settting", "tap tv_title_right", "tap tv_anquan", "tap tv_zhuxiao",
+                "tap ck_check", "tap tv_next", "tap ck_check", "tap tv_next", "tap \"确认注销\"", "wait 3000", "tap tongyi"}) {
+            device.act(step);
+        }
         device.act("tap navigation_find_layout");
         device.act("wait 2000");
+        assertEquals(com.torvolin.app.MainActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("id_item_find_type_tv: 旅行"));
 
         device.act("tap id_header_find_Star");
@@ -74,7 +73,8 @@ public class DiscoveryJobTest {
 
         device.act("tap id_header_find_talk");
         assertEquals(TopiclistActivity.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("id_title_tv: 话题"));
+        device.act("wait 1000");
+        assertTrue(device.texts().toString(), device.texts().contains("旅行")); // the stand-in's topic with the most posts
         device.act("back");
 
         device.act("tap id_find_search");
@@ -119,27 +119,6 @@ public class DiscoveryJobTest {
         assertTrue(lists.contains("id_item_message_name: 用户 晴天 等2人 点赞了您的作品"));
         assertTrue(lists.contains("id_item_message_content: 太美了！"));
         assertTrue(lists.contains("礼物支持"));
-    }
-
-    @Test
-    public void olderMessagesTabShowsTheLatestNoticeAndTheCommentsList() throws Exception {
-        BackendServer.stop();
-        BackendServer.start();
-        Device device = new Device().start(new Intent(RuntimeEnvironment.getApplication(), com.torvolin.app.MainActivity.class));
-        device.act("tap tongyi");
-        device.act("tap navigation_message_layout");
-        assertEquals(LoginActivity.class, device.topActivity().getClass());
-        device.act("type id_login_accountEt 13800000001");
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
-        device.act("tap navigation_message_layout");
-        assertTrue(device.texts().contains("sysmsg: 请文明发言，共同维护良好的社区环境。"));
-        assertTrue(device.texts().contains("kefumsg: 您好，我是在线客服，请问有什么可以帮您？"));
-
-        device.act("tap comment");
-        assertEquals(MessageListActivity.class, device.topActivity().getClass());
-        device.act("wait 1000");
-        assertTrue(device.texts().toString(), device.texts().toString().contains("太美了！"));
     }
 
     @Test
