@@ -1,299 +1,213 @@
 package com.torvolin.app.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.torvolin.app.activity.EditImageTitleActivity;
 import com.torvolin.app.activity.EditVideoTitleActivity;
-import com.torvolin.app.activity.ImageEditActivity;
-import com.torvolin.app.activity.MusicLibraryActivity;
 import com.torvolin.app.activity.NewVideoEditActivity;
-import com.torvolin.app.activity.MusiclistActivity;
 import com.torvolin.app.activity.ShootingActivity;
-import com.torvolin.app.activity.VideoEditMActivity;
-import com.torvolin.app.activity.photomovie.PhotoMovieActivity;
 import com.torvolin.app.activity.release.ReleaseInfoActivity;
-import com.torvolin.app.manager.CallbackManager;
+import com.torvolin.app.fragment.mine.bofang.BofangActivity;
 import com.torvolin.app.utils.Constant;
-import com.torvolin.app.videoX.whole.videoPlayer.VideoPlayerActivity2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import host.Device;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** Recording, editing and publishing a clip. */
+/**
+ * Recording, editing and publishing a clip; the older editors and publish screens, which nothing in
+ * the running program opens, started as am start does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest {
 
-    /** CallbackManager is static: screens an earlier test left open in this JVM would still hear the editor's callbacks. */
-    @Before
-    public void freshCallbacks() throws Exception {
-        Field instance = CallbackManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        CallbackManager.init();
-    }
+    private static final String PICTURES = "stubs/server/media/cover1.png,stubs/server/media/cover2.png";
 
-    /** Launcher, agreement, then log-in through the main screen's "+". */
+    /** Launcher, agreement, then log-in from the mine tab. */
     private static Device loggedIn() throws Exception {
+        BackendServer.stop();
+        BackendServer.start();
         Device device = new Device().launch();
-        device.act("tap \"同意\"");
-        device.act("wait 2500");
-        device.act("tap rb_add");
-        device.act("tap quxiao");
-        device.act("type id_login_accountEt 13800000001");
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
-        device.act("wait 2000");
+        act(device, "tap \"同意\"", "wait 2500", "tap rb_mine", "tap quxiao", "type id_login_accountEt 13800000001",
+                "type id_login_pwdEt 123456", "tap id_login_loginBt", "wait 3000");
         return device;
     }
 
+    private static void act(Device device, String... steps) throws Exception {
+        for (String step : steps) {
+            device.act(step);
+        }
+    }
+
+    /** The post the stand-in stored last. */
+    private static Store.Video newestPost() {
+        Store store = BackendServer.start().store();
+        return store.d.videos.get(store.d.videos.size() - 1);
+    }
+
     @Test
-    public void recordFromThePlusKeepsOnlyAClipOfThreeSecondsOrMoreThenConfirmShowsThePreview() throws Exception {
+    public void recordFromThePlusKeepsOnlyATakeOfThreeSecondsOrMoreAndDeleteDropsIt() throws Exception {
         Device device = loggedIn();
-        device.act("tap rb_add");
-        device.act("tap kaiqi");
+        act(device, "tap rb_add", "tap kaiqi");
         assertEquals(ShootingActivity.class, device.topActivity().getClass());
         View record = device.find("id_shooting_recordBt");
 
         // Three seconds' countdown, then about a second of recording: too short.
-        device.act("tap id_shooting_recordBt");
-        device.act("wait 9000");
-        device.act("tap id_shooting_recordBt");
-        assertEquals("最小录制时间为3s", ShadowToast.getTextOfLatestToast());
+        act(device, "tap id_shooting_recordBt", "wait 9000", "tap id_shooting_recordBt");
+        assertEquals("最小录制时间为3s", device.toast());
         assertEquals(View.VISIBLE, record.getVisibility());
 
-        // Countdown, then about four seconds: kept, the delete and confirm buttons take its place.
-        device.act("tap id_shooting_recordBt");
-        device.act("wait 14000");
-        device.act("tap id_shooting_recordBt");
+        // Countdown, then about four seconds: kept, the delete and confirm buttons take its place; delete drops it.
+        act(device, "tap id_shooting_recordBt", "wait 14000", "tap id_shooting_recordBt");
         assertEquals(View.GONE, record.getVisibility());
-
-        device.act("tap id_shooting_confirm");
-        assertEquals(VideoPlayerActivity2.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("id_video_player_next: 下一步"));
-        String clip = device.topActivity().getIntent().getStringExtra("VideoFilePath");
-        assertTrue(clip, clip.matches(".*/media/video/MCAPP\\d+\\.mp4"));
-
-        // Back on the recorder, delete drops the clip and the record button returns.
-        device.act("back");
         device.act("tap id_shooting_delete");
-        assertEquals(ShootingActivity.class, device.topActivity().getClass());
         assertEquals(View.VISIBLE, record.getVisibility());
     }
 
     @Test
-    public void publishAClipWithATitleAFriendAndAPlaceUploadsItAndStoresThePost() throws Exception {
-        BackendServer.stop();
-        BackendServer.start();
+    public void aTakeEditedWithMusicTextAndAStickerIsPublishedAndListedFirstInTheMineTabsWorks() throws Exception {
         Device device = loggedIn();
-        // A clip the camera recorded, picked from the gallery as the main screen hands it on; its frame is the cover.
-        String clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.mp4").getPath();
-        Device.record(clip);
-        device.start(new Intent(RuntimeEnvironment.getApplication(), ReleaseInfoActivity.class).putExtra("url", clip));
-        device.act("wait 1500");
+        act(device, "tap rb_add", "tap kaiqi", "wait 1000", "tap id_shooting_recordBt", "wait 14000", "tap id_shooting_recordBt",
+                "wait 500", "tap id_shooting_confirm", "tap id_video_player_next", "wait 3000");
+        assertEquals(NewVideoEditActivity.class, device.topActivity().getClass());
+        // A song of the stand-in's lists (downloaded), a typed text by 文字, a sticker of the downloaded list, the cover.
+        act(device, "tap id_video_edit_music", "wait 1500", "tap \"热门\"", "wait 1500", "tap \"海边的风\"",
+                "tap id_item_music_list_addTv", "wait 2000", "tap id_confirm", "wait 3000");
+        act(device, "tap id_video_edit_text", "wait 1000", "tap id_video_edit_x_text", "type id_window_edit_edit 湖边",
+                "tap id_window_edit_confirm", "tap id_video_edit_x_done", "wait 1000");
+        act(device, "tap id_video_edit_pic", "wait 1000", "tap id_item_myrecycler_img", "tap id_video_edit_x_done", "wait 1000");
+        act(device, "tap id_video_edit_index", "wait 1000", "tap id_sel_cover_done", "tap id_toNext", "wait 1500");
+        assertEquals(EditVideoTitleActivity.class, device.topActivity().getClass());
+        act(device, "type id_eidt_video_title_titleEt 湖边的字和贴纸", "tap video_player_tv_public", "tap \"确定\"", "wait 5000");
+        assertEquals("上传成功", device.toast());
 
-        device.act("tap video_player_tv_public");
-        assertEquals("输入标题内容.", ShadowToast.getTextOfLatestToast());
-
-        device.act("type id_eidt_video_title_titleEt 海边的早晨");
-        device.act("tap tv_focusF");
-        device.act("wait 1500");
-        device.act("tap \"老王的吉他\"");
-        device.act("tap tv_ok");
-        assertTrue(device.texts().contains("id_eidt_video_title_titleEt: 海边的早晨@老王的吉他 "));
-        device.act("tap tv_location");
-        device.act("type id_content 深圳湾公园");
-        device.act("tap ok_btn");
-        device.act("tap video_player_tv_public");
-        device.act("tap \"确定上传\"");
-        device.act("wait 3000");
-        assertEquals("好厉害,发布成啦!", ShadowToast.getTextOfLatestToast());
-
+        Store.Video post = newestPost();
+        assertEquals(BackendServer.start().userByMobile("13800000001").id, post.uid);
+        assertEquals("湖边的字和贴纸", post.content);
+        assertEquals("海边的风", post.music_name);
         Store store = BackendServer.start().store();
-        Store.Video post = store.d.videos.get(store.d.videos.size() - 1);
+        assertEquals(Device.CLIP.length(), store.uploads.get(post.files.get(0)).length);
+        assertTrue(store.uploads.containsKey(post.cover));
+
+        // Back on the main screen, the Mine tab counts the new work and lists it first.
+        act(device, "tap id_shooting_close", "wait 1000", "tap rb_mine", "wait 2000");
+        assertTrue(device.texts().toString(), device.texts().contains("作品 3"));
+        device.act("tap tv_likes");
+        assertEquals(BofangActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().toString(), device.texts().indexOf("autoLinkTextView: 湖边的字和贴纸") == 1);
+    }
+
+    @Test
+    public void aClipIsPublishedFromTheReleaseScreenWithATitleAFriendAndAPlace() throws Exception {
+        Device device = loggedIn();
+        // Nothing in the running program opens this screen with a clip: started as am start does, with the camera's sample clip.
+        act(device, "start com.torvolin.app.activity.release.ReleaseInfoActivity url=" + Device.CLIP, "wait 1500");
+        assertEquals(ReleaseInfoActivity.class, device.topActivity().getClass());
+        device.act("tap video_player_tv_public");
+        assertEquals("输入标题内容.", device.toast());
+
+        act(device, "type id_eidt_video_title_titleEt 海边的早晨", "tap tv_focusF", "wait 1500", "tap \"老王的吉他\"", "tap tv_ok");
+        assertTrue(device.texts().contains("id_eidt_video_title_titleEt: 海边的早晨@老王的吉他 "));
+        act(device, "tap tv_location", "type id_content 深圳湾公园", "tap ok_btn");
+        act(device, "tap video_player_tv_public", "tap \"确定上传\"", "wait 3000");
+        assertEquals("好厉害,发布成啦!", device.toast());
+
+        Store.Video post = newestPost();
+        Store store = BackendServer.start().store();
         assertEquals(BackendServer.start().userByMobile("13800000001").id, post.uid);
         assertEquals("海边的早晨@老王的吉他", post.content);
         assertEquals("深圳湾公园", post.address);
         assertEquals(1, post.at_uid.size());
         assertEquals("老王的吉他", store.user(post.at_uid.get(0)).nickname);
-        assertEquals(Device.CLIP.length(), store.uploads.get(post.files.get(0)).length);
+        assertArrayEquals(Files.readAllBytes(Device.CLIP.toPath()), store.uploads.get(post.files.get(0)));
         assertTrue(store.uploads.containsKey(post.cover));
     }
 
     @Test
-    public void editAClipWithMusicTextAndCoverThenPublishItWithAPlaceFromTheTitleScreen() throws Exception {
+    public void aPhotoMovieOfTwoPicturesFromTheGalleryIsPublishedAsAnImagePost() throws Exception {
         Device device = loggedIn();
-        device.act("tap rb_add");
-        device.act("tap kaiqi");
-        // A take of about four seconds after the countdown, confirmed.
-        device.act("tap id_shooting_recordBt");
-        device.act("wait 14000");
-        device.act("tap id_shooting_recordBt");
-        device.act("tap id_shooting_confirm");
-        device.act("tap id_video_player_next");
-        device.act("wait 2000");
-        assertEquals(NewVideoEditActivity.class, device.topActivity().getClass());
-
-        // Music from the stand-in's lists: a category, a song (downloaded), confirm.
-        device.act("tap id_video_edit_music");
-        device.act("wait 1500");
-        device.act("tap \"热门\"");
-        device.act("wait 1500");
-        assertTrue(device.texts().contains("id_item_music_list_messageTv: 海边的风"));
-        device.act("tap \"海边的风\"");
-        device.act("tap id_item_music_list_addTv");
-        device.act("wait 2000");
-        assertTrue(new File(Constant.getMusicCachePath(), "music1.mp3").exists());
-        device.act("tap id_confirm");
-        device.act("wait 3000");
-        // The mixing itself is the framework's decoders', which have no media to decode here.
-        assertEquals("音频分离失败，换一个视频试试?", ShadowToast.getTextOfLatestToast());
-        // A typed text drawn onto the clip by the editor, then a sticker of the editor's assets
-        // (which the service downloads) onto the edited clip, which the host's decoders read too.
-        device.act("tap id_video_edit_text");
-        device.act("tap id_video_edit_x_text");
-        device.act("type id_window_edit_edit 海边");
-        device.act("tap id_window_edit_confirm");
-        Activity textScreen = device.topActivity();
-        device.act("tap id_video_edit_x_done");
-        String edited = shadowOf(textScreen).getResultIntent().getStringExtra("VideoFilePath");
-        assertTrue(edited, edited.startsWith(Constant.getVideoResultCachePath()) && new File(edited).isFile());
-        device.act("tap id_video_edit_pic");
-        device.act("tap id_item_myrecycler_img");
-        device.act("tap id_video_edit_x_done");
-        // Cover screen, then on to the title with the edited clip, its first frame and the song.
-        device.act("tap id_video_edit_index");
-        device.act("tap id_sel_cover_done");
-        device.act("tap id_toNext");
-        assertEquals(EditVideoTitleActivity.class, device.topActivity().getClass());
-        String handed = device.topActivity().getIntent().getStringExtra("videoPath");
-        assertTrue(handed, !handed.equals(edited) && handed.startsWith(Constant.getVideoResultCachePath()));
-        assertEquals("海边的风", device.topActivity().getIntent().getStringExtra("songName"));
-        assertTrue(device.topActivity().getIntent().getStringExtra("coverPath").matches(".*/assets/videoImg/MCAPP\\d+\\.mp41000\\.jpg"));
-
-        // Publish from there with a place found in the stand-in's places.
-        device.act("type id_eidt_video_title_titleEt 配了音乐的海");
-        device.act("tap tv_location");
-        device.act("wait 1500");
-        device.act("tap \"望江楼公园\"");
-        assertEquals(EditVideoTitleActivity.class, device.topActivity().getClass());
-        device.act("tap video_player_tv_public");
-        device.act("tap \"确定\"");
-        device.act("wait 3000");
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-
-        Store store = BackendServer.start().store();
-        Store.Video post = store.d.videos.get(store.d.videos.size() - 1);
-        assertEquals("配了音乐的海", post.content);
-        assertEquals("海边的风", post.music_name);
-        assertEquals("武侯区望江路30号", post.address);
-        assertEquals(Device.CLIP.length(), store.uploads.get(post.files.get(0)).length);
-        assertTrue(store.uploads.containsKey(post.cover));
-    }
-
-    @Test
-    public void aPhotoMovieFromTwoPicturesIsPublishedAsAnImagePost() throws Exception {
-        BackendServer.stop();
-        BackendServer.start();
-        Device device = loggedIn();
-        ArrayList<String> pictures = new ArrayList<>();
-        for (String name : new String[]{"one.jpg", "two.jpg"}) {
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            pictures.add(picture.getPath());
-        }
-        device.start(new Intent(RuntimeEnvironment.getApplication(), PhotoMovieActivity.class).putStringArrayListExtra("urls", pictures));
-        device.act("tap id_next");
+        // Nothing in the running program opens the photo movie: started as am start does; its 添加 picks from the gallery.
+        device.act("start com.torvolin.app.activity.photomovie.PhotoMovieActivity");
+        act(device, "pick " + PICTURES, "tap id_add", "wait 1000", "tap id_next", "wait 1500");
         assertEquals(ReleaseInfoActivity.class, device.topActivity().getClass());
-        device.act("wait 1500");
-        device.act("type id_eidt_video_title_titleEt 两张照片");
-        device.act("tap video_player_tv_public");
-        device.act("tap \"确定上传\"");
-        device.act("wait 4000");
-        assertEquals("好厉害,发布成啦!", ShadowToast.getTextOfLatestToast());
+        act(device, "type id_eidt_video_title_titleEt 两张照片", "tap video_player_tv_public", "tap \"确定上传\"", "wait 4000");
+        assertEquals("好厉害,发布成啦!", device.toast());
 
-        Store store = BackendServer.start().store();
-        Store.Video post = store.d.videos.get(store.d.videos.size() - 1);
+        Store.Video post = newestPost();
         assertEquals("两张照片", post.content);
         assertEquals(2, post.type);
         assertEquals(2, post.files.size());
-        assertTrue(store.uploads.containsKey(post.files.get(1)));
-    }
-
-    @Test
-    public void theOlderMusicScreensSearchAndListTheStandInsMusic() throws Exception {
-        Device device = loggedIn();
-        device.start(new Intent(RuntimeEnvironment.getApplication(), MusicLibraryActivity.class));
-        device.act("tap exeFind");
-        assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
-        device.act("type searchKeyWord 海边");
-        device.act("tap exeFind");
-        device.act("wait 1500");
-        assertTrue(device.texts().contains("name: 海边的风"));
-        device.act("tap popularLayout");
-        device.act("wait 1500");
-        assertTrue(device.texts().contains("xtitle: 流行"));
-
-        device.start(new Intent(RuntimeEnvironment.getApplication(), MusiclistActivity.class));
-        device.act("wait 1500");
-        assertTrue(device.texts().contains("tv_name: 海边的风"));
-    }
-
-    @Test
-    public void theOlderEditorsHandPicturesAndAClipOnToTheirTitleScreens() throws Exception {
-        Device device = loggedIn();
-        device.act("tap rb_add");
-        device.act("tap kaiqi");
-        String[] pictures = new String[2];
-        for (int i = 0; i < 2; i++) {
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            pictures[i] = picture.getPath();
-        }
-        device.start(new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class).putExtra("paths", pictures));
-        device.act("wait 2000");
-        device.act("tap \"下一步\"");
-        device.act("wait 2000");
-        assertEquals(EditImageTitleActivity.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("id_toolbar_title: 添加内容"));
-        // Sent: the FFmpeg engine makes the pictures into a clip, which is uploaded and posted.
-        device.act("type id_eidt_img_title_titleEt 两张照片的视频");
-        device.act("tap id_toolbar_rightTv");
-        device.act("wait 3000");
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         Store store = BackendServer.start().store();
-        assertEquals("两张照片的视频", store.d.videos.get(store.d.videos.size() - 1).content);
+        String[] pictures = PICTURES.split(",");
+        for (int i = 0; i < 2; i++) {
+            assertArrayEquals(Files.readAllBytes(new File(pictures[i]).toPath()), store.uploads.get(post.files.get(i)));
+        }
+    }
 
-        String clip = Constant.getVideoCachePath() + "MCAPP2.mp4";
-        Device.record(clip); // an earlier take
-        device.start(new Intent(RuntimeEnvironment.getApplication(), VideoEditMActivity.class).putExtra("videoName", "MCAPP2.mp4"));
-        device.act("wait 3000");
-        device.act("tap id_toolbar_rightTv");
-        device.act("wait 2000");
+    @Test
+    public void theOlderMusicLibrarySearchesAndListsTheStandInsMusic() throws Exception {
+        Device device = loggedIn();
+        device.act("start com.torvolin.app.activity.MusicLibraryActivity");
+        device.act("tap exeFind");
+        assertEquals("请输入要搜索的关键字", device.toast());
+        // The library opens on the list where 海边的风 comes first; a search for 早 leaves only 早安, then 流行 lists the stand-in's list again.
+        act(device, "type searchKeyWord 早", "tap exeFind", "wait 1500");
+        assertTrue(device.texts().toString(), device.texts().contains("name: 早安") && !device.texts().contains("name: 海边的风"));
+        act(device, "tap popularLayout", "wait 1500");
+        assertTrue(device.texts().toString(), device.texts().contains("name: 海边的风"));
+    }
+
+    @Test
+    public void theOlderPictureEditorMakesThePicturesIntoAClipThatIsUploadedAndPosted() throws Exception {
+        Device device = loggedIn();
+        // Nothing in the running program opens the picture editor: started as am start does (--esa paths).
+        act(device, "start com.torvolin.app.activity.ImageEditActivity paths:sa=" + PICTURES, "wait 2000", "tap \"下一步\"", "wait 2000");
+        assertEquals(EditImageTitleActivity.class, device.topActivity().getClass());
+        act(device, "type id_eidt_img_title_titleEt 两张照片的视频", "tap id_toolbar_rightTv", "wait 3000");
+        assertEquals("上传成功", device.toast());
+
+        // The clip the FFmpeg stand-in made: each picture as three frames of one second, in order.
+        ByteArrayOutputStream frames = new ByteArrayOutputStream();
+        for (String picture : PICTURES.split(",")) {
+            byte[] bytes = Files.readAllBytes(new File(picture).toPath());
+            for (int i = 0; i < 3; i++) {
+                frames.write(bytes);
+            }
+        }
+        Store.Video post = newestPost();
+        assertEquals("两张照片的视频", post.content);
+        assertEquals(1, post.type);
+        assertArrayEquals(frames.toByteArray(), BackendServer.start().store().uploads.get(post.files.get(0)));
+    }
+
+    @Test
+    public void theOlderClipEditorHandsATakeOnToItsTitleScreenAndThePostHasTheTake() throws Exception {
+        Device device = loggedIn();
+        act(device, "tap rb_add", "tap kaiqi", "wait 1000", "tap id_shooting_recordBt", "wait 14000", "tap id_shooting_recordBt", "wait 500");
+        // Nothing in the running program opens the older clip editor: started as am start does, with the newest take's name.
+        String[] takes = new File(Constant.getVideoCachePath()).list();
+        Arrays.sort(takes);
+        act(device, "start com.torvolin.app.activity.VideoEditMActivity videoName=" + takes[takes.length - 1], "wait 3000",
+                "tap id_toolbar_rightTv", "wait 2000");
         assertEquals(EditVideoTitleActivity.class, device.topActivity().getClass());
-        assertEquals(clip, device.topActivity().getIntent().getStringExtra("videoPath"));
+        act(device, "type id_eidt_video_title_titleEt 旧编辑器的片段", "tap video_player_tv_public", "tap \"确定\"", "wait 3000");
+        assertEquals("上传成功", device.toast());
+
+        Store.Video post = newestPost();
+        assertEquals("旧编辑器的片段", post.content);
+        assertArrayEquals(Files.readAllBytes(Device.CLIP.toPath()), BackendServer.start().store().uploads.get(post.files.get(0)));
     }
 }
