@@ -173,6 +173,8 @@ public class PublishJobTest {
     @Test
     public void theOlderPictureEditorMakesThePicturesIntoAClipThatIsUploadedAndPosted() throws Exception {
         Device device = loggedIn();
+        // The recorder, opened once and closed, sets up the app's media folders, where the clip is made.
+        act(device, "tap rb_add", "tap kaiqi", "tap id_shooting_close");
         // Nothing in the running program opens the picture editor: started as am start does (--esa paths).
         act(device, "start com.torvolin.app.activity.ImageEditActivity paths:sa=" + PICTURES, "wait 2000", "tap \"下一步\"", "wait 2000");
         assertEquals(EditImageTitleActivity.class, device.topActivity().getClass());
