@@ -347,7 +347,7 @@ public class Device {
     }
 
     /** The camera's recording: the sample clip written to the path, where the decoders read it. */
-    public static void record(String path) {
+    private static void record(String path) {
         try {
             Files.copy(CLIP.toPath(), Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {

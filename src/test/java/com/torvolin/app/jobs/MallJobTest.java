@@ -73,13 +73,8 @@ public class MallJobTest {
 
     /** The older main screen's "我" tab: the app opens that screen once the user cancels the account (注销账号, 13800000002); logged in there as 13800000001. */
     static Device olderMainScreen() throws Exception {
-        Device d = login("13800000002");
-        for (String step : new String[] {"tap rb_mine", "tap iv_settting", "tap tv_title_right", "tap tv_anquan", "tap tv_zhuxiao",
-                "tap ck_check", "tap tv_next", "tap ck_check", "tap tv_next", "tap \"确认注销\"", "wait 3000", "tap tongyi",
-                "tap navigation_mine_layout", "type id_login_accountEt 13800000001", "type id_login_pwdEt 123456",
-                "tap id_login_loginBt", "wait 1500", "tap navigation_mine_layout"}) {
-            d.act(step);
-        }
+        Device d = FeedJobTest.olderMainScreen(login("13800000002"), "13800000001");
+        d.act("tap navigation_mine_layout");
         assertEquals(com.torvolin.app.MainActivity.class, d.topActivity().getClass());
         return d;
     }

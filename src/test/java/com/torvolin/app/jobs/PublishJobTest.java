@@ -36,16 +36,6 @@ public class PublishJobTest {
 
     private static final String PICTURES = "stubs/server/media/cover1.png,stubs/server/media/cover2.png";
 
-    /** Launcher, agreement, then log-in from the mine tab. */
-    private static Device loggedIn() throws Exception {
-        BackendServer.stop();
-        BackendServer.start();
-        Device device = new Device().launch();
-        act(device, "tap \"同意\"", "wait 2500", "tap rb_mine", "tap quxiao", "type id_login_accountEt 13800000001",
-                "type id_login_pwdEt 123456", "tap id_login_loginBt", "wait 3000");
-        return device;
-    }
-
     private static void act(Device device, String... steps) throws Exception {
         for (String step : steps) {
             device.act(step);
@@ -60,7 +50,7 @@ public class PublishJobTest {
 
     @Test
     public void recordFromThePlusKeepsOnlyATakeOfThreeSecondsOrMoreAndDeleteDropsIt() throws Exception {
-        Device device = loggedIn();
+        Device device = DiscoveryJobTest.loggedIn("13800000001");
         act(device, "tap rb_add", "tap kaiqi");
         assertEquals(ShootingActivity.class, device.topActivity().getClass());
         View record = device.find("id_shooting_recordBt");
@@ -79,7 +69,7 @@ public class PublishJobTest {
 
     @Test
     public void aTakeEditedWithMusicTextAndAStickerIsPublishedAndListedFirstInTheMineTabsWorks() throws Exception {
-        Device device = loggedIn();
+        Device device = DiscoveryJobTest.loggedIn("13800000001");
         act(device, "tap rb_add", "tap kaiqi", "wait 1000", "tap id_shooting_recordBt", "wait 14000", "tap id_shooting_recordBt",
                 "wait 500", "tap id_shooting_confirm", "tap id_video_player_next", "wait 3000");
         assertEquals(NewVideoEditActivity.class, device.topActivity().getClass());
@@ -112,7 +102,7 @@ public class PublishJobTest {
 
     @Test
     public void aClipIsPublishedFromTheReleaseScreenWithATitleAFriendAndAPlace() throws Exception {
-        Device device = loggedIn();
+        Device device = DiscoveryJobTest.loggedIn("13800000001");
         // Nothing in the running program opens this screen with a clip: started as am start does, with the camera's sample clip.
         act(device, "start com.torvolin.app.activity.release.ReleaseInfoActivity url=" + Device.CLIP, "wait 1500");
         assertEquals(ReleaseInfoActivity.class, device.topActivity().getClass());
@@ -138,7 +128,7 @@ public class PublishJobTest {
 
     @Test
     public void aPhotoMovieOfTwoPicturesFromTheGalleryIsPublishedAsAnImagePost() throws Exception {
-        Device device = loggedIn();
+        Device device = DiscoveryJobTest.loggedIn("13800000001");
         // Nothing in the running program opens the photo movie: started as am start does; its 添加 picks from the gallery.
         device.act("start com.torvolin.app.activity.photomovie.PhotoMovieActivity");
         act(device, "pick " + PICTURES, "tap id_add", "wait 1000", "tap id_next", "wait 1500");
@@ -159,7 +149,7 @@ public class PublishJobTest {
 
     @Test
     public void theOlderMusicLibrarySearchesAndListsTheStandInsMusic() throws Exception {
-        Device device = loggedIn();
+        Device device = DiscoveryJobTest.loggedIn("13800000001");
         device.act("start com.torvolin.app.activity.MusicLibraryActivity");
         device.act("tap exeFind");
         assertEquals("请输入要搜索的关键字", device.toast());
@@ -172,7 +162,7 @@ public class PublishJobTest {
 
     @Test
     public void theOlderPictureEditorMakesThePicturesIntoAClipThatIsUploadedAndPosted() throws Exception {
-        Device device = loggedIn();
+        Device device = DiscoveryJobTest.loggedIn("13800000001");
         // The recorder, opened once and closed, sets up the app's media folders, where the clip is made.
         act(device, "tap rb_add", "tap kaiqi", "tap id_shooting_close");
         // Nothing in the running program opens the picture editor: started as am start does (--esa paths).
@@ -197,7 +187,7 @@ public class PublishJobTest {
 
     @Test
     public void theOlderClipEditorHandsATakeOnToItsTitleScreenAndThePostHasTheTake() throws Exception {
-        Device device = loggedIn();
+        Device device = DiscoveryJobTest.loggedIn("13800000001");
         act(device, "tap rb_add", "tap kaiqi", "wait 1000", "tap id_shooting_recordBt", "wait 14000", "tap id_shooting_recordBt", "wait 500");
         // Nothing in the running program opens the older clip editor: started as am start does, with the newest take's name.
         String[] takes = new File(Constant.getVideoCachePath()).list();
