@@ -14,13 +14,19 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.CamcorderProfile;
+import android.media.MediaCodec;
+import android.media.MediaCrypto;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaMuxer;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -41,21 +47,28 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaMuxer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -63,9 +76,11 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import stubserver.BackendServer;
 
@@ -98,6 +113,17 @@ public class Device {
                     MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 8000000, 30, 1280, 720, MediaRecorder.AudioEncoder.AAC, 128000, 44100, 2));
         }
         ShadowEnvironment.addExternalDir("sdcard"); // the shared storage volume
+        // Its audio codecs (the host plays no sound, as its frames are plain): an MP3 (layer III) frame decodes
+        // to the count of silent 16-bit samples its header tells (MPEG-1 or 2), in its channels; AAC: Aac.
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_MPEG, new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> {
+            if (in.remaining() >= 4) {
+                boolean mpeg1 = (in.get(in.position() + 1) >> 3 & 3) == 3;
+                int channels = (in.get(in.position() + 3) >> 6 & 3) == 3 ? 1 : 2;
+                out.put(new byte[(mpeg1 ? 1152 : 576) * channels * 2]);
+            }
+        }));
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(8192, 16384, new Aac(false)));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(2048, 8192, new Aac(true)));
     }
 
     /** The user taps the app's icon: screens still open are closed, as when the user left the app, and the launcher activity starts with the app's data kept. */
@@ -375,6 +401,489 @@ public class Device {
         protected void setDataSource(String path) {
             decode(new File(path));
             super.setDataSource(path);
+        }
+
+        /** A frame near the time (the one at the start of its second), fit within the size with its shape kept, as ThumbnailUtils asks. */
+        @Implementation
+        protected Bitmap getScaledFrameAtTime(long timeUs, int option, int dstWidth, int dstHeight, MediaMetadataRetriever.BitmapParams params) {
+            Bitmap frame = getFrameAtTime(Math.max(1, timeUs / 1000000 * 1000000), option);
+            if (frame == null) {
+                return null;
+            }
+            float scale = Math.min((float) dstWidth / frame.getWidth(), (float) dstHeight / frame.getHeight());
+            return Bitmap.createScaledBitmap(frame, Math.max(1, Math.round(frame.getWidth() * scale)), Math.max(1, Math.round(frame.getHeight() * scale)), true);
+        }
+    }
+
+    /**
+     * The device's media extractor: the tracks of an MP4 (a clip, or what the muxer wrote), each sample's
+     * place, size, decoding time and sync flag from the track's sample tables (stsz, stco, stsc, stts, stss), or the
+     * frames of an MP3 (a song), from a file or a URL. Samples are read from the track the app selects.
+     */
+    @Implements(MediaExtractor.class)
+    public static class Extractor {
+        private byte[] data;
+        private final List<MediaFormat> formats = new ArrayList<>();
+        private final List<List<long[]>> tracks = new ArrayList<>(); // each sample: offset, size, time (us), flags
+        private List<long[]> samples = new ArrayList<>();
+        private int next;
+
+        @Implementation
+        protected void setDataSource(String path) throws IOException {
+            try (InputStream in = path.contains("://") ? new URL(path).openStream() : new FileInputStream(path)) {
+                data = in.readAllBytes();
+            }
+            ByteBuffer file = ByteBuffer.wrap(data);
+            if (data.length > 8 && type(file, 4).equals("ftyp")) {
+                walk(file, 0, data.length, null);
+            } else {
+                frames(file);
+            }
+            if (formats.isEmpty()) {
+                throw new IOException("Failed to instantiate extractor.");
+            }
+        }
+
+        @Implementation
+        protected int getTrackCount() {
+            return formats.size();
+        }
+
+        @Implementation
+        protected MediaFormat getTrackFormat(int index) {
+            return new MediaFormat(formats.get(index));
+        }
+
+        @Implementation
+        protected void selectTrack(int index) {
+            samples = tracks.get(index);
+            next = 0;
+        }
+
+        /** To the last sync sample at or before the time (SEEK_TO_PREVIOUS_SYNC, the mode the app asks for). */
+        @Implementation
+        protected void seekTo(long timeUs, int mode) {
+            next = 0;
+            for (int i = 0; i < samples.size() && samples.get(i)[2] <= timeUs; i++) {
+                next = samples.get(i)[3] != 0 ? i : next;
+            }
+        }
+
+        @Implementation
+        protected int readSampleData(ByteBuffer buffer, int offset) {
+            if (next >= samples.size()) {
+                return -1;
+            }
+            int size = (int) samples.get(next)[1];
+            buffer.limit(offset + size);
+            buffer.position(offset);
+            buffer.put(data, (int) samples.get(next)[0], size);
+            buffer.position(offset);
+            return size;
+        }
+
+        @Implementation
+        protected long getSampleTime() {
+            return next < samples.size() ? samples.get(next)[2] : -1;
+        }
+
+        @Implementation
+        protected int getSampleFlags() {
+            return next < samples.size() ? (int) samples.get(next)[3] : -1;
+        }
+
+        @Implementation
+        protected boolean advance() {
+            next = Math.min(next + 1, samples.size());
+            return next < samples.size();
+        }
+
+        private static String type(ByteBuffer file, int at) {
+            return new String(data(file, at, 4), StandardCharsets.ISO_8859_1);
+        }
+
+        private static byte[] data(ByteBuffer file, int at, int length) {
+            return Arrays.copyOfRange(file.array(), at, at + length);
+        }
+
+        /** Walks the boxes from start to end into the containers that lead to a track's tables, noting where each box of a track is. */
+        private void walk(ByteBuffer mp4, int start, int end, Map<String, Integer> trak) {
+            for (int at = start; at + 8 <= end; ) {
+                String type = type(mp4, at + 4);
+                long size = mp4.getInt(at) & 0xffffffffL;
+                size = size == 1 ? mp4.getLong(at + 8) : size == 0 ? end - at : size; // 64-bit, or to the end
+                int body = type.matches("moov|trak|mdia|minf|stbl") ? 8 : type.equals("stsd") ? 16 : type.equals("avc1") ? 86 : type.equals("mp4a") ? 36 : 0;
+                Map<String, Integer> boxes = type.equals("trak") ? new HashMap<>() : trak;
+                if (trak != null) {
+                    trak.put(type, at);
+                }
+                if (body > 0) {
+                    walk(mp4, at + body, (int) (at + size), boxes);
+                }
+                if (type.equals("trak")) {
+                    track(mp4, boxes);
+                }
+                at = (int) (at + size);
+            }
+        }
+
+        /** A track of H.264 video (avc1: size, SPS and PPS) or of AAC or MP3 sound (mp4a: channels, rate, esds), with its samples. */
+        private void track(ByteBuffer mp4, Map<String, Integer> box) {
+            MediaFormat format;
+            if (box.containsKey("avcC")) {
+                int entry = box.get("avc1");
+                int avcc = box.get("avcC");
+                int sps = mp4.getShort(avcc + 14);
+                int pps = mp4.getShort(avcc + 17 + sps);
+                format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, mp4.getShort(entry + 32) & 0xffff, mp4.getShort(entry + 34) & 0xffff);
+                format.setByteBuffer("csd-0", ByteBuffer.wrap(startCode(data(mp4, avcc + 16, sps))));
+                format.setByteBuffer("csd-1", ByteBuffer.wrap(startCode(data(mp4, avcc + 19 + sps, pps))));
+            } else if (box.containsKey("esds")) {
+                // The esds's descriptors: ES (3), decoder config (4: the object type first), decoder specific info (5: csd-0).
+                int entry = box.get("mp4a");
+                int objectType = 0x40;
+                byte[] config = null;
+                for (int at = box.get("esds") + 12, end = box.get("esds") + mp4.getInt(box.get("esds")); at < end; ) {
+                    int tag = mp4.get(at++);
+                    int length = 0;
+                    for (int b = 0x80; (b & 0x80) != 0; length = length << 7 | b & 0x7f) {
+                        b = mp4.get(at++);
+                    }
+                    if (tag == 3) {
+                        int flags = mp4.get(at + 2);
+                        at += 3 + (flags >> 7 & 1) * 2 + (flags >> 5 & 1) * 2;
+                    } else if (tag == 4) {
+                        objectType = mp4.get(at) & 0xff;
+                        at += 13;
+                    } else {
+                        config = tag == 5 ? data(mp4, at, length) : config;
+                        at += length;
+                    }
+                }
+                format = MediaFormat.createAudioFormat(objectType == 0x69 || objectType == 0x6b ? MediaFormat.MIMETYPE_AUDIO_MPEG : MediaFormat.MIMETYPE_AUDIO_AAC,
+                        mp4.getInt(entry + 32) >>> 16, mp4.getShort(entry + 24));
+                if (config != null && config.length > 1) {
+                    // AAC's AudioSpecificConfig tells the rate (its index) and the channels, over the entry's.
+                    int index = (config[0] & 7) << 1 | (config[1] & 0xff) >> 7;
+                    int channels = config[1] >> 3 & 15;
+                    format.setInteger(MediaFormat.KEY_SAMPLE_RATE, index < Aac.RATES.size() ? Aac.RATES.get(index) : format.getInteger(MediaFormat.KEY_SAMPLE_RATE));
+                    format.setInteger(MediaFormat.KEY_CHANNEL_COUNT, channels > 0 && channels < 7 ? channels : format.getInteger(MediaFormat.KEY_CHANNEL_COUNT));
+                    format.setByteBuffer("csd-0", ByteBuffer.wrap(config));
+                }
+            } else {
+                return; // no other kind of track is read here
+            }
+            int mdhd = box.get("mdhd");
+            long scale = mp4.getInt(mdhd + (mp4.get(mdhd + 8) == 1 ? 28 : 20));
+            int stts = box.get("stts");
+            int stsz = box.get("stsz");
+            List<long[]> list = new ArrayList<>();
+            long time = 0;
+            for (int run = 0; run < mp4.getInt(stts + 12); run++) {
+                for (int n = mp4.getInt(stts + 16 + 8 * run); n > 0; n--) {
+                    int size = mp4.getInt(stsz + 12) != 0 ? mp4.getInt(stsz + 12) : mp4.getInt(stsz + 20 + 4 * list.size());
+                    list.add(new long[] {0, size, time * 1000000 / scale, box.containsKey("stss") ? 0 : MediaExtractor.SAMPLE_FLAG_SYNC});
+                    time += mp4.getInt(stts + 20 + 8 * run);
+                }
+            }
+            for (int i = 0; box.containsKey("stss") && i < mp4.getInt(box.get("stss") + 12); i++) {
+                list.get(mp4.getInt(box.get("stss") + 16 + 4 * i) - 1)[3] = MediaExtractor.SAMPLE_FLAG_SYNC;
+            }
+            // Each chunk's samples (stsc: from a first chunk on, so many a chunk) lie one after another from the chunk's offset.
+            boolean wide = box.containsKey("co64");
+            int stco = box.get(wide ? "co64" : "stco");
+            int stsc = box.get("stsc");
+            int sample = 0;
+            for (int chunk = 1, entry = 0; chunk <= mp4.getInt(stco + 12); chunk++) {
+                if (entry + 1 < mp4.getInt(stsc + 12) && mp4.getInt(stsc + 16 + 12 * (entry + 1)) == chunk) {
+                    entry++;
+                }
+                long offset = wide ? mp4.getLong(stco + 8 + 8 * chunk) : mp4.getInt(stco + 12 + 4 * chunk) & 0xffffffffL;
+                for (int n = mp4.getInt(stsc + 20 + 12 * entry); n > 0 && sample < list.size(); n--, sample++) {
+                    list.get(sample)[0] = offset;
+                    offset += list.get(sample)[1];
+                }
+            }
+            format.setLong(MediaFormat.KEY_DURATION, time * 1000000 / scale);
+            formats.add(format);
+            tracks.add(list);
+        }
+
+        /** A parameter set as the device's extractor gives it: after a start code. */
+        private static byte[] startCode(byte[] nal) {
+            byte[] coded = Arrays.copyOf(new byte[] {0, 0, 0, 1}, 4 + nal.length);
+            System.arraycopy(nal, 0, coded, 4, nal.length);
+            return coded;
+        }
+
+        /** The frames of an MP3 (MPEG-1, 2 or 2.5 audio layer III) after its ID3 tag, each a sample that stands on its own. */
+        private void frames(ByteBuffer mp3) {
+            int at = type(mp3, 0).startsWith("ID3") ? 10 + ((mp3.get(5) & 0x10) != 0 ? 10 : 0) + (mp3.get(6) << 21 | mp3.get(7) << 14 | mp3.get(8) << 7 | mp3.get(9)) : 0;
+            List<long[]> list = new ArrayList<>();
+            int rate = 0;
+            int channels = 0;
+            long done = 0;
+            while (at + 4 <= data.length) {
+                int header = mp3.getInt(at);
+                int version = header >> 19 & 3; // 3: MPEG-1, 2: MPEG-2, 0: MPEG-2.5
+                int bitrate = header >> 12 & 15;
+                int index = header >> 10 & 3;
+                if ((header & 0xffe60000) != 0xffe20000 || version == 1 || bitrate == 0 || bitrate == 15 || index == 3) {
+                    at++; // not the header of a layer III frame: on to the next byte
+                    continue;
+                }
+                int frameRate = new int[] {44100, 48000, 32000}[index] >> (version == 0 ? 2 : 3 - version);
+                int perFrame = version == 3 ? 1152 : 576;
+                int kbps = (version == 3 ? new int[] {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320}
+                        : new int[] {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160})[bitrate];
+                int length = perFrame / 8 * kbps * 1000 / frameRate + (header >> 9 & 1);
+                rate = rate == 0 ? frameRate : rate;
+                channels = channels == 0 ? ((header >> 6 & 3) == 3 ? 1 : 2) : channels;
+                list.add(new long[] {at, Math.min(length, data.length - at), done * 1000000 / rate, MediaExtractor.SAMPLE_FLAG_SYNC});
+                done += perFrame;
+                at += length;
+            }
+            if (!list.isEmpty()) {
+                MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_MPEG, rate, channels);
+                format.setLong(MediaFormat.KEY_DURATION, done * 1000000 / rate);
+                formats.add(format);
+                tracks.add(list);
+            }
+        }
+    }
+
+    /**
+     * The device's AAC codec (the host plays no sound, as its frames are plain). Decoding, a frame gives 1024
+     * silent 16-bit samples a channel. Encoding, it gives a frame for each 1024 samples a channel it takes (the
+     * rest at the end of the stream, its empty input): AAC-LC whose channels hold no spectral lines, after
+     * reporting the stream's AudioSpecificConfig as csd-0.
+     */
+    private static class Aac implements ShadowMediaCodec.CodecConfig.Codec {
+        private static final byte[] MONO = {0x00, (byte) 0xc8, 0x00, 0x07}; // SCE: gain 100, long window, max_sfb 0, no tools; END
+        private static final byte[] STEREO = {0x20, 0x64, 0x00, 0x01, (byte) 0x90, 0x00, 0x0e}; // CPE of two such channels; END
+        static final List<Integer> RATES = Arrays.asList(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350);
+        private final boolean encoder;
+        private int channels;
+        private int pending;
+
+        Aac(boolean encoder) {
+            this.encoder = encoder;
+        }
+
+        @Override
+        public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+            channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+            pending = 0;
+            if (encoder) {
+                int rate = RATES.indexOf(format.getInteger(MediaFormat.KEY_SAMPLE_RATE));
+                format.setByteBuffer("csd-0", ByteBuffer.wrap(new byte[] {(byte) (2 << 3 | rate >> 1), (byte) (rate << 7 | channels << 3)}));
+            }
+        }
+
+        @Override
+        public void process(ByteBuffer in, ByteBuffer out) {
+            int frame = 1024 * channels * 2;
+            if (!encoder) {
+                out.put(in.hasRemaining() ? new byte[frame] : new byte[0]);
+                return;
+            }
+            boolean end = !in.hasRemaining();
+            pending += in.remaining();
+            in.position(in.limit());
+            if (pending >= frame || end && pending > 0) {
+                pending = Math.max(0, pending - frame);
+                out.put(channels == 1 ? MONO : STEREO);
+            }
+        }
+    }
+
+    /**
+     * The device's media muxer: Robolectric's opens the file and numbers the tracks; this one keeps each
+     * track's format and samples, and when stopped writes them as an MP4 (ftyp, the samples in mdat, moov
+     * with each track's sample tables, one sample a chunk, video turned as hinted), which the decoders read.
+     */
+    @Implements(MediaMuxer.class)
+    public static class Muxer extends ShadowMediaMuxer {
+        private static final Map<Long, Movie> movies = new ConcurrentHashMap<>();
+        @RealObject
+        private MediaMuxer muxer;
+
+        /** What a muxer was given: its file, turn, and each track's format and samples (data; time in us and flags). */
+        private static class Movie {
+            final String path;
+            int degrees;
+            final List<Map<String, Object>> formats = new ArrayList<>();
+            final List<List<byte[]>> data = new ArrayList<>();
+            final List<List<long[]>> times = new ArrayList<>();
+
+            Movie(String path) {
+                this.path = path;
+            }
+        }
+
+        @Override
+        @Implementation
+        protected void __constructor__(String path, int format) throws IOException {
+            super.__constructor__(path, format);
+            movies.put(ReflectionHelpers.getField(muxer, "mNativeObject"), new Movie(path));
+        }
+
+        @Implementation
+        protected static void nativeSetOrientationHint(long id, int degrees) {
+            movies.get(id).degrees = degrees;
+        }
+
+        @Implementation
+        protected static int nativeAddTrack(long id, String[] keys, Object[] values) {
+            Map<String, Object> format = new HashMap<>();
+            for (int i = 0; i < keys.length; i++) {
+                format.put(keys[i], values[i]);
+            }
+            Movie movie = movies.get(id);
+            movie.formats.add(format);
+            movie.data.add(new ArrayList<>());
+            movie.times.add(new ArrayList<>());
+            return ShadowMediaMuxer.nativeAddTrack(id, keys, values);
+        }
+
+        @Implementation
+        protected static void nativeWriteSampleData(long id, int track, ByteBuffer buffer, int offset, int size, long timeUs, int flags) {
+            ByteBuffer from = buffer.duplicate();
+            from.clear();
+            from.position(offset);
+            byte[] sample = new byte[size];
+            from.get(sample);
+            movies.get(id).data.get(track).add(sample);
+            movies.get(id).times.get(track).add(new long[] {timeUs, flags});
+        }
+
+        @Implementation
+        protected static void nativeStop(long id) {
+            ShadowMediaMuxer.nativeStop(id);
+            Movie movie = movies.remove(id);
+            try {
+                Files.write(Paths.get(movie.path), mp4(movie));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            decode(new File(movie.path));
+        }
+
+        private static byte[] mp4(Movie movie) {
+            byte[] ftyp = box("ftyp", "mp42".getBytes(StandardCharsets.ISO_8859_1), ints(0), "isommp42".getBytes(StandardCharsets.ISO_8859_1));
+            ByteArrayOutputStream mdat = new ByteArrayOutputStream();
+            List<byte[]> traks = new ArrayList<>();
+            long movieMs = 0;
+            for (int t = 0; t < movie.formats.size(); t++) {
+                Map<String, Object> format = movie.formats.get(t);
+                boolean video = format.get(MediaFormat.KEY_MIME).equals(MediaFormat.MIMETYPE_VIDEO_AVC);
+                int scale = video ? 90000 : (Integer) format.get(MediaFormat.KEY_SAMPLE_RATE);
+                List<long[]> times = movie.times.get(t);
+                int n = times.size();
+                int[] stts = new int[2 + 2 * n];
+                int[] stss = new int[2 + n];
+                int[] stsz = new int[3 + n];
+                int[] stco = new int[2 + n];
+                stsz[2] = n;
+                stco[1] = n;
+                long ticks = 0;
+                for (int i = 0; i < n; i++) {
+                    long at = tick(times, i, scale);
+                    int delta = (int) (i + 1 < n ? tick(times, i + 1, scale) - at : i > 0 ? at - tick(times, i - 1, scale) : 0);
+                    ticks += delta;
+                    if (stts[1] > 0 && stts[1 + 2 * stts[1]] == delta) {
+                        stts[2 * stts[1]]++;
+                    } else {
+                        stts[2 + 2 * stts[1]] = 1;
+                        stts[3 + 2 * stts[1]++] = delta;
+                    }
+                    if ((times.get(i)[1] & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
+                        stss[2 + stss[1]++] = i + 1;
+                    }
+                    byte[] sample = movie.data.get(t).get(i);
+                    stsz[3 + i] = sample.length;
+                    stco[2 + i] = ftyp.length + 8 + mdat.size();
+                    mdat.write(sample, 0, sample.length);
+                }
+                long ms = ticks * 1000 / scale;
+                movieMs = Math.max(movieMs, ms);
+                byte[] entry;
+                if (video) {
+                    byte[] sps = nal((ByteBuffer) format.get("csd-0"));
+                    byte[] pps = nal((ByteBuffer) format.get("csd-1"));
+                    entry = box("avc1", new byte[6], shorts(1, 0, 0), ints(0, 0, 0), shorts((Integer) format.get(MediaFormat.KEY_WIDTH), (Integer) format.get(MediaFormat.KEY_HEIGHT)),
+                            ints(0x480000, 0x480000, 0), shorts(1), new byte[32], shorts(0x18, -1),
+                            box("avcC", new byte[] {1, sps[1], sps[2], sps[3], (byte) 0xff, (byte) 0xe1}, shorts(sps.length), sps, new byte[] {1}, shorts(pps.length), pps));
+                } else if (format.get(MediaFormat.KEY_MIME).equals(MediaFormat.MIMETYPE_AUDIO_AAC)) {
+                    byte[] config = nal((ByteBuffer) format.get("csd-0"));
+                    entry = box("mp4a", new byte[6], shorts(1), ints(0, 0), shorts((Integer) format.get(MediaFormat.KEY_CHANNEL_COUNT), 16, 0, 0), ints(scale << 16),
+                            box("esds", ints(0), new byte[] {3, (byte) (23 + config.length), 0, 0, 0, 4, (byte) (15 + config.length), 0x40, 0x15, 0, 0, 0}, ints(0, 0),
+                                    new byte[] {5, (byte) config.length}, config, new byte[] {6, 1, 2}));
+                } else {
+                    throw new IllegalStateException("the host's muxer writes H.264 and AAC, not " + format.get(MediaFormat.KEY_MIME));
+                }
+                byte[] stbl = box("stbl", box("stsd", ints(0, 1), entry), box("stts", ints(Arrays.copyOf(stts, 2 + 2 * stts[1]))),
+                        video ? box("stss", ints(Arrays.copyOf(stss, 2 + stss[1]))) : new byte[0], box("stsz", ints(stsz)), box("stsc", ints(0, 1, 1, 1, 1)), box("stco", ints(stco)));
+                byte[] minf = box("minf", video ? box("vmhd", ints(1, 0, 0)) : box("smhd", ints(0, 0)), box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))), stbl);
+                traks.add(box("trak", box("tkhd", ints(3, 0, 0, t + 1, 0, (int) ms, 0, 0), shorts(0, 0, video ? 0 : 0x100, 0), matrix(video ? movie.degrees : 0),
+                                ints(video ? (Integer) format.get(MediaFormat.KEY_WIDTH) << 16 : 0, video ? (Integer) format.get(MediaFormat.KEY_HEIGHT) << 16 : 0)),
+                        box("mdia", box("mdhd", ints(0, 0, 0, scale, (int) ticks), shorts(0x55c4, 0)),
+                                box("hdlr", ints(0, 0), (video ? "vide" : "soun").getBytes(StandardCharsets.ISO_8859_1), ints(0, 0, 0), new byte[1]), minf)));
+            }
+            byte[] mvhd = box("mvhd", ints(0, 0, 0, 1000, (int) movieMs, 0x10000), shorts(0x100, 0), ints(0, 0), matrix(0), ints(0, 0, 0, 0, 0, 0, movie.formats.size() + 1));
+            traks.add(0, mvhd);
+            return concat(ftyp, box("mdat", mdat.toByteArray()), box("moov", traks.toArray(new byte[0][])));
+        }
+
+        /** The sample's time in the track's units, from the track's first. */
+        private static long tick(List<long[]> times, int i, int scale) {
+            return Math.round((times.get(i)[0] - times.get(0)[0]) * (double) scale / 1000000);
+        }
+
+        /** A parameter set or config without the start code before it, if any. */
+        private static byte[] nal(ByteBuffer csd) {
+            ByteBuffer from = csd.duplicate();
+            from.rewind();
+            byte[] all = new byte[from.remaining()];
+            from.get(all);
+            int start = all.length > 3 && all[0] == 0 && all[1] == 0 ? (all[2] == 1 ? 3 : 4) : 0;
+            return Arrays.copyOfRange(all, start, all.length);
+        }
+
+        /** The transformation matrix of a turn clockwise by the degrees (a, b, u, c, d, v, x, y, w), as a device's muxer writes it. */
+        private static byte[] matrix(int degrees) {
+            int cos = new int[] {1, 0, -1, 0}[degrees / 90 & 3] << 16;
+            int sin = new int[] {0, 1, 0, -1}[degrees / 90 & 3] << 16;
+            return ints(cos, sin, 0, -sin, cos, 0, 0, 0, 0x40000000);
+        }
+
+        private static byte[] box(String type, byte[]... parts) {
+            byte[] body = concat(parts);
+            return concat(ints(8 + body.length), type.getBytes(StandardCharsets.ISO_8859_1), body);
+        }
+
+        private static byte[] concat(byte[]... parts) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (byte[] part : parts) {
+                out.write(part, 0, part.length);
+            }
+            return out.toByteArray();
+        }
+
+        private static byte[] ints(int... values) {
+            ByteBuffer out = ByteBuffer.allocate(4 * values.length);
+            for (int value : values) {
+                out.putInt(value);
+            }
+            return out.array();
+        }
+
+        private static byte[] shorts(int... values) {
+            ByteBuffer out = ByteBuffer.allocate(2 * values.length);
+            for (int value : values) {
+                out.putShort((short) value);
+            }
+            return out.array();
         }
     }
 
