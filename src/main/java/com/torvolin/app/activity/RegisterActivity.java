@@ -14,6 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.torvolin.app.BaseActivity;
 import com.torvolin.app.R;
 import com.torvolin.app.callback.RequestCallback;
+import com.torvolin.app.common.IAppState;
+import com.torvolin.app.entity.LoginInfo;
 import com.torvolin.app.manager.ActivityManager;
 import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.manager.SharedPreferencesManager;
@@ -141,6 +143,14 @@ public class RegisterActivity extends BaseActivity implements RequestCallback {
         if (1 == requestCode) {
             if (1 == object.getIntValue("status")) {//注册成功
                 SharedPreferencesManager.writeStringToPreferences("uId", object.getString("data"));
+                SharedPreferencesManager.writeStringToPreferences("username", mobile);
+                SharedPreferencesManager.writeStringToPreferences("mobile", mobile);
+                SharedPreferencesManager.writeStringToPreferences("password", pwd);
+                LoginInfo info = new LoginInfo();
+                info.setuId(object.getString("data"));
+                info.setMobile(mobile);
+                info.setPassword(pwd);
+                IAppState.Factory.build().setLoginInfo(info);
                 setResult(RESULT_OK);
                 finish();
             }

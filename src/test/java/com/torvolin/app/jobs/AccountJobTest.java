@@ -61,6 +61,10 @@ public class AccountJobTest {
         Store.User user = BackendServer.start().userByMobile("13900000011");
         assertNotNull(user);
         assertEquals(Store.hash("abc123"), user.password);
+        // Registered is logged in: the Mine tab shows the new account.
+        device.act("tap rb_mine");
+        assertEquals(MainActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().toString(), device.texts().contains("tvNickname: " + user.nickname));
     }
 
     @Test
