@@ -30,6 +30,13 @@ public class MessagelistFansAdater extends RecyclerView.Adapter<MessagelistFansA
 
     private LayoutInflater inflater;
     private Context context;
+
+    private OnItemChildClickListener onItemChildClickListener;
+
+    public void setOnItemChildClickListener(OnItemChildClickListener onItemChildClickListener) {
+        this.onItemChildClickListener = onItemChildClickListener;
+    }
+
     public MessagelistFansAdater(Context aty, List<MessageModel> models) {
         this.context = aty;
         this.models = models;
@@ -88,6 +95,12 @@ public class MessagelistFansAdater extends RecyclerView.Adapter<MessagelistFansA
             }
         });
         holder.id_item_message_root.setOnClickListener((v)-> {
+        });
+        // 关注 reports the row to the listener, which follows the fan back (or unfollows).
+        holder.tv_add.setOnClickListener((v) -> {
+            if (onItemChildClickListener != null) {
+                onItemChildClickListener.onItemChildClick(position);
+            }
         });
     }
 

@@ -189,6 +189,17 @@ public class ProfileJobTest {
         assertTrue(device.texts().contains("id_item_follow_name: 阿杰"));
         assertTrue(device.texts().contains("id_item_message_name: 用户 晴天 成功关注了您"));
         device.act("back");
+        // 关注 on the fans list: the first row, 老王的吉他, followed back, is unfollowed, then followed back.
+        device.act("tap llFans");
+        int wang = BackendServer.start().userByMobile("13800000004").id;
+        String row = "id_item_message_name: 用户 老王的吉他 成功关注了您";
+        device.act("tap tv_add");
+        assertFalse(store.follows(me, wang));
+        assertEquals("tv_add: 关注", device.texts().get(device.texts().indexOf(row) + 2));
+        device.act("tap tv_add");
+        assertTrue(store.follows(me, wang));
+        assertEquals("tv_add: 已关注", device.texts().get(device.texts().indexOf(row) + 2));
+        device.act("back");
         device.act("tap iv_fangke");
         assertEquals(AccessLogActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("tv_nickname: 老王的吉他"));

@@ -49,6 +49,10 @@ public class MessageModel {
         return mutual;
     }
 
+    public void setMutual(int mutual) {
+        this.mutual = mutual;
+    }
+
     public String getCover() {
         return cover;
     }

@@ -102,6 +102,15 @@ public class FensiFragment extends AppBaseFragment<IFensiPresenter> implements I
         xrvData.setLayoutManager(new LinearLayoutManager(mContext));
         adater = new MessagelistFansAdater(mContext, listRecommend);
         xrvData.setAdapter(adater);
+        adater.setOnItemChildClickListener(position -> {
+            // Toggles like the other lists: a followed fan (focus 1) sends type "0", any other "1".
+            MessageModel item = listRecommend.get(position);
+            CommonReq req = new CommonReq();
+            req.setUid(uid);
+            req.setBuid(item.getId());
+            req.setType(1 == item.getFocus() ? "0" : "1");
+            getPresenter().follow(req);
+        });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -166,6 +175,7 @@ public class FensiFragment extends AppBaseFragment<IFensiPresenter> implements I
         for (MessageModel item : listRecommend) {
             if (buid.equals(item.getId())) {
                 item.setFocus(Integer.parseInt(type));
+                item.setMutual(item.getFocus());
                 break;
             }
         }
