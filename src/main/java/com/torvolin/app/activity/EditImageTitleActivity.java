@@ -95,8 +95,8 @@ public class EditImageTitleActivity extends BaseActivity implements
     private int completedUploads = 0; //上传成功的数量
     /**
      * Every message dispatched here, including posted Runnables, passes through this method. A
-     * what of 1 counts one finished upload, and publishing starts while the count equals 2,
-     * meaning cover plus video.
+     * what of 1 counts one finished upload, and publishing starts once, with the one that makes the
+     * count 2, meaning cover plus video.
      */
     Handler handler = new Handler() {
         @Override
@@ -104,7 +104,7 @@ public class EditImageTitleActivity extends BaseActivity implements
             if (msg.what == 1) {
                 completedUploads++;
             }
-            if (completedUploads == 2) {
+            if (msg.what == 1 && completedUploads == 2) {
                 String[] shortImages = new String[imageNames.size()];
                 imageNames.toArray(shortImages);
                 HttpManager.publishDynamic(context, 0,

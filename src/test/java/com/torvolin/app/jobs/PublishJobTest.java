@@ -4,7 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.torvolin.app.activity.EditImageTitleActivity;
 import com.torvolin.app.activity.EditVideoTitleActivity;
@@ -101,6 +105,25 @@ public class PublishJobTest {
     }
 
     @Test
+    public void theEditorDrawsNeitherATextWindowClosedWithoutTypingNorARemovedSticker() throws Exception {
+        Device device = DiscoveryJobTest.loggedIn("13800000001");
+        act(device, "tap rb_add", "tap kaiqi", "wait 1000", "tap id_shooting_recordBt", "wait 14000", "tap id_shooting_recordBt",
+                "wait 500", "tap id_shooting_confirm", "tap id_video_player_next", "wait 3000");
+        act(device, "tap id_video_edit_text", "wait 1000", "tap id_video_edit_x_text", "back", "tap id_video_edit_x_done", "wait 1000");
+        act(device, "tap id_video_edit_pic", "wait 1000", "tap id_item_myrecycler_img");
+        // A touch on the sticker's delete mark, its top left corner; the sticker lies at the middle of the editing area.
+        View sticker = ((ViewGroup) device.find("id_video_edit_x_sticker")).getChildAt(0);
+        Bitmap picture = BitmapFactory.decodeFile(new File(Constant.getIconCachePath()).listFiles()[0].getPath());
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                (sticker.getWidth() - picture.getWidth()) / 2f, (sticker.getHeight() - picture.getHeight()) / 2f, 0);
+        sticker.dispatchTouchEvent(down);
+        act(device, "tap id_video_edit_x_done", "wait 1000");
+        assertEquals(NewVideoEditActivity.class, device.topActivity().getClass());
+        // Nothing to lay over the clip: the editor wrote no picture for it.
+        assertEquals(0, new File(Constant.getVideoTextPicCachePath()).list().length);
+    }
+
+    @Test
     public void aClipIsPublishedFromTheReleaseScreenWithATitleAFriendAndAPlace() throws Exception {
         Device device = DiscoveryJobTest.loggedIn("13800000001");
         // Nothing in the running program opens this screen with a clip: started as am start does, with the camera's sample clip.
@@ -168,8 +191,10 @@ public class PublishJobTest {
         // Nothing in the running program opens the picture editor: started as am start does (--esa paths).
         act(device, "start com.torvolin.app.activity.ImageEditActivity paths:sa=" + PICTURES, "wait 2000", "tap \"下一步\"", "wait 2000");
         assertEquals(EditImageTitleActivity.class, device.topActivity().getClass());
+        int posts = BackendServer.start().store().d.videos.size();
         act(device, "type id_eidt_img_title_titleEt 两张照片的视频", "tap id_toolbar_rightTv", "wait 3000");
         assertEquals("上传成功", device.toast());
+        assertEquals(posts + 1, BackendServer.start().store().d.videos.size());
 
         // The clip the FFmpeg stand-in made: each picture as three frames of one second, in order.
         ByteArrayOutputStream frames = new ByteArrayOutputStream();

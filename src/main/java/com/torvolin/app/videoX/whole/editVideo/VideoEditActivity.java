@@ -40,7 +40,7 @@ import VideoHandle.OnEditorListener;
 
 /**
  * Adds a text or a sticker to the video given as "VideoFilePath", playing it in a loop: "文字"
- * puts a text on it, typed in the text window; a tap on one of the downloaded stickers puts that
+ * puts on it the text typed in the text window; a tap on one of the downloaded stickers puts that
  * sticker on it instead. "完成" draws what was put on over the whole video with the editor
  * (EpMedia) into a new file of the result folder and returns RESULT_OK with that file as
  * "VideoFilePath"; with nothing put on it returns the video as it was. Back returns nothing, which
@@ -98,8 +98,6 @@ public class VideoEditActivity extends BaseActivity implements OnChartletItemCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_video_edit_x_text:
-                // The text may span two thirds of the screen width, as on the editor's own text sticker.
-                putOn(true).setTextDraw(null, 10, 1, DisplayMetricsUtils.pxTodip(this, DisplayMetricsUtils.getScreenWidth(this) / 3 * 2) - 10, 49);
                 if (bottomEditTextWindow == null) {
                     bottomEditTextWindow = new BottomEditTextWindow(this);
                     bottomEditTextWindow.setOnBottomEditTextCallback(this);
@@ -107,7 +105,8 @@ public class VideoEditActivity extends BaseActivity implements OnChartletItemCli
                 bottomEditTextWindow.showAtLocation(stickerLayout, Gravity.CENTER_VERTICAL, 0, 0);
                 break;
             case R.id.id_video_edit_x_done:
-                if (stickerView == null) {
+                // A sticker removed with its delete mark is hidden, and nothing is drawn for it.
+                if (stickerView == null || stickerView.getVisibility() != View.VISIBLE) {
                     setResult(RESULT_OK, new Intent().putExtra("VideoFilePath", videoPath));
                     finish();
                 } else {
@@ -132,7 +131,9 @@ public class VideoEditActivity extends BaseActivity implements OnChartletItemCli
 
     @Override
     public void OnEditTextCallback(String content) {
-        stickerView.resetText(content);
+        // The text goes on only once typed, so a window closed without typing leaves nothing on the video.
+        // It may span two thirds of the screen width, as on the editor's own text sticker.
+        putOn(true).setTextDraw(content, 10, 1, DisplayMetricsUtils.pxTodip(this, DisplayMetricsUtils.getScreenWidth(this) / 3 * 2) - 10, 49);
     }
 
     private void videoAddDraw() {
