@@ -161,14 +161,14 @@ public class SignWindow extends PopupWindow {
         Helpers.asyncHelper().executeTask(new NetworkCallRunnable<Boolean>() {
             @Override
             public Boolean doBackgroundCall() throws Throwable {
-                // Only code 0 counts as a successful sign-in. The config is then reloaded to
-                // refresh the counts and grid.
+                // Only code 0 counts as a successful sign-in.
                 return interceptor.signin(commonReq).getCode() == 0;
             }
 
             @Override
             public void onSuccess(Boolean signed) {
                 WaitDialog.dismiss();
+                // A sign-in reloads the config to refresh the counts and grid.
                 if (signed) {
                     getSignConfig();
                     tv_sign.setText("今日已签到");
