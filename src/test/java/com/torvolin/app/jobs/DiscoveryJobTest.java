@@ -8,6 +8,7 @@ import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.MusiclistActivity;
 import com.torvolin.app.activity.StarlistActivity;
 import com.torvolin.app.activity.TopiclistActivity;
+import com.torvolin.app.activity.WorksActivity;
 import com.torvolin.app.activity.followlist.FollowlistActivity;
 import com.torvolin.app.activity.message.customerMessage.CustomerMessageActivity;
 import com.torvolin.app.activity.message.sysMessage.SystemMessageActivity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import host.Device;
@@ -56,7 +58,11 @@ public class DiscoveryJobTest {
         device.act("tap navigation_find_layout");
         device.act("wait 2000");
         assertEquals(com.torvolin.app.MainActivity.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("id_item_find_type_tv: 旅行"));
+        assertTrue(device.texts().containsAll(Arrays.asList("id_item_find_type_tv: 旅行", "id_item_find_type_tv: 美食", "id_item_find_type_tv: 才艺")));
+        device.act("tap id_item_find_img");
+        assertEquals(WorksActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("id_item_new_hot_title: 夜晚的外滩 #旅行"));
+        device.act("back");
 
         device.act("tap id_header_find_Star");
         assertEquals(StarlistActivity.class, device.topActivity().getClass());
