@@ -241,8 +241,12 @@ public class FeedJobTest {
     private static boolean shows(View view, String picture) {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
+        return shows(shot, picture);
+    }
+
+    private static boolean shows(Bitmap shot, String picture) {
         int colour = BitmapFactory.decodeFile(new File(Device.CLIP.getParentFile(), picture).getPath()).getPixel(0, 0);
-        return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2) == colour;
+        return shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2) == colour;
     }
 
     @Test
@@ -255,9 +259,9 @@ public class FeedJobTest {
         device.act("tap tv_share");
         device.act("wait 2000");
         assertTrue(shows(device.find("iv_cover"), "goods1.png"));
-        // Saved only once the stand-in's picture has loaded for the share.
+        // Saved, once the stand-in's picture has loaded for the share, as the screen shows it.
         device.act("tap share_wx");
-        assertTrue(saved.length() > 0);
+        assertTrue(shows(BitmapFactory.decodeFile(saved.getPath()), "goods1.png"));
 
         saved.delete();
         device.act("back");
@@ -268,7 +272,7 @@ public class FeedJobTest {
         device.act("wait 2000");
         assertTrue(shows(device.find("iv_cover"), "goods3.png"));
         device.act("tap share_wx");
-        assertTrue(saved.length() > 0);
+        assertTrue(shows(BitmapFactory.decodeFile(saved.getPath()), "goods3.png"));
     }
 
     @Test
