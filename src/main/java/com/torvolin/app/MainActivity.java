@@ -119,6 +119,9 @@ public class MainActivity extends AppCompatActivity implements OnMessageChangeLi
         ActivityManager.addActivity(this);
         // Injection must come first: initView1 sets visibility on the injected navigation lines.
         ViewUtils.inject(this);
+        // activity_main is shared with the newer main screens: this one shows its own bar, not theirs.
+        navigation.setVisibility(View.VISIBLE);
+        findViewById(R.id.rg_bottom_tabs).setVisibility(View.GONE);
         MobSDK.submitPolicyGrantResult(true);
         // initView1 must precede initFragment, because resetTab creates mainView and findFragment,
         // which initFragment adds to the page list.

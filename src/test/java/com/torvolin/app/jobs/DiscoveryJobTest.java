@@ -1,6 +1,7 @@
 package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torvolin.app.activity.HotSearchListActivity;
@@ -58,6 +59,7 @@ public class DiscoveryJobTest {
         device.act("tap navigation_find_layout");
         device.act("wait 2000");
         assertEquals(com.torvolin.app.MainActivity.class, device.topActivity().getClass());
+        assertFalse(device.find("rg_bottom_tabs").isShown()); // the newer main screens' bar
         assertTrue(device.texts().containsAll(Arrays.asList("id_item_find_type_tv: 旅行", "id_item_find_type_tv: 美食", "id_item_find_type_tv: 才艺")));
         device.act("tap id_item_find_img");
         assertEquals(WorksActivity.class, device.topActivity().getClass());

@@ -1,6 +1,7 @@
 package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +75,7 @@ public class StartJobTest {
         device.act("wait 2500");
         assertEquals(MainActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("autoLinkTextView: 一首老歌送给大家 #音乐"));
+        assertFalse(device.find("navigation").isShown()); // the older main screen's bar
     }
 
     @Test
