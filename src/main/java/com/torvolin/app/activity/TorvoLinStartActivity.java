@@ -103,7 +103,7 @@ public class TorvoLinStartActivity extends BaseActivity {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
                 }
-                startActivity(new Intent(TorvoLinStartActivity.this, MainActivity.class));
+                startActivity(new Intent(TorvoLinStartActivity.this, getPreferenceString("YOUNGSTERS").equals("y") ? Main2Activity.class : MainActivity.class));
                 finish();
                 break;
         }
@@ -112,7 +112,7 @@ public class TorvoLinStartActivity extends BaseActivity {
     private Runnable toMainActivityRunnable = new Runnable() {
         @Override
         public void run() {
-            Intent intent = new Intent(TorvoLinStartActivity.this, MainActivity.class);
+            Intent intent = new Intent(TorvoLinStartActivity.this, getPreferenceString("YOUNGSTERS").equals("y") ? Main2Activity.class : MainActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             finish();

@@ -105,7 +105,6 @@ public class StartJobTest {
 
     @Test
     public void youngstersModeFromTheMainScreensOfferHoldsAtTheNextStartAndAsksForLogInToLeave() throws Exception {
-        BackendServer.start().store().d.appstart.active = 0; // no splash: the later start goes straight on
         Device device = firstStart("kaiqi");
         device.act("tap tv_next");
         assertEquals("请阅读并同意《青少年守护使用协议通知》", device.toast());
@@ -113,8 +112,8 @@ public class StartJobTest {
         device.act("tap tv_next");
         assertEquals(Main2Activity.class, device.topActivity().getClass());
 
-        device.launch();
-        device.act("wait 2500");
+        device.launch(); // the stand-in's splash, counted down
+        device.act("wait 6000");
         assertEquals(Main2Activity.class, device.topActivity().getClass());
         // Logged out, the way out of the mode asks for log-in first.
         device.act("tap iv_subject");
