@@ -1,6 +1,7 @@
 package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +75,7 @@ public class StartJobTest {
         device.act("wait 2500");
         assertEquals(MainActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("autoLinkTextView: 一首老歌送给大家 #音乐"));
+        assertFalse(device.find("navigation").isShown()); // the older main screen's bar
     }
 
     @Test
@@ -103,7 +105,6 @@ public class StartJobTest {
 
     @Test
     public void youngstersModeFromTheMainScreensOfferHoldsAtTheNextStartAndAsksForLogInToLeave() throws Exception {
-        BackendServer.start().store().d.appstart.active = 0; // no splash: the later start goes straight on
         Device device = firstStart("kaiqi");
         device.act("tap tv_next");
         assertEquals("请阅读并同意《青少年守护使用协议通知》", device.toast());
@@ -111,8 +112,8 @@ public class StartJobTest {
         device.act("tap tv_next");
         assertEquals(Main2Activity.class, device.topActivity().getClass());
 
-        device.launch();
-        device.act("wait 2500");
+        device.launch(); // the stand-in's splash, counted down
+        device.act("wait 6000");
         assertEquals(Main2Activity.class, device.topActivity().getClass());
         // Logged out, the way out of the mode asks for log-in first.
         device.act("tap iv_subject");
