@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.Service;
 import android.content.ClipData;
 import android.content.Intent;
@@ -17,14 +18,17 @@ import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Html;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -41,21 +45,27 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -66,6 +76,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.BackendServer;
 
@@ -379,6 +391,88 @@ public class Device {
     }
 
     /**
+     * The device's download manager: it fetches a request's URL over the network to its destination,
+     * the bytes counted as they come, then reports the download done (or failed) and sends the app
+     * ACTION_DOWNLOAD_COMPLETE.
+     */
+    @Implements(DownloadManager.class)
+    public static class Downloads extends ShadowDownloadManager {
+        @Override
+        @Implementation
+        protected long enqueue(DownloadManager.Request request) {
+            long id = super.enqueue(request);
+            ShadowDownloadManager.ShadowRequest download = Shadow.extract(request);
+            download.setStatus(DownloadManager.STATUS_RUNNING);
+            Handler main = new Handler(Looper.getMainLooper());
+            Thread fetch = new Thread(() -> {
+                int status = DownloadManager.STATUS_FAILED;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(download.getUri().toString()).openConnection();
+                    download.setTotalSize(connection.getContentLengthLong());
+                    File file = new File(download.getDestination().getPath());
+                    file.getParentFile().mkdirs();
+                    try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                            download.setBytesSoFar(download.getBytesSoFar() + n);
+                        }
+                    }
+                    status = DownloadManager.STATUS_SUCCESSFUL;
+                } catch (IOException e) {
+                    System.out.println("host: download of " + download.getUri() + " failed: " + e);
+                }
+                int done = status;
+                main.post(() -> {
+                    download.setStatus(done);
+                    Application app = RuntimeEnvironment.getApplication();
+                    app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+                });
+            });
+            fetch.setDaemon(true);
+            fetch.start();
+            return id;
+        }
+    }
+
+    /** The device's web view: it fetches a page it loads over the network and keeps its text (the tags left out), which texts() shows, and tells the app its title. */
+    @Implements(WebView.class)
+    public static class Web extends ShadowWebView {
+        private String text;
+
+        @Override
+        @Implementation
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            if (!url.startsWith("http")) {
+                return;
+            }
+            Handler main = new Handler(Looper.getMainLooper());
+            Thread fetch = new Thread(() -> {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                        String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                        main.post(() -> show(page));
+                    }
+                } catch (IOException e) {
+                    System.out.println("host: page " + url + " not loaded: " + e);
+                }
+            });
+            fetch.setDaemon(true);
+            fetch.start();
+        }
+
+        private void show(String page) {
+            text = Html.fromHtml(page.replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", ""), Html.FROM_HTML_MODE_LEGACY).toString().replaceAll("\\s+", " ").trim();
+            Matcher title = Pattern.compile("(?is)<title>(.*?)</title>").matcher(page);
+            if (title.find() && getWebChromeClient() != null) {
+                getWebChromeClient().onReceivedTitle((WebView) realView, Html.fromHtml(title.group(1), Html.FROM_HTML_MODE_LEGACY).toString());
+            }
+        }
+    }
+
+    /**
      * The decoders (retriever and player) read a clip's size, turn and length from its MP4 header,
      * and give a frame of its size at its start and each second (they draw nothing). Other files are left.
      */
@@ -583,6 +677,8 @@ public class Device {
                 if (text.length() > 0) {
                     texts.add(idName(view) + text);
                 }
+            } else if (view instanceof WebView && ((Web) Shadow.extract(view)).text != null) {
+                texts.add(idName(view) + ((Web) Shadow.extract(view)).text); // the page's text
             }
         }
         return texts;
