@@ -243,12 +243,13 @@ public class WalletRoutes implements Routes.Module {
         return Reply.ok(Reply.map("coin", u.coin, "beans", u.beans, "money", u.money, "diamond", u.diamond));
     }
 
+    /** The recharge packages and, as "beans", the balance of what they buy (diamonds, 抖吧钻). */
     Reply beansData(Req r) {
         Store.User u = r.store.user(r.uid());
         if (u == null) return Reply.fail("请先登录");
         List<Object> list = new ArrayList<Object>();
         for (Package p : tables(r.store).recharge) list.add(Reply.map("money", p.money, "number", String.valueOf(p.number)));
-        return Reply.ok(Reply.map("beans", u.beans, "list", list));
+        return Reply.ok(Reply.map("beans", u.diamond, "list", list));
     }
 
     Reply vipData(Req r) {
@@ -559,7 +560,11 @@ public class WalletRoutes implements Routes.Module {
 
     // ---- rewards, earning config, cash red packet ----
 
-    /** Moves nums of the reward currency from the giver (uid) to the post's author. */
+    /**
+     * Moves nums of the reward currency from the giver (uid) to the post's author. The ledger uses the
+     * reasons the bill reads: the giver's row is the currency spent (diamond: 消费抖吧钻), the author's
+     * a reward that came in (red).
+     */
     Reply dynamicReward(Req r) {
         Store s = r.store;
         Store.User giver = s.user(r.uid());
@@ -571,8 +576,8 @@ public class WalletRoutes implements Routes.Module {
         int nums = r.num("nums", 0);
         if (nums <= 0) return Reply.fail("请选择打赏数量");
         String cur = tables(s).reward_currency;
-        if (change(s, giver.id, cur, -nums, "reward", "打赏作品", v.uid) == null) return Reply.fail("余额不足，请充值");
-        change(s, v.uid, cur, nums, "reward", "收到打赏", giver.id);
+        if (change(s, giver.id, cur, -nums, cur, "打赏作品", v.uid) == null) return Reply.fail("余额不足，请充值");
+        change(s, v.uid, cur, nums, "red", "收到打赏", giver.id);
         v.rewards++;
         Store.Reward w = new Store.Reward();
         w.uid = giver.id;

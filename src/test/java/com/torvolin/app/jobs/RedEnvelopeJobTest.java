@@ -47,8 +47,7 @@ public class RedEnvelopeJobTest {
         assertNull(device.window().findViewById(R.id.tasks_view)); // is_get_red "N" after the last round: the ring is gone
 
         device.act("tap iv_subject");
-        device.act("tap \"我的钱包\"");
-        device.act("tap tv_doubabi");
-        assertTrue(device.texts().toString(), device.texts().contains("tv_coins: 1280")); // 1200 and 10 + 10 + 10 + 50
+        device.act("tap \"任务中心\"");
+        assertTrue(device.texts().toString(), device.texts().contains("id_fragment_mine_money: 1280")); // 1200 and 10 + 10 + 10 + 50
     }
 }

@@ -91,7 +91,7 @@ public class WalletJobTest {
         menu("我的钱包");
         device.act("tap tv_doubabi");
         assertEquals(RechargeCoinsActivity.class, device.topActivity().getClass());
-        assertTrue(device.texts().contains("tv_coins: 1200"));
+        assertTrue(device.texts().contains("tv_coins: 60"));
         assertTrue(device.texts().contains("id_item_money: 30元"));
         int orders = server.payOrders(user().id).size();
 
@@ -113,7 +113,7 @@ public class WalletJobTest {
         }
         assertEquals(60, user().diamond);
         assertEquals(1200, user().beans);
-        assertTrue(device.texts().toString(), device.texts().contains("tv_coins: 1200"));
+        assertTrue(device.texts().toString(), device.texts().contains("tv_coins: 60"));
         assertEquals("支付失败.", device.toast());
     }
 
