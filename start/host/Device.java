@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ClipData;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -25,9 +27,11 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -84,7 +88,7 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
-    private ShadowActivity.PermissionsRequest answeredPermissions;
+    private final List<ShadowActivity.PermissionsRequest> answeredPermissions = new ArrayList<>();
     private final Map<String, Intent> answers = new HashMap<>();
     private int toastsSeen;
     private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
@@ -161,13 +165,15 @@ public class Device {
 
     /**
      * One step: tap ID | tap "TEXT" | type ID TEXT (sms:MOBILE: the code last sent to MOBILE) |
-     * swipe up|down|left|right [ID] | back | wait MS | launch | start CLASS [k=v,...] | pick FILE[,FILE...].
+     * swipe up|down|left|right [ID] | swipe up|down wheel N (the N-th date or place wheel, which have no ids, from 1) |
+     * back | wait MS | launch | start CLASS [k=v,...] | pick FILE[,FILE...]. A tap reaches only a view on the screen and
+     * enabled; else the step does nothing and says why.
      */
     public void act(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap":
-                tap(find(line.substring(4).trim()));
+                tap(line.substring(4).trim());
                 settle(1000);
                 break;
             case "type":
@@ -177,7 +183,7 @@ public class Device {
                 settle(200);
                 break;
             case "swipe":
-                swipe(words.length > 2 ? find(words[2]) : scroller(), words[1]);
+                swipe(words.length < 3 ? scroller() : words[2].startsWith("wheel ") ? wheel(Integer.parseInt(words[2].substring(6).trim())) : find(words[2]), words[1]);
                 settle(1000);
                 break;
             case "back":
@@ -220,9 +226,9 @@ public class Device {
     private void follow() {
         Activity top = topActivity();
         ShadowActivity.PermissionsRequest asked = top == null ? null : shadowOf(top).getLastRequestedPermission();
-        if (asked != null && asked != answeredPermissions) {
-            // The host's permission prompt, which the user allows.
-            answeredPermissions = asked;
+        if (asked != null && !answeredPermissions.contains(asked)) {
+            // The host's permission prompt, which the user allows (each request once: an activity's last request stays with it).
+            answeredPermissions.add(asked);
             shadowOf(app).grantPermissions(asked.requestedPermissions);
             top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         }
@@ -260,6 +266,14 @@ public class Device {
             if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction())) {
                 // The system's settings screen for installs from the app: the user allows them and comes back.
                 shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+                answer(intent.getAction(), new Intent());
+            } else if (Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(intent.getAction())) {
+                // The system's screen of the app's details and permissions: the user looks and comes back, and the app's screen resumes.
+                System.out.println("host: the app's details settings screen, and back");
+                stack.get(stack.size() - 1).pause().stop().restart().resume();
+                if (requestCode < 0) {
+                    return;
+                }
                 answer(intent.getAction(), new Intent());
             }
             Intent answer = requestCode < 0 ? null : answers.containsKey(intent.getAction()) ? answers.remove(intent.getAction()) : answers.remove(null);
@@ -436,44 +450,74 @@ public class Device {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** The window a user sees on top: a showing pop-up window or dialog, else the activity. */
+    /** The window a user sees on top: the pop-up window or dialog shown last that is still showing, else the activity. */
     public View window() {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            return popup.getContentView().getRootView();
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        Object top = topWindow();
+        if (top != null) {
+            return root(top);
         }
         return topActivity() == null ? null : topActivity().getWindow().getDecorView();
     }
 
     private void dismissTopWindow() {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            popup.dismiss();
+        Object top = topWindow();
+        if (top instanceof PopupWindow) {
+            ((PopupWindow) top).dismiss();
         } else {
-            ShadowDialog.getLatestDialog().dismiss();
+            ((Dialog) top).dismiss();
         }
     }
 
-    /** The view with the id, or the TextView with the "text", that is on the screen; else, as before, the first with the id, or the first shown with the text. */
+    /**
+     * The showing pop-up window or dialog of the activity on top that the display's windows added last, else null (an
+     * activity's windows are hidden while another is over it, and go when it finishes).
+     */
+    private Object topWindow() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        int above = -1;
+        Object top = null;
+        List<Object> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
+        shown.add(shadowOf(app).getLatestPopupWindow());
+        for (Object window : shown) {
+            boolean showing = window instanceof Dialog ? ((Dialog) window).isShowing() : window != null && ((PopupWindow) window).isShowing();
+            Context context = showing ? root(window).getContext() : null;
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            int at = context != null && context == topActivity() ? windows.indexOf(root(window)) : -1;
+            if (at > above) {
+                top = window;
+                above = at;
+            }
+        }
+        return top;
+    }
+
+    /** A dialog's or pop-up window's outermost view. */
+    private static View root(Object window) {
+        return window instanceof Dialog ? ((Dialog) window).getWindow().getDecorView() : ((PopupWindow) window).getContentView().getRootView();
+    }
+
+    /** The shown view with the id, or the TextView with the "text": the one on the screen (inside the window on top), else the first. */
     public View find(String what) {
-        View root = window();
+        View found = shown(what);
+        if (found == null) {
+            throw new IllegalArgumentException("no view " + what + " shown on " + topActivity().getClass().getSimpleName());
+        }
+        return found;
+    }
+
+    /** The view find gives, or null when none is shown. */
+    private View shown(String what) {
         int id = what.startsWith("\"") ? 0 : app.getResources().getIdentifier(what, "id", app.getPackageName());
         View found = null;
-        for (View view : views(root, true, new ArrayList<>())) {
+        for (View view : views(window(), true, new ArrayList<>())) {
             if (id != 0 ? view.getId() == id : view instanceof TextView && what.replace("\"", "").equals(((TextView) view).getText().toString())) {
                 if (view.getGlobalVisibleRect(new Rect())) {
                     return view; // not on a tab or page out of sight
                 }
                 found = found == null ? view : found;
             }
-        }
-        found = id != 0 ? root.findViewById(id) : found;
-        if (found == null) {
-            throw new IllegalArgumentException("no view " + what + " on " + topActivity().getClass().getSimpleName());
         }
         return found;
     }
@@ -506,6 +550,20 @@ public class Device {
         return found;
     }
 
+    /** The n-th wheel (a NumberPicker: date and place wheels have no ids) shown in the window on top, from 1 in layout order. */
+    private View wheel(int n) {
+        List<View> wheels = new ArrayList<>();
+        for (View view : views(window(), true, new ArrayList<>())) {
+            if (view instanceof NumberPicker) {
+                wheels.add(view);
+            }
+        }
+        if (n < 1 || n > wheels.size()) {
+            throw new IllegalArgumentException("no wheel " + n + " on " + topActivity().getClass().getSimpleName());
+        }
+        return wheels.get(n - 1);
+    }
+
     /** A fling on the view, as a finger makes it: down, a quick move over most of it the given way, up. */
     public void swipe(View view, String direction) {
         int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
@@ -531,8 +589,17 @@ public class Device {
         }
     }
 
-    /** A tap reaches the view's own listener, the list's item listener for a row, or the nearest parent's listener. */
-    private void tap(View view) {
+    /**
+     * A tap as a finger gives it on the view on the screen: it reaches the view's own listener, the list's item listener
+     * for a row, or the nearest clickable parent's listener; on a view not on the screen, or not enabled, the step does
+     * nothing and says why.
+     */
+    private void tap(String what) {
+        View view = shown(what);
+        if (view == null || !view.getGlobalVisibleRect(new Rect())) {
+            System.out.println("host: tap " + what + ": not on the screen");
+            return;
+        }
         for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
             if (child.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
@@ -545,7 +612,12 @@ public class Device {
         while (!target.isClickable() && !target.hasOnClickListeners() && target.getParent() instanceof View) {
             target = (View) target.getParent(); // a touch goes on to the first clickable parent
         }
-        (target.isClickable() || target.hasOnClickListeners() ? target : view).performClick();
+        target = target.isClickable() || target.hasOnClickListeners() ? target : view;
+        if (!target.isEnabled()) {
+            System.out.println("host: tap " + what + ": not enabled");
+            return;
+        }
+        target.performClick();
     }
 
     /** The latest toast's text as the user reads it (one with its own view shows that view's texts), or null. */

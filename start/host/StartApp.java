@@ -18,8 +18,8 @@ import java.nio.file.Files;
  * mvn -q test -Dtest=StartApp -Dstart.steps=FILE [-Dstart.activity=CLASS -Dstart.extras=k=v,k:i=v]
  *
  * Steps, one a line (# starts a comment): tap ID | tap "TEXT" | type ID TEXT | type ID sms:MOBILE |
- * swipe up|down|left|right [ID] | back | wait MS | launch | start CLASS [k=v,...] | pick FILE[,FILE...]
- * (Device.act). A toast shown during a step is printed after it.
+ * swipe up|down|left|right [ID] | swipe up|down wheel N | back | wait MS | launch | start CLASS [k=v,...] |
+ * pick FILE[,FILE...] (Device.act). A toast shown during a step is printed after it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

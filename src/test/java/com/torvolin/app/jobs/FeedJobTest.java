@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -126,7 +127,7 @@ public class FeedJobTest {
         device.act("tap ivFocus");
         assertTrue(store().follows(2, 4));
         device.act("wait 2000");
-        assertFalse(device.find("ivFocus").isShown());
+        assertFalse(device.find("ivFocus").getGlobalVisibleRect(new Rect())); // the author's button is gone from the screen
         // Following left the video as it was: the next tap likes it.
         device.act("tap rlLike");
         assertTrue(store().liked(2, 4));
