@@ -9,7 +9,6 @@ import com.torvolin.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +20,6 @@ import stubserver.WelfareRoutes;
 
 /** The feed's red-envelope ring, in a class of its own: the app keeps the ring's views in static fields, so it starts in a fresh process. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RedEnvelopeJobTest {
 
     @Test

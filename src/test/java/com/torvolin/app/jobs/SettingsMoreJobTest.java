@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import host.Device;
 import stubserver.BackendServer;
@@ -30,7 +29,6 @@ import stubserver.Store;
 
 /** Settings and the rest, part 2: location screens, the WeChat callback entry, the older start and main screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi") // the start command's screen, where the city list shows its history row
 public class SettingsMoreJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +27,6 @@ import stubserver.WelfareRoutes;
 
 /** Wallet and welfare: balances, recharge, pay accounts and withdrawals, sign-in, the welfare centre's tips and records, and the older wallet and welfare screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WalletJobTest {
 
     private BackendServer server;
