@@ -253,6 +253,9 @@ public class Device {
         long slice = 100;
         for (long done = 0; done <= ms; done += slice) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            for (View each : window() == null ? new ArrayList<View>() : views(window(), true, new ArrayList<>())) {
+                each.computeScroll(); // the display's frame: a pager's or list's scroll goes on with the clock
+            }
             Thread.sleep(slice / 2);
             follow();
         }
