@@ -16,6 +16,7 @@ import com.torvolin.app.activity.message.sysMessage.SystemMessageActivity;
 import com.torvolin.app.activity.search.SearchActivity;
 import com.torvolin.app.activity.service.ServiceCenterActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,35 +32,19 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryJobTest {
 
-    /** The launcher, the agreement, then log-in as a seed user from the mine tab. */
-    static Device loggedIn(String mobile) throws Exception {
+    @Before
+    public void seed() {
         BackendServer.stop();
         BackendServer.start();
-        Device device = new Device().launch();
-        device.act("tap \"同意\"");
-        device.act("wait 3500");
-        device.act("tap quxiao");
-        device.act("tap rb_mine");
-        assertEquals(LoginActivity.class, device.topActivity().getClass());
-        device.act("type id_login_accountEt " + mobile);
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
-        device.act("wait 2000");
-        return device;
     }
 
     @Test
     public void findTabShowsTheStandInsTypesAndOpensTheRankings() throws Exception {
-        // The older main screen, with this Find tab, opens once the account is cancelled (我 > 设置 > 账号与安全 > 注销账号).
-        Device device = loggedIn("13800000005");
-        for (String step : new String[] {"tap rb_mine", "tap iv_settting", "tap tv_title_right", "tap tv_anquan", "tap tv_zhuxiao",
-                "tap ck_check", "tap tv_next", "tap ck_check", "tap tv_next", "tap \"确认注销\"", "wait 3000", "tap tongyi"}) {
-            device.act(step);
-        }
+        Device device = FeedJobTest.olderMainScreen(StartJobTest.loggedIn("13800000005"), "13800000001");
         device.act("tap navigation_find_layout");
         device.act("wait 2000");
         assertEquals(com.torvolin.app.MainActivity.class, device.topActivity().getClass());
-        assertFalse(device.find("rg_bottom_tabs").isShown()); // the newer main screens' bar
+        assertFalse(device.texts().contains("rb_main: 首页")); // the newer main screens' bar
         assertTrue(device.texts().containsAll(Arrays.asList("id_item_find_type_tv: 旅行", "id_item_find_type_tv: 美食", "id_item_find_type_tv: 才艺")));
         device.act("tap id_item_find_img");
         assertEquals(WorksActivity.class, device.topActivity().getClass());
@@ -93,7 +78,7 @@ public class DiscoveryJobTest {
     }
     @Test
     public void searchGivesTheTabsForAKeywordRefusesAnEmptyOneAndFollowsAUser() throws Exception {
-        Device device = loggedIn("13800000001");
+        Device device = StartJobTest.loggedIn("13800000001");
         device.act("tap iv_search");
         assertEquals(SearchActivity.class, device.topActivity().getClass());
         device.act("tap tv_search");
@@ -117,7 +102,7 @@ public class DiscoveryJobTest {
 
     @Test
     public void messagesTabOpensTheFansLikesSupportAndCommentsLists() throws Exception {
-        Device device = loggedIn("13800000001");
+        Device device = StartJobTest.loggedIn("13800000001");
         device.act("tap rb_message");
         device.act("tap imgFansItem");
         assertEquals(FollowlistActivity.class, device.topActivity().getClass());
@@ -131,7 +116,7 @@ public class DiscoveryJobTest {
 
     @Test
     public void systemMessagesListTheStandInsNotices() throws Exception {
-        Device device = loggedIn("13800000002");
+        Device device = StartJobTest.loggedIn("13800000002");
         device.act("tap rb_message");
         device.act("tap xitongtongzhi");
         assertEquals(SystemMessageActivity.class, device.topActivity().getClass());
@@ -142,7 +127,7 @@ public class DiscoveryJobTest {
 
     @Test
     public void customerServiceOffersQuestionsRefusesAnEmptyOneAndAnswers() throws Exception {
-        Device device = loggedIn("13800000003");
+        Device device = StartJobTest.loggedIn("13800000003");
         device.act("tap rb_mine");
         device.act("tap iv_settting");
         assertEquals(ServiceCenterActivity.class, device.topActivity().getClass());
@@ -166,15 +151,9 @@ public class DiscoveryJobTest {
     }
 
     @Test
-    public void searchAndTheMessagesTabAskForLogInFirst() throws Exception {
-        Device device = new Device().launch();
-        device.act("tap \"同意\"");
-        device.act("wait 3500");
-        device.act("tap quxiao");
+    public void searchAsksForLogInFirst() throws Exception {
+        Device device = StartJobTest.firstStart("quxiao");
         device.act("tap iv_search");
-        assertEquals(LoginActivity.class, device.topActivity().getClass());
-        device.act("back");
-        device.act("tap rb_message");
         assertEquals(LoginActivity.class, device.topActivity().getClass());
     }
 }

@@ -43,20 +43,6 @@ public class FeedJobTest {
         return BackendServer.start().store();
     }
 
-    /** Starts the app from the launcher, agrees, closes the youngsters-mode dialog it shows, and logs in where the feed asks for it (a like). */
-    static Device loggedIn(String mobile) throws Exception {
-        Device device = new Device().launch();
-        device.act("tap \"同意\"");
-        device.act("wait 3500");
-        device.act("tap quxiao");
-        device.act("tap rlLike");
-        device.act("type id_login_accountEt " + mobile);
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
-        device.act("wait 1500");
-        return device;
-    }
-
     /** The older main screen, as the program opens it: the logged-in user cancels the account in the settings; there the user logs in with the mobile. */
     static Device olderMainScreen(Device device, String mobile) throws Exception {
         for (String step : new String[] {"tap rb_mine", "tap iv_settting", "tap tv_title_right", "tap tv_anquan", "tap tv_zhuxiao", "tap ck_check",
@@ -72,20 +58,9 @@ public class FeedJobTest {
         return ((TextView) device.find("autoLinkTextView")).getText().toString();
     }
 
-    /** Taps the nearest view with the given id around the given text (a list row's own buttons). */
-    static void tapAround(Device device, String text, String id) throws Exception {
-        View view = device.find("\"" + text + "\"");
-        int want = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName());
-        while (view.findViewById(want) == null) {
-            view = (View) view.getParent();
-        }
-        view.findViewById(want).performClick();
-        device.settle(1000);
-    }
-
     @Test
     public void followFeedShowsTheVideosOfFollowedUsers() throws Exception {
-        Device device = loggedIn("13800000002");
+        Device device = StartJobTest.loggedIn("13800000002");
         device.launch();
         device.act("tap start_tv");
         device.act("wait 1500");
@@ -98,7 +73,7 @@ public class FeedJobTest {
     @Test
     public void followFeedOfSomeoneFollowingNobodyOffersUsersAndFollowsThemAll() throws Exception {
         store().d.follows.removeIf(f -> f.uid == 3);
-        Device device = loggedIn("13800000003");
+        Device device = StartJobTest.loggedIn("13800000003");
         device.launch();
         device.act("tap start_tv");
         device.act("wait 1500");
@@ -112,7 +87,8 @@ public class FeedJobTest {
 
     @Test
     public void likeUnlikeAndFollowTheAuthorFromTheFeed() throws Exception {
-        Device device = loggedIn("13800000002");
+        Device device = StartJobTest.loggedIn("13800000002");
+        device.act("tap rb_main"); // back on the feed
         assertTrue(device.texts().contains("tvLikecount: 3"));
         device.act("tap rlLike");
         assertTrue(store().liked(2, 4));
@@ -133,12 +109,13 @@ public class FeedJobTest {
 
     @Test
     public void commentsAreListedPostedRepliedToAndLiked() throws Exception {
-        Device device = loggedIn("13800000002");
+        Device device = StartJobTest.loggedIn("13800000002");
+        device.act("tap rb_main"); // back on the feed
         device.act("tap ivComment");
         device.act("wait 1000");
         assertTrue(device.texts().contains("tv_content: 好听"));
 
-        tapAround(device, "好听", "ll_content");
+        device.act("tap ll_content"); // the row of the video's one comment
         device.act("type et_content 同感");
         device.act("tap tv_send");
         Store.Comment reply = store().d.comments.get(store().d.comments.size() - 1);
@@ -147,7 +124,7 @@ public class FeedJobTest {
         assertEquals(1, reply.to_uid);
 
         assertEquals(2, store().comment(3).likes.size());
-        tapAround(device, "好听", "img_aixin");
+        device.act("tap img_aixin");
         assertTrue(store().comment(3).likes.contains(2));
 
         int before = store().d.comments.size();
@@ -166,7 +143,8 @@ public class FeedJobTest {
 
     @Test
     public void shareServicesAnswerUnavailableAndTheLinkIsCopied() throws Exception {
-        Device device = loggedIn("13800000002");
+        Device device = StartJobTest.loggedIn("13800000002");
+        device.act("tap rb_main"); // back on the feed
         device.act("tap ivShare");
         device.act("wait 2000");
         device.act("tap share_wx");
@@ -179,7 +157,8 @@ public class FeedJobTest {
 
     @Test
     public void rewardMovesDiamondsToTheAuthorAndTooManyIsRefused() throws Exception {
-        Device device = loggedIn("13800000002");
+        Device device = StartJobTest.loggedIn("13800000002");
+        device.act("tap rb_main"); // back on the feed
         device.act("tap idGift");
         assertTrue(device.texts().contains("id_nums_dou: 钻余额:20"));
         device.act("tap id_window_comment_send");
@@ -200,7 +179,8 @@ public class FeedJobTest {
 
     @Test
     public void watchHistoryListsTheLastWatchedVideoFirstAndPlaysIt() throws Exception {
-        Device device = loggedIn("13800000002");
+        Device device = StartJobTest.loggedIn("13800000002");
+        device.act("tap rb_main"); // back on the feed
         device.act("swipe up");
         device.act("tap iv_subject");
         device.act("tap \"历史浏览\"");
@@ -212,8 +192,9 @@ public class FeedJobTest {
 
     @Test
     public void olderDetailScreensShowTheStandInsVideosAndReportOneWithAReason() throws Exception {
-        Device device = olderMainScreen(loggedIn("13800000005"), "13800000001");
+        Device device = olderMainScreen(StartJobTest.loggedIn("13800000005"), "13800000001");
         device.act("tap navigation_home_layout");
+        device.act("tap id_tv_attention");
         device.act("tap mp_video");
         assertTrue(device.texts().contains("id_item_new_hot_title: 夜晚的外滩 #旅行"));
         device.act("tap iv_report");
@@ -250,7 +231,7 @@ public class FeedJobTest {
 
     @Test
     public void qrCodeShareOfTheGoodsAndOfAnOrderShowsTheirPictureAndSavesTheCodeForWeChat() throws Exception {
-        Device device = loggedIn("13800000001");
+        Device device = StartJobTest.loggedIn("13800000001");
         File saved = new File(Environment.getExternalStorageDirectory(), "screenshotShare.png");
         device.act("tap rb_find");
         device.act("tap tv_mall");
@@ -276,7 +257,8 @@ public class FeedJobTest {
 
     @Test
     public void recommendFeedGoesOnWithASwipeAndLoadsMoreAtTheEnd() throws Exception {
-        Device device = loggedIn("13800000002");
+        Device device = StartJobTest.loggedIn("13800000002");
+        device.act("tap rb_main"); // back on the feed
         assertEquals("一首老歌送给大家 #音乐", shown(device));
         device.act("swipe up");
         assertEquals("夜晚的外滩 #旅行", shown(device));

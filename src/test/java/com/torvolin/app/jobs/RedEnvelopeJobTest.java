@@ -26,7 +26,7 @@ public class RedEnvelopeJobTest {
     public void watchingFillsTheRingAndEachRoundIsCreditedUntilTheDailyLimit() throws Exception {
         BackendServer.stop();
         BackendServer server = BackendServer.start();
-        Device device = MallJobTest.login("13800000001");
+        Device device = StartJobTest.loggedIn("13800000001");
         device.act("launch"); // the app opened again, logged in: the feed asks for the red-envelope config
         device.act("wait 6000"); // the splash
         assertTrue(device.texts().toString(), device.texts().contains("tv_num_bottom: 0/3"));

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.torvolin.app.activity.LoginActivity;
@@ -47,35 +45,42 @@ public class StartJobTest {
         return device;
     }
 
-    /** A first start, the youngsters offer declined, and the user logged in from the Mine tab's prompt. */
+    /** A first start, the youngsters offer declined, and the user logged in from the Mine tab's prompt (on the Mine tab once the log-in screen has closed). */
     static Device loggedIn(String mobile) throws Exception {
         Device device = firstStart("quxiao");
         device.act("tap rb_mine");
         device.act("type id_login_accountEt " + mobile);
         device.act("type id_login_pwdEt 123456");
         device.act("tap id_login_loginBt");
+        for (int i = 0; i < 20 && device.topActivity() instanceof LoginActivity; i++) {
+            device.settle(250);
+        }
         return device;
     }
 
-    private static String loadedUrl(Device device) {
-        return shadowOf((WebView) device.find("wb_webView")).getLastLoadedUrl();
+    /** The text of the page the screen's web view shows, once it has loaded. */
+    private static String page(Device device) throws InterruptedException {
+        for (int i = 0; i < 20 && device.texts().stream().noneMatch(t -> t.startsWith("wb_webView: ")); i++) {
+            device.settle(250);
+        }
+        return device.texts().stream().filter(t -> t.startsWith("wb_webView: ")).findFirst().orElse("");
     }
 
     @Test
     public void firstStartAsksForTheAgreementThenOpensTheMainScreenWithTheFeed() throws Exception {
         Device device = new Device().launch();
         device.act("tap yonghuxieyi");
-        assertTrue(loadedUrl(device).endsWith("a=explain&tag=fwxy"));
+        assertTrue(page(device).startsWith("wb_webView: 用户服务协议 ")); // the stand-in's page fwxy
         device.act("back");
         device.act("tap yinsizhengce");
-        assertTrue(loadedUrl(device).endsWith("a=explain&tag=yszcqb"));
+        assertTrue(page(device).startsWith("wb_webView: 隐私政策（全文） ")); // yszcqb, not the shorter yszc
         device.act("back");
 
         device.act("tap \"同意\"");
         device.act("wait 2500");
         assertEquals(MainActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("autoLinkTextView: 一首老歌送给大家 #音乐"));
-        assertFalse(device.find("navigation").isShown()); // the older main screen's bar
+        assertFalse(device.texts().contains("navigation_home_layout: Home")); // the older main screen's bar
     }
 
     @Test
@@ -114,6 +119,9 @@ public class StartJobTest {
 
         device.launch(); // the stand-in's splash, counted down
         device.act("wait 6000");
+        assertEquals(Main2Activity.class, device.topActivity().getClass());
+        device.launch(); // and skipped
+        device.act("tap start_tv");
         assertEquals(Main2Activity.class, device.topActivity().getClass());
         // Logged out, the way out of the mode asks for log-in first.
         device.act("tap iv_subject");
