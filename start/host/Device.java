@@ -248,13 +248,16 @@ public class Device {
         }
     }
 
-    /** Runs the main looper while the app's background work answers, and the clock on by ms. */
+    /** Runs the main looper while the app's background work answers, and the clock on by ms; the display's frames go on with it. */
     public void settle(long ms) throws InterruptedException {
         long slice = 100;
         for (long done = 0; done <= ms; done += slice) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
             Thread.sleep(slice / 2);
             follow();
+            for (View each : topActivity() == null ? new ArrayList<View>() : views(topActivity().getWindow().getDecorView(), false, new ArrayList<>())) {
+                each.computeScroll(); // a scroll the app started (a pager turned to a tab's page) goes on with the clock
+            }
         }
     }
 
