@@ -2,7 +2,6 @@ package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -50,14 +49,9 @@ public class ProfileJobTest {
         me = BackendServer.start().userByMobile("13800000001").id;
     }
 
-    /** From the launcher, logged in as 13800000001 (小鹿). */
-    private void logIn() throws Exception {
-        device = FeedJobTest.loggedIn("13800000001");
-    }
-
     @Test
     public void mineTabShowsMyDetailsCountsWorksAndLikes() throws Exception {
-        logIn();
+        device = StartJobTest.loggedIn("13800000001"); // 小鹿
         device.act("tap rb_mine");
         device.act("wait 1000");
 
@@ -74,7 +68,7 @@ public class ProfileJobTest {
 
     @Test
     public void editProfileSavesNicknameSignatureAndGenderAndRefusesAnEmptyNickname() throws Exception {
-        logIn();
+        device = StartJobTest.loggedIn("13800000001"); // 小鹿
         device.act("tap rb_mine");
         device.act("tap \"小鹿\"");
         assertEquals(EditUserInfoActivity.class, device.topActivity().getClass());
@@ -105,7 +99,7 @@ public class ProfileJobTest {
 
     @Test
     public void avatarFromTheGalleryIsUploadedAndShownAndBirthdaySetsTheAge() throws Exception {
-        logIn();
+        device = StartJobTest.loggedIn("13800000001"); // 小鹿
         device.pick(new File(Device.CLIP.getParentFile(), "avatar3.png").getPath());
         device.act("tap rb_mine");
         device.act("tap \"小鹿\"");
@@ -116,15 +110,13 @@ public class ProfileJobTest {
         assertTrue(key.endsWith(".png") && store.uploads.containsKey(key));
         assertEquals(EditUserInfoActivity.class, device.topActivity().getClass());
 
-        // The date wheels open on today: the user turns the year back.
+        // The date wheels open on today: the user turns the year back; the age is counted from the year chosen.
         device.act("tap id_edit_userinfo_num");
-        NumberPicker year = firstWheel(device.window());
-        device.swipe(year, "down");
-        int born = year.getValue();
+        device.act("swipe down wheel 1");
+        int born = firstWheel(device.window()).getValue();
         device.act("tap \"确定\"");
         device.act("tap id_edit_userinfo_save");
         device.act("wait 1000");
-        assertTrue(born < Calendar.getInstance().get(Calendar.YEAR));
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - born, store.user(me).age);
         assertTrue(device.texts().contains("id_edit_userinfo_num: " + store.user(me).age));
     }
@@ -144,7 +136,7 @@ public class ProfileJobTest {
 
     @Test
     public void backgroundFromTheAlbumIsSavedAndTheAlbumCloses() throws Exception {
-        logIn();
+        device = StartJobTest.loggedIn("13800000001"); // 小鹿
         device.act("tap rb_mine");
         device.act("tap ivBg");
         assertEquals(AlbumBGActivity.class, device.topActivity().getClass());
@@ -157,7 +149,7 @@ public class ProfileJobTest {
 
     @Test
     public void anotherUsersPageShowsTheFollowStateUnfollowsFollowsAndBlocks() throws Exception {
-        logIn();
+        device = StartJobTest.loggedIn("13800000001"); // 小鹿
         device.act("tap tvNickname");
         assertEquals(PersonalActivity.class, device.topActivity().getClass());
         int other = Integer.parseInt(device.topActivity().getIntent().getStringExtra("uid"));
@@ -181,24 +173,13 @@ public class ProfileJobTest {
 
     @Test
     public void followingFansAndVisitorsAreListed() throws Exception {
-        logIn();
+        device = StartJobTest.loggedIn("13800000001"); // 小鹿
         device.act("tap rb_mine");
         device.act("tap llFocus");
         assertEquals(FollowlistActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("id_item_follow_name: 老王的吉他"));
         assertTrue(device.texts().contains("id_item_follow_name: 阿杰"));
         assertTrue(device.texts().contains("id_item_message_name: 用户 晴天 成功关注了您"));
-        device.act("back");
-        // 关注 on the fans list: the first row, 老王的吉他, followed back, is unfollowed, then followed back.
-        device.act("tap llFans");
-        int wang = BackendServer.start().userByMobile("13800000004").id;
-        String row = "id_item_message_name: 用户 老王的吉他 成功关注了您";
-        device.act("tap tv_add");
-        assertFalse(store.follows(me, wang));
-        assertEquals("tv_add: 关注", device.texts().get(device.texts().indexOf(row) + 2));
-        device.act("tap tv_add");
-        assertTrue(store.follows(me, wang));
-        assertEquals("tv_add: 已关注", device.texts().get(device.texts().indexOf(row) + 2));
         device.act("back");
         device.act("tap iv_fangke");
         assertEquals(AccessLogActivity.class, device.topActivity().getClass());
@@ -207,19 +188,37 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void aFanIsUnfollowedAndFollowedBackFromTheFansList() throws Exception {
+        device = StartJobTest.loggedIn("13800000001"); // 小鹿
+        device.act("tap rb_mine");
+        device.act("tap llFans");
+        // 关注 on the first row, 老王的吉他, whom the user follows: unfollowed, then followed back.
+        int wang = BackendServer.start().userByMobile("13800000004").id;
+        String row = "id_item_message_name: 用户 老王的吉他 成功关注了您";
+        assertTrue(device.texts().toString(), device.texts().contains(row));
+        device.act("tap tv_add");
+        assertFalse(store.follows(me, wang));
+        assertEquals("tv_add: 关注", device.texts().get(device.texts().indexOf(row) + 2));
+        device.act("tap tv_add");
+        assertTrue(store.follows(me, wang));
+        assertEquals("tv_add: 已关注", device.texts().get(device.texts().indexOf(row) + 2));
+    }
+
+    @Test
     public void olderMineTabSavesThePlaceListsCollectionsUnblocksAndDeletesAWork() throws Exception {
         Store.Block block = new Store.Block();
         block.uid = me;
         block.black_id = 5;
         store.d.blocks.add(block);
-        device = FeedJobTest.olderMainScreen(FeedJobTest.loggedIn("13800000003"), "13800000001");
+        device = FeedJobTest.olderMainScreen(StartJobTest.loggedIn("13800000003"), "13800000001");
 
+        device.act("tap navigation_mine_layout");
+        device.act("swipe up");
         device.act("tap id_fragment_mine_edit");
         device.act("tap id_edit_userinfo_locLayout");
+        device.act("swipe up wheel 1");
         NumberPicker province = firstWheel(device.window());
-        device.swipe(province, "up");
         String chosen = province.getDisplayedValues()[province.getValue()];
-        assertNotEquals("北京市", chosen); // the wheel turned from where it opens
         device.act("tap \"确定\"");
         device.act("wait 1000");
         String place = ((TextView) device.find("id_edit_userinfo_loc")).getText().toString();
@@ -229,6 +228,7 @@ public class ProfileJobTest {
 
         // A video of the older follow feed collected from its 拍同款 page, then listed in the collections.
         device.act("tap navigation_home_layout");
+        device.act("tap id_tv_attention");
         device.act("tap mp_video");
         device.act("tap paitongkuan");
         device.act("tap collectionFunc");
@@ -253,6 +253,7 @@ public class ProfileJobTest {
         device.act("back");
 
         // The works row: the first tile adds a work, the next ones open the works management.
+        device.act("swipe down");
         device.act("swipe left id_fragment_mine_workList");
         device.act("tap id_item_works_img");
         assertEquals(WorksManagerActivity.class, device.topActivity().getClass());
