@@ -258,9 +258,6 @@ public class Device {
             }
             Thread.sleep(slice / 2);
             follow();
-            for (View each : topActivity() == null ? new ArrayList<View>() : views(topActivity().getWindow().getDecorView(), false, new ArrayList<>())) {
-                each.computeScroll(); // a scroll the app started (a pager turned to a tab's page) goes on with the clock
-            }
         }
     }
 
