@@ -43,9 +43,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -253,6 +255,9 @@ public class Device {
         long slice = 100;
         for (long done = 0; done <= ms; done += slice) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            for (View each : window() == null ? new ArrayList<View>() : views(window(), true, new ArrayList<>())) {
+                each.computeScroll(); // the display's frame: a pager's or page's scroll goes on with the clock
+            }
             Thread.sleep(slice / 2);
             follow();
         }
@@ -1134,13 +1139,13 @@ public class Device {
         return into;
     }
 
-    /** The innermost pager or list the user sees in the middle of the window on top. */
+    /** The innermost pager, list or scrolling page the user sees in the middle of the window on top. */
     private View scroller() {
         View root = window();
         View found = null;
         for (View view : views(root, true, new ArrayList<>())) {
             Rect seen = new Rect();
-            if ((view instanceof ViewPager || view instanceof RecyclerView || view instanceof AbsListView)
+            if ((view instanceof ViewPager || view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView || view instanceof NestedScrollView)
                     && view.getGlobalVisibleRect(seen) && seen.contains(root.getWidth() / 2, root.getHeight() / 2)) {
                 found = view;
             }
@@ -1165,7 +1170,10 @@ public class Device {
         return wheels.get(n - 1);
     }
 
-    /** A fling on the view, as a finger makes it: down, a quick move over most of it the given way, up. */
+    /**
+     * A fling on the view, as a finger makes it: down, a quick move over most of it the given way, up; on a scrolling
+     * page (a ScrollView) the finger drags it over a second, so the page moves about that far, as a reading user scrolls.
+     */
     public void swipe(View view, String direction) {
         int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
         int dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
@@ -1175,9 +1183,10 @@ public class Device {
         float x = view.getWidth() * (0.5f - 0.3f * dx);
         float y = view.getHeight() * (0.5f - 0.3f * dy);
         long time = SystemClock.uptimeMillis();
+        long step = view instanceof ScrollView || view instanceof NestedScrollView ? 100 : 10;
         for (int i = 0; i <= 10; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(time, time + 10 * i, action, x + 0.06f * i * dx * view.getWidth(), y + 0.06f * i * dy * view.getHeight(), 0);
+            MotionEvent event = MotionEvent.obtain(time, time + step * i, action, x + 0.06f * i * dx * view.getWidth(), y + 0.06f * i * dy * view.getHeight(), 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }
