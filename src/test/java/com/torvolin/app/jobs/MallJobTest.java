@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.torvolin.app.R;
 import com.torvolin.app.activity.DataUndeReviewActivity;
 import com.torvolin.app.activity.OrderActivity;
 import com.torvolin.app.activity.addressManage.AddressManageActivity;
@@ -25,7 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +38,7 @@ import stubserver.Store;
 
 /** The coin mall: goods, detail, exchange, orders, coin spending, addresses, and the older shop screens. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the banner's pictures drawn as on a screen
 public class MallJobTest {
 
     @Before
@@ -49,39 +51,9 @@ public class MallJobTest {
         return BackendServer.start().store();
     }
 
-    /** The youth-mode offer, which the main screen shows once its update check has answered: waited for, then declined. */
-    static void declineYouthOffer(Device d) throws Exception {
-        for (int i = 0; i < 50 && d.window().findViewById(R.id.quxiao) == null; i++) {
-            d.settle(100);
-        }
-        d.act("tap quxiao");
-    }
-
-    /** Launcher, agreement, the youth-mode offer declined, log-in from the "我" tab (13800000001 has 800 coins). */
-    static Device login(String mobile) throws Exception {
-        Device d = new Device().launch();
-        d.act("tap \"同意\"");
-        d.act("wait 2500");
-        declineYouthOffer(d);
-        d.act("tap \"我\"");
-        d.act("type id_login_accountEt " + mobile);
-        d.act("type id_login_pwdEt 123456");
-        d.act("tap id_login_loginBt");
-        d.act("wait 1500");
-        return d;
-    }
-
-    /** The older main screen's "我" tab: the app opens that screen once the user cancels the account (注销账号, 13800000002); logged in there as 13800000001. */
-    static Device olderMainScreen() throws Exception {
-        Device d = FeedJobTest.olderMainScreen(login("13800000002"), "13800000001");
-        d.act("tap navigation_mine_layout");
-        assertEquals(com.torvolin.app.MainActivity.class, d.topActivity().getClass());
-        return d;
-    }
-
-    /** The mall, from the "发现" tab's entry. */
+    /** The mall, from the "发现" tab's entry (13800000001 has 800 coins). */
     static Device openMall() throws Exception {
-        Device d = login("13800000001");
+        Device d = StartJobTest.loggedIn("13800000001");
         d.act("tap \"发现\"");
         d.act("tap tv_mall");
         d.act("wait 1500");
@@ -89,15 +61,12 @@ public class MallJobTest {
         return d;
     }
 
-    private static ViewPager pager(View v) {
-        if (v instanceof ViewPager) return (ViewPager) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ViewPager p = pager(((ViewGroup) v).getChildAt(i));
-                if (p != null) return p;
-            }
-        }
-        return null;
+    /** Whether the view, as drawn on the screen, shows the stand-in's picture in its middle (each of those is one solid colour). */
+    private static boolean shows(View view, String picture) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        int colour = BitmapFactory.decodeFile(new File(Device.CLIP.getParentFile(), picture).getPath()).getPixel(0, 0);
+        return shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2) == colour;
     }
 
     private static MallRoutes.Order lastOrder() {
@@ -130,13 +99,15 @@ public class MallJobTest {
         d.act("type et_search 零食");
         d.act("wait 1500");
         d.act("tap iv_cover");
-        d.act("wait 1000");
 
         assertEquals(MallDetailActivity.class, d.topActivity().getClass());
         assertTrue(d.texts().contains("tv_content: 零食礼包"));
         assertTrue(d.texts().contains("tv_count: 已兑换:20+"));
         assertTrue(d.texts().contains("tv_jinbiNumber: 80"));
-        assertEquals(2, pager(d.find("banner")).getAdapter().getCount());
+        // The banner holds the goods' two pictures: the first shown, the second a swipe away.
+        assertTrue(shows(d.find("banner"), "goods4.png"));
+        d.act("swipe left banner");
+        assertTrue(shows(d.find("banner"), "goods5.png"));
     }
 
     @Test
@@ -233,7 +204,11 @@ public class MallJobTest {
 
     @Test
     public void theOlderShopShowsTheStandInsGoodsAndSavesTheAddress() throws Exception {
-        Device d = olderMainScreen();
+        Device d = FeedJobTest.olderMainScreen(StartJobTest.loggedIn("13800000002"), "13800000001");
+        d.act("tap navigation_mine_layout");
+        for (int i = 0; i < 3; i++) {
+            d.act("swipe up"); // to the Mine page's end
+        }
         d.act("tap shop");
         d.act("tap cmp");
         d.act("tap previewShop");
@@ -244,6 +219,7 @@ public class MallJobTest {
         d.act("back");
         d.act("back");
 
+        d.act("swipe down");
         d.act("tap \"收货地址\"");
         assertTrue(d.texts().contains("id_address_name: 小鹿"));
         d.act("type id_address_name ");
@@ -259,7 +235,7 @@ public class MallJobTest {
 
     @Test
     public void theGoodsFeatureIsAppliedForOnlyWithTheRealNameOnFile() throws Exception {
-        Device d = login("13800000001");
+        Device d = StartJobTest.loggedIn("13800000001");
         d.act("start com.torvolin.app.activity.StoreActivity"); // nothing in the app opens it
         assertTrue(d.texts().containsAll(Arrays.asList("id_statusTv1: 已完成", "id_statusTv2: 去完成")));
         d.newToast();
@@ -267,11 +243,24 @@ public class MallJobTest {
         assertNull(d.newToast()); // nothing sent, nothing answered
         assertEquals(0, store().user(1).goods_review);
 
-        for (String step : new String[] {"tap id_statusTv2", "type id_edit_name 李小鹿", "type id_edit_ID 110105199208153326",
-                "type id_edit_mobile 13800000001", "pick stubs/server/media/avatar1.png", "tap id_tv_upload", "tap id_tv_submit"}) {
-            d.act(step); // the real-name application
-        }
-        assertEquals("110105199208153326", store().d.id_applications.get(0).id_card);
+        // The real-name application: refused without a name, then without a picture; then sent with the uploaded picture.
+        d.act("tap id_statusTv2");
+        d.act("type id_edit_ID 110105199208153326");
+        d.act("tap id_tv_submit");
+        assertEquals("请输入姓名", d.toast());
+        d.act("type id_edit_name 李小鹿");
+        d.act("type id_edit_mobile 13800000001");
+        d.act("tap id_tv_submit");
+        assertEquals("请上传身份图片", d.toast());
+        assertTrue(store().d.id_applications.isEmpty());
+        d.act("pick stubs/server/media/avatar1.png");
+        d.act("tap id_tv_upload");
+        d.act("tap id_tv_submit");
+        Store.IdApplication sent = store().d.id_applications.get(0);
+        assertEquals(1, sent.uid);
+        assertEquals("李小鹿", sent.truename);
+        assertEquals("110105199208153326", sent.id_card);
+        assertTrue(store().uploads.containsKey(sent.id_pic));
         assertTrue(d.texts().contains("id_statusTv2: 已完成"));
         d.act("tap id_bt");
         assertEquals(DataUndeReviewActivity.class, d.topActivity().getClass());
@@ -280,7 +269,7 @@ public class MallJobTest {
 
     @Test
     public void olderExchangeIsRefusedWithoutEnoughCoinsThenPlacedAndItsReceiptConfirmed() throws Exception {
-        Device d = login("13800000001");
+        Device d = StartJobTest.loggedIn("13800000001");
         d.act("start com.torvolin.app.activity.MerchandiseConvertActivity"); // nothing in the app opens it
         d.act("tap id_item_merchandise_bottom_root");
         assertTrue(d.texts().contains("id_merchandise_detail_name: 蓝牙耳机"));

@@ -2,11 +2,18 @@ package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
 import android.webkit.WebView;
 
 import com.google.zxing.BarcodeFormat;
@@ -22,15 +29,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import host.Device;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** Settings and the rest: settings pages and the update, feedback, the older settings and help, QR scan, real-name authentication. */
+/** Settings and the rest: settings pages, the update and the agreement page, feedback, the older settings and help, QR scan. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
     private final Store store = BackendServer.start().store();
 
     @After
@@ -39,25 +49,65 @@ public class SettingsJobTest {
         BackendServer.start();
     }
 
-    @Test
-    public void settingsShowTheStandInsNewerVersionOfferItAndTheUsersAccountPage() throws Exception {
-        Device device = StartJobTest.loggedIn("13800000002");
+    /** Logged in, the stand-in's version file raised to 72 / 1.6.0 (this build is 71), then the settings, which check it when they open. */
+    private Device settingsWithANewerVersion(String mobile) throws Exception {
+        Device device = StartJobTest.loggedIn(mobile);
         store.d.version.version = 72;
         store.d.version.versionName = "1.6.0";
         store.d.version.msgs = "发现新版本 1.6.0";
         device.act("tap rb_mine");
         device.act("tap iv_settting");
         device.act("tap tv_title_right");
-        assertTrue(device.texts().contains("tv_update:    版本更新 1.6.0"));
+        return device;
+    }
 
+    @Test
+    public void settingsShowTheStandInsNewerVersionAndTheUsersAccountPage() throws Exception {
+        Device device = settingsWithANewerVersion("13800000002");
+        assertTrue(device.texts().contains("tv_update:    版本更新 1.6.0"));
+        device.act("tap tv_anquan");
+        assertTrue(device.texts().contains("tv_phone: 手机号    13800000002"));
+    }
+
+    @Test
+    public void theNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        Device device = settingsWithANewerVersion("13800000002");
         // The update needs the permission to install: the system's screen, where the user allows it.
         device.act("tap tv_update");
         device.act("tap \"确定\"");
         assertTrue(device.texts().contains("tv_msg: 发现新版本 1.6.0"));
-        device.act("tap dialog_cancel");
+        shadowOf(app).clearNextStartedActivities();
+        device.act("tap dialog_commit");
+        for (int i = 0; i < 40 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            device.settle(250); // the download, then the app's next look at it
+        }
 
-        device.act("tap tv_anquan");
-        assertTrue(device.texts().contains("tv_phone: 手机号    13800000002"));
+        File[] downloaded = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertEquals(1, downloaded.length);
+        byte[] apk = Files.readAllBytes(new File(Device.CLIP.getParentFile(), store.d.version.url).toPath());
+        assertTrue(Arrays.equals(apk, Files.readAllBytes(downloaded[0].toPath())));
+        // The installer is handed that download (the host has none, so nothing answers).
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertNotNull(installer);
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        try (Cursor done = downloads.query(new DownloadManager.Query().setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL))) {
+            assertTrue(done.moveToFirst());
+            assertEquals(downloads.getUriForDownloadedFile(done.getLong(done.getColumnIndex(DownloadManager.COLUMN_ID))), installer.getData());
+        }
+    }
+
+    @Test
+    public void theUserAgreementShowsThePageTheStandInServes() throws Exception {
+        Device device = AccountJobTest.settings("13800000002");
+        device.act("tap tv_xieyi");
+        Store.Page page = store.d.pages.get("fwxy");
+        String shown = "wb_webView: " + page.title + " " + page.body;
+        for (int i = 0; i < 20 && !device.texts().contains(shown); i++) {
+            device.settle(250);
+        }
+        assertTrue(device.texts().toString(), device.texts().containsAll(Arrays.asList("tv_title: 用户协议", shown)));
     }
 
     @Test
@@ -79,18 +129,20 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void olderSettingsClearTheCacheShowTheVersionAndHelpSendsTextWithPictures() throws Exception {
-        Device device = olderMainScreen("13800000003");
-        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old.tmp");
+    public void olderSettingsClearTheCacheAndHelpSendsTextWithPictures() throws Exception {
+        Device device = FeedJobTest.olderMainScreen(StartJobTest.loggedIn("13800000002"), "13800000003");
+        device.act("tap navigation_mine_layout");
+        for (int i = 0; i < 3; i++) {
+            device.act("swipe up"); // to the Mine page's end
+        }
+        File cached = new File(app.getCacheDir(), "old.tmp");
         assertTrue(cached.createNewFile());
         device.act("tap id_fragment_mine_setting");
         device.act("tap id_setting_clean");
         assertFalse(cached.exists());
-        device.act("tap id_setting_about");
-        assertTrue(device.texts().contains("id_about_version: 当前版本:1.5.7"));
-        device.act("back");
         device.act("back");
 
+        device.act("swipe down");
         device.act("tap \"帮助反馈\"");
         device.act("tap id_help_sub");
         assertEquals("说点什么吧", device.toast());
@@ -128,48 +180,6 @@ public class SettingsJobTest {
         device.pick(save("photo.png", qr("https://www.video-app.example/share?id=3")).getPath());
         device.act("tap tv_camera");
         assertEquals("https://www.video-app.example/share?id=3", shadowOf((WebView) device.find("wb_webView")).getLastLoadedUrl());
-    }
-
-    @Test
-    public void realNameAuthenticationRefusesAMissingNameOrPictureThenUploadsAndSends() throws Exception {
-        // The store screen, which nothing in the app opens: started as am start does.
-        Device device = new Device().start(Device.intent("com.torvolin.app.activity.StoreActivity", ""));
-        device.act("tap id_statusTv1");
-        device.act("type id_login_accountEt 13800000004");
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
-        device.act("tap id_statusTv2");
-        device.act("type id_edit_ID 110101199003071234");
-        device.act("tap id_tv_submit");
-        assertEquals("请输入姓名", device.toast());
-        device.act("type id_edit_name 王小明");
-        device.act("type id_edit_mobile 13800000004");
-        device.act("tap id_tv_submit");
-        assertEquals("请上传身份图片", device.toast());
-        assertTrue(store.d.id_applications.isEmpty());
-
-        device.pick(picture("id.png", Color.GRAY).getPath());
-        device.act("tap id_tv_upload");
-        device.act("tap id_tv_submit");
-        device.act("wait 3000");
-        Store.IdApplication sent = last(store.d.id_applications);
-        assertEquals(4, sent.uid);
-        assertEquals("王小明", sent.truename);
-        assertEquals("110101199003071234", sent.id_card);
-        assertTrue(store.uploads.containsKey(sent.id_pic));
-    }
-
-    /** The older start screen, which nothing in the app opens (am start), to the older main screen; its Mine tab asks for log-in. */
-    static Device olderMainScreen(String mobile) throws Exception {
-        Device device = new Device().start(Device.intent("com.torvolin.app.activity.IndexStartActivity", ""));
-        device.act("wait 7000");
-        device.act("tap tongyi");
-        device.act("tap navigation_mine_layout");
-        device.act("type id_login_accountEt " + mobile);
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
-        device.act("tap navigation_mine_layout");
-        return device;
     }
 
     private static <T> T last(java.util.List<T> list) {

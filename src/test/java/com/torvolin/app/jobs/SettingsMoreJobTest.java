@@ -40,12 +40,19 @@ public class SettingsMoreJobTest {
         BackendServer.start();
     }
 
+    /** The older start screen, which nothing in the app opens (am start): its count-down, then the older main screen, whose agreement the user accepts. */
+    private static Device olderStart() throws Exception {
+        Device device = new Device().start(Device.intent("com.torvolin.app.activity.IndexStartActivity", ""));
+        for (int i = 0; i < 40 && !device.texts().contains("tongyi: 同意"); i++) {
+            device.settle(250);
+        }
+        device.act("tap tongyi");
+        return device;
+    }
+
     @Test
     public void thePlaceLineOpensTheMapWithThePlaceAndItsPostsAndTheSameCityListFollowsTheChosenCity() throws Exception {
-        // The older start screen, which nothing in the app opens (am start), then its main screen's feed.
-        Device device = new Device().start(Device.intent("com.torvolin.app.activity.IndexStartActivity", ""));
-        device.act("wait 7000");
-        device.act("tap tongyi");
+        Device device = olderStart();
         device.act("tap id_item_new_hot_address");
         assertEquals(GouldMapActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("locName: 上海 徐汇"));
@@ -87,7 +94,12 @@ public class SettingsMoreJobTest {
 
     @Test
     public void olderStartOpensTheOlderMainScreenWithTheLatestNoticeTheCommentsAndACommentersPage() throws Exception {
-        Device device = SettingsJobTest.olderMainScreen("13800000001");
+        Device device = olderStart();
+        device.act("tap navigation_mine_layout"); // logged out: log-in first
+        device.act("type id_login_accountEt 13800000001");
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        device.act("tap navigation_mine_layout");
         assertTrue(device.texts().contains("id_fragment_mine_name: 小鹿"));
         device.act("tap navigation_message_layout");
         assertTrue(device.texts().contains("sysmsg: 请文明发言，共同维护良好的社区环境。"));

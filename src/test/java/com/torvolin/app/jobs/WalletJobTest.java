@@ -40,7 +40,7 @@ public class WalletJobTest {
 
     /** Logged in as 13800000001, the side menu of the main screen, then one of its entries. */
     private void menu(String entry) throws Exception {
-        device = MallJobTest.login("13800000001");
+        device = StartJobTest.loggedIn("13800000001");
         device.act("tap rb_main");
         device.act("tap iv_subject");
         device.act("tap \"" + entry + "\"");
@@ -65,6 +65,15 @@ public class WalletJobTest {
 
     private List<WalletRoutes.Withdrawal> withdrawals() {
         return WalletRoutes.tables(server.store()).withdrawals;
+    }
+
+    /** The older main screen's Mine tab, as the program opens it (13800000002 cancels the account; logged in there as 13800000001), scrolled to its end. */
+    private void olderMine() throws Exception {
+        device = FeedJobTest.olderMainScreen(StartJobTest.loggedIn("13800000002"), "13800000001");
+        device.act("tap navigation_mine_layout");
+        for (int i = 0; i < 3; i++) {
+            device.act("swipe up"); // to the page's end
+        }
     }
 
     /** The amount typed into the withdrawal prompt (its field has no id) and confirmed. */
@@ -200,7 +209,7 @@ public class WalletJobTest {
 
     @Test
     public void theWelfareCentreOfTheFindTabExplainsItsRatesAndListsTheRecords() throws Exception {
-        device = MallJobTest.login("13800000001");
+        device = StartJobTest.loggedIn("13800000001");
         device.act("tap rb_find");
         device.act("tap \"刷视频领金币\"");
         device.act("tap tv_question");
@@ -213,7 +222,7 @@ public class WalletJobTest {
 
     @Test
     public void theOlderWalletAndWelfareScreensShowTheStandInsBalancesRecordsAndRates() throws Exception {
-        device = MallJobTest.olderMainScreen();
+        olderMine();
         device.act("tap id_layout_money");
         assertTrue(device.texts().toString(), device.texts().containsAll(Arrays.asList("coinTv: 800", "id_tv_bean: 1200", "integerNum: 35")));
         device.act("tap czdbbLayout");
@@ -241,7 +250,7 @@ public class WalletJobTest {
 
     @Test
     public void theOlderWalletAddsAWithdrawalAccountAndWithdrawsNoLessThanTheMinimum() throws Exception {
-        device = MallJobTest.olderMainScreen();
+        olderMine();
         device.act("tap id_layout_money");
         device.act("tap yhkglLayout");
         device.act("tap id_add_account");
