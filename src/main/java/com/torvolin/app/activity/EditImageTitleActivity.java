@@ -96,7 +96,7 @@ public class EditImageTitleActivity extends BaseActivity implements
     /**
      * Every message dispatched here, including posted Runnables, passes through this method. A
      * what of 1 counts one finished upload, and publishing starts once, with the one that makes the
-     * count 2, meaning cover plus video.
+     * count the cover plus the video's uploads (one per picture).
      */
     Handler handler = new Handler() {
         @Override
@@ -104,7 +104,7 @@ public class EditImageTitleActivity extends BaseActivity implements
             if (msg.what == 1) {
                 completedUploads++;
             }
-            if (msg.what == 1 && completedUploads == 2) {
+            if (msg.what == 1 && completedUploads == imgPaths.length + 1) {
                 String[] shortImages = new String[imageNames.size()];
                 imageNames.toArray(shortImages);
                 HttpManager.publishDynamic(context, 0,

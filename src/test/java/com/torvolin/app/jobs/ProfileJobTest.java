@@ -214,6 +214,7 @@ public class ProfileJobTest {
 
         device.act("tap navigation_mine_layout");
         device.act("swipe up");
+        device.act("swipe up");
         device.act("tap id_fragment_mine_edit");
         device.act("tap id_edit_userinfo_locLayout");
         device.act("swipe up wheel 1");
@@ -253,6 +254,7 @@ public class ProfileJobTest {
         device.act("back");
 
         // The works row: the first tile adds a work, the next ones open the works management.
+        device.act("swipe down");
         device.act("swipe down");
         device.act("swipe left id_fragment_mine_workList");
         device.act("tap id_item_works_img");
