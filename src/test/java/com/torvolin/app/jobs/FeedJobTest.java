@@ -218,7 +218,7 @@ public class FeedJobTest {
     }
 
     /** Whether the view, as drawn on the screen, shows the stand-in's picture (each of those is one solid colour). */
-    private static boolean shows(View view, String picture) {
+    static boolean shows(View view, String picture) {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
         return shows(shot, picture);

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.view.View;
-
 import com.torvolin.app.activity.DataUndeReviewActivity;
 import com.torvolin.app.activity.OrderActivity;
 import com.torvolin.app.activity.addressManage.AddressManageActivity;
@@ -26,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,14 +53,6 @@ public class MallJobTest {
         d.act("wait 1500");
         assertEquals(MallActivity.class, d.topActivity().getClass());
         return d;
-    }
-
-    /** Whether the view, as drawn on the screen, shows the stand-in's picture in its middle (each of those is one solid colour). */
-    private static boolean shows(View view, String picture) {
-        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
-        int colour = BitmapFactory.decodeFile(new File(Device.CLIP.getParentFile(), picture).getPath()).getPixel(0, 0);
-        return shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2) == colour;
     }
 
     private static MallRoutes.Order lastOrder() {
@@ -105,9 +91,9 @@ public class MallJobTest {
         assertTrue(d.texts().contains("tv_count: 已兑换:20+"));
         assertTrue(d.texts().contains("tv_jinbiNumber: 80"));
         // The banner holds the goods' two pictures: the first shown, the second a swipe away.
-        assertTrue(shows(d.find("banner"), "goods4.png"));
+        assertTrue(FeedJobTest.shows(d.find("banner"), "goods4.png"));
         d.act("swipe left banner");
-        assertTrue(shows(d.find("banner"), "goods5.png"));
+        assertTrue(FeedJobTest.shows(d.find("banner"), "goods5.png"));
     }
 
     @Test
