@@ -152,6 +152,7 @@ public class LoginActivity extends BaseActivity implements RequestCallback {
 
     @Override
     public void onSuccess(int reqType, ResultItem response) {
+        DialogUtils.hideProgressDialog();
         ToastUtils.showShortToast(LoginActivity.this, response.getString("msg"));
         if (1 == response.getIntValue("status")) {
             SharedPreferencesManager.writeStringToPreferences("uId", response.getString("data"));
@@ -175,6 +176,7 @@ public class LoginActivity extends BaseActivity implements RequestCallback {
 
     @Override
     public void onError(int reqType, String msg) {
+        DialogUtils.hideProgressDialog();
         ToastUtils.showShortToast(LoginActivity.this, msg);
     }
 

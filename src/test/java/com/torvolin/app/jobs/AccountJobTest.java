@@ -118,6 +118,10 @@ public class AccountJobTest {
         device.act("tap id_login_loginBt");
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class, device.topActivity().getClass());
+        // The loading window is gone with the refusal: the right password is typed at once.
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        assertEquals(MainActivity.class, device.topActivity().getClass());
     }
 
     /** Logged in from the mine tab's prompt, then the settings: mine tab, service centre, settings. */

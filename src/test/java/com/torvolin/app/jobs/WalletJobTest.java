@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torvolin.app.activity.videoHistory.wallet.MyWalletActivity;
 import com.torvolin.app.activity.payAccount.PayAccountActivity;
 import com.torvolin.app.activity.rechargeCoins.RechargeCoinsActivity;
@@ -14,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +35,7 @@ import stubserver.WelfareRoutes;
 
 /** Wallet and welfare: balances, recharge, pay accounts and withdrawals, sign-in, the welfare centre's tips and records, and the older wallet and welfare screens. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the chosen package drawn as on a screen
 public class WalletJobTest {
 
     private BackendServer server;
@@ -83,6 +92,20 @@ public class WalletJobTest {
         device.act("tap \"确定\"");
     }
 
+    /** The label as the screen draws its row: the colour beside its text (in its padding) is not the text's own. */
+    private static boolean readable(View label) {
+        View row = label;
+        int x = 0;
+        int y = label.getHeight() / 2;
+        for (; !(row.getParent() instanceof RecyclerView); row = (View) row.getParent()) {
+            x += row.getLeft();
+            y += row.getTop();
+        }
+        Bitmap shot = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+        row.draw(new Canvas(shot));
+        return shot.getPixel(x + 4, y) != ((TextView) label).getCurrentTextColor();
+    }
+
     @Test
     public void myWalletShowsTheBalancesAndTheCountOfPayAccounts() throws Exception {
         menu("我的钱包");
@@ -103,6 +126,8 @@ public class WalletJobTest {
         int orders = server.payOrders(user().id).size();
 
         device.act("tap \"30元\"");
+        // The chosen package's texts read on its mark.
+        assertTrue(readable(device.find("\"300抖吧钻\"")) && readable(device.find("\"30元\"")));
         device.act("tap tv_wx");
         device.act("tap tv_chongzhi");
         assertEquals("您尚未安装微信客户端,请先安装微信.", device.toast());
