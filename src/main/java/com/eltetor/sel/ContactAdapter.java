@@ -334,6 +334,11 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             mTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Letter header rows are not cities.
+                    if(getScrollPosition(resultList.get(position - 3).getmName()) == position - 3){
+                        return;
+                    }
+
                     // Selects the city, records it in the history and closes the screen.
                     FPublic.Companion.setSelectCity(resultList.get(position - 3).getmName());
 
