@@ -25,9 +25,10 @@ class FPublic {
                     name,
                     Context.MODE_PRIVATE
                 )
-                out.write(jsonString.toByteArray(Charset.forName("utf-8")))
-                out.flush()
-                out.close()
+                out.use {
+                    out.write(jsonString.toByteArray(Charset.forName("utf-8")))
+                    out.flush()
+                }
             } catch (e: Exception) {
                 Log.e("saveData", "saveData: " + e)
             }
@@ -40,13 +41,13 @@ class FPublic {
          */
         fun getData(name: String, context: Context): String {
             val f =
-                File("/data/data/" + context.applicationContext.packageName + "/files/" + name)
+                File(context.applicationContext.filesDir, name)
             if (!f.exists()) {
                 return ""
             }
             try {
                 val inputStream = FileInputStream(f)
-                val stringBuilder = BufferedReader(InputStreamReader(inputStream)).readText()
+                val stringBuilder = BufferedReader(InputStreamReader(inputStream)).use { it.readText() }
                 // Drops leading and trailing characters at or below space, which covers whitespace
                 // and control characters.
                 return stringBuilder.trim { it <= ' ' }
