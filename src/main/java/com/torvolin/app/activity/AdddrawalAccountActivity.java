@@ -66,7 +66,7 @@ public class AdddrawalAccountActivity extends BaseActivity implements RequestCal
         // on this having run first.
         if (i.hasExtra("model")) {
             model = (AccountModel) i.getExtras().get("model");
-            titleTv.setText("添加" + model.getType());
+            titleTv.setText("添加" + (model.getType() == 2 ? "支付宝" : "银行卡"));
             if (model.getType() == 2) {//支付宝
                 nameTitle.setText("姓名");
             } else {
