@@ -191,6 +191,7 @@ public class AlbumBGActivity extends BaseActivity {
                 vh = new ViewHolder(convertView);
                 vh.bg = convertView.findViewById(R.id.photo);
                 vh.setFunc = convertView.findViewById(R.id.setFunc);
+                vh.defaultText = vh.setFunc.getText();
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();
@@ -199,6 +200,8 @@ public class AlbumBGActivity extends BaseActivity {
 
             if (photos.get(position).getUsed().equals("1")) {
                 vh.setFunc.setText("已设置");
+            } else {
+                vh.setFunc.setText(vh.defaultText);
             }
             // The preference is overwritten before the server answers, so it holds the new URL
             // even if the request fails.
@@ -214,6 +217,7 @@ public class AlbumBGActivity extends BaseActivity {
         class ViewHolder {
             TextView setFunc;
             ImageView bg;
+            CharSequence defaultText;
 
             public ViewHolder(View itemView) {
 
