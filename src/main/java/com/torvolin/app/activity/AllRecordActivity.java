@@ -165,6 +165,10 @@ public class AllRecordActivity extends BaseActivity implements RequestCallback, 
     public void onError(int requestCode, String msg) {
         refreshLayout.setRefreshing(false);
         ToastUtils.showShortToast(this, msg);
+        if (page > 1) {
+            page--;
+            adapter.notifyDataChangedAfterLoadMore(true);
+        }
     }
 
     @Override
