@@ -79,8 +79,8 @@ public class BlacklistActivity extends BaseActivity implements RequestCallback, 
             List<ResultItem> items = item.getItems("data");
             if (!Utils.isEmpty(items)) {
                 if(items.size() > 0){
-                    // The empty-data hint is only hidden here and never shown again on this
-                    // screen.
+                    // The empty-data hint is hidden here and shown again when a refresh
+                    // returns no rows.
                     noDataTips.setVisibility(View.GONE);
                 }
                 List<BlackInfo> list = new ArrayList<>();
@@ -99,6 +99,9 @@ public class BlacklistActivity extends BaseActivity implements RequestCallback, 
                 } else {
                     adapter.loadMoreData(list);
                 }
+            } else if (requestCode == 0) {
+                adapter.refreshData(new ArrayList<BlackInfo>());
+                noDataTips.setVisibility(View.VISIBLE);
             }
         } else {
             ToastUtils.showShortToast(this, item.getString("msg"));
@@ -107,6 +110,8 @@ public class BlacklistActivity extends BaseActivity implements RequestCallback, 
 
     @Override
     public void onError(int requestCode, String msg) {
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         ToastUtils.showShortToast(this, msg);
     }
 
