@@ -47,10 +47,11 @@ class CityLogicActivity : Activity() {
         findViewById<RecyclerView>(R.id.contact_list).layoutManager = contactLayoutManager
         findViewById<RecyclerView>(R.id.contact_list).addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
 
-        // adapter is assigned only in getArea's success callback, so these handlers depend on the
-        // list having loaded.
+        // adapter is assigned only in getArea's success callback, so letter taps are ignored until
+        // the list has loaded.
         findViewById<LetterView>(R.id.letter_view).setCharacterListener(object : LetterView.CharacterClickListener {
             override fun clickCharacter(character: String) {
+                if (!::adapter.isInitialized) return
                 contactLayoutManager.scrollToPositionWithOffset(adapter.getScrollPosition(character), 0)
             }
 
