@@ -105,8 +105,11 @@ public class CollectActivity extends BaseActivity implements RequestCallback, XR
                     adapter.loadMoreData(list);
                 }
             } else {
-                // Shown for any empty page, including a load-more past the last page. Existing
-                // items stay as they are.
+                // Shown for any empty page, including a load-more past the last page. An empty
+                // first page clears the grid; otherwise existing items stay as they are.
+                if (requestCode == 0){
+                    adapter.refreshData(new ArrayList<NewVideoModel>());
+                }
                 ToastUtils.showShortToast(this,"暂无内容");
             }
         } else {
@@ -116,10 +119,13 @@ public class CollectActivity extends BaseActivity implements RequestCallback, XR
 
     @Override
     public void onError(int requestCode, String msg) {
-        // Failures only stop the indicators and show no message. page keeps any increment from
-        // load-more.
+        // Failures only stop the indicators and show no message. A failed load-more gives back
+        // its page increment.
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
+        if (requestCode == 1) {
+            page--;
+        }
     }
 
     @Override
