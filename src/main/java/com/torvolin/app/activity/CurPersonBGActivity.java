@@ -50,7 +50,8 @@ public class CurPersonBGActivity extends BaseActivity {
     private String headerKey = "", backgroundKey = "", headerUrl = "", backgroundUrl = "";
     /**
      * imgNum records which upload was started last: 1 means header only, 2 means a background was
-     * uploaded too. The success flags move from 0 to 1 once per upload.
+     * uploaded too. The success flags move from 0 to 1 once per upload; the background flag is
+     * cleared again when the save starts.
      */
     private int imgNum = 1, headersuccess = 0, backgroundsuccess = 0;
 
@@ -149,9 +150,13 @@ public class CurPersonBGActivity extends BaseActivity {
                             String token = obj.getString("data");
                             UploadImgThread uploadImgThread = new UploadImgThread(token);
                             uploadImgThread.start();
+                        } else {
+                            DialogUtils.hideProgressDialog();
+                            ToastUtils.showShortToast(CurPersonBGActivity.this, obj.optString("msg"));
                         }
                     } catch (Exception e) {
-
+                        DialogUtils.hideProgressDialog();
+                        ToastUtils.showShortToast(CurPersonBGActivity.this, String.valueOf(e.getMessage()));
                     }
                 }
 
@@ -199,6 +204,8 @@ public class CurPersonBGActivity extends BaseActivity {
                         backgroundKey = key;
                         backgroundsuccess = 1;
                         handler.sendEmptyMessage(10);
+                    } else {
+                        handler.obtainMessage(11, info.error).sendToTarget();
                     }
                 });
             }
@@ -210,7 +217,8 @@ public class CurPersonBGActivity extends BaseActivity {
     /**
      * Created on the UI thread when the activity is built, so it runs on the main looper. Each
      * successful upload sends message 10. With imgNum 1 the save follows a header success. With
-     * imgNum 2 only a background success triggers it.
+     * imgNum 2 only a background success triggers it, once. A failed background upload sends
+     * message 11.
      */
     Handler handler = new Handler() {
         @Override
@@ -225,6 +233,7 @@ public class CurPersonBGActivity extends BaseActivity {
                     case 2:
                         if (!TextUtils.isEmpty(headerUrl)) {
                             if (backgroundsuccess == 1) {
+                                backgroundsuccess = 0;
                                 saveUserInfo();
                             }
                         } else {
@@ -234,6 +243,9 @@ public class CurPersonBGActivity extends BaseActivity {
                         }
                         break;
                 }
+            } else if (msg.what == 11) {
+                DialogUtils.hideProgressDialog();
+                ToastUtils.showShortToast(CurPersonBGActivity.this, String.valueOf(msg.obj));
             }
             super.dispatchMessage(msg);
         }
