@@ -129,10 +129,10 @@ public class EarnCashActivity extends BaseActivity implements RequestCallback, X
             ResultItem item = resultItem.getItem("data");
             if(item != null){
                 MoneyConfig config = new MoneyConfig();
-                config.setCash_amount(item.getString("exchange_ratio_coin"));
-                config.setCash_withdraw_min(item.getString("cash_amount"));
-                config.setCash_withdraw_multiple(item.getString("cash_withdraw_min"));
-                config.setExchange_ratio_coin(item.getString("cash_withdraw_multiple"));
+                config.setCash_amount(item.getString("cash_amount"));
+                config.setCash_withdraw_min(item.getString("cash_withdraw_min"));
+                config.setCash_withdraw_multiple(item.getString("cash_withdraw_multiple"));
+                config.setExchange_ratio_coin(item.getString("exchange_ratio_coin"));
                 config.setMoney_frozen(item.getString("money_frozen"));
                 config.setNvelope_allready(item.getIntValue("envelope_allready"));
                 // The config alone changes nothing on screen. notifyDataSetChanged makes the
@@ -271,9 +271,24 @@ public class EarnCashActivity extends BaseActivity implements RequestCallback, X
                                     // NumberFormatException. This falls to the catch: the "请输入数字"
                                     // toast shows and the dialog stays open.
                                     int exchangeAmount = Integer.parseInt(input);
-                                    // The exchange reply is delivered to this activity's
-                                    // onSuccess, the same handler used for the config request.
-                                    HttpManager.exchange(EarnCashActivity.this,0,EarnCashActivity.this,3,exchangeAmount);
+                                    // The exchange reply has its own callback. On success the
+                                    // config is requested again.
+                                    HttpManager.exchange(EarnCashActivity.this,0,new RequestCallback() {
+                                        @Override
+                                        public void onSuccess(int code, ResultItem resultItem) {
+                                            if(1 == resultItem.getIntValue("status")){
+                                                ToastUtils.showShortToast(EarnCashActivity.this,"兑换成功");
+                                                getMakeMoneyConfig(0);
+                                            }else{
+                                                ToastUtils.showShortToast(EarnCashActivity.this,resultItem.getString("msg"));
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onError(int code, String error) {
+                                            ToastUtils.showShortToast(EarnCashActivity.this,error);
+                                        }
+                                    },3,exchangeAmount);
                                     dialog.dismiss();
                                 }else{
                                     ToastUtils.showShortToast(EarnCashActivity.this,"请输入兑换数量");

@@ -266,7 +266,7 @@ public class WalletJobTest {
         device.act("back");
         device.act("tap navigation_home_layout");
         device.act("tap earn_red_envelopes");
-        assertTrue(device.texts().toString(), device.texts().toString().contains("比例:1豆:1"));
+        assertTrue(device.texts().toString(), device.texts().toString().contains("比例:100豆:1"));
         device.act("tap taskCenter");
         assertTrue(device.texts().contains("name: 每日签到"));
         device.act("start com.torvolin.app.activity.VipCenterActivity"); // nothing in the app opens it
