@@ -211,6 +211,7 @@ public class EditImageTitleActivity extends BaseActivity implements
                 if (audioPlayerUtils != null)
                     audioPlayerUtils.stop();
                 DialogUtils.showProgressDialog(EditImageTitleActivity.this, "努力上传中...");
+                completedUploads = 0;
                 new VideoEditTask().start();
                 // The button is disabled so a second tap cannot start another composition and
                 // upload.
@@ -280,15 +281,27 @@ public class EditImageTitleActivity extends BaseActivity implements
                 Log.i("EditVideoTitle", "token is " + token);
                 new UploadCoverThread(token).start();
                 new UploadImageThread(token).start();
+            } else {
+                DialogUtils.hideProgressDialog();
+                ToastUtils.showShortToast(context, result.optString("msg"));
+                rightTv.setFocusable(true);
+                rightTv.setClickable(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            DialogUtils.hideProgressDialog();
+            ToastUtils.showShortToast(context, "上传失败");
+            rightTv.setFocusable(true);
+            rightTv.setClickable(true);
         }
     }
 
     @Override
     public void onError(int t, String error) {
+        DialogUtils.hideProgressDialog();
         ToastUtils.showShortToast(this, error);
+        rightTv.setFocusable(true);
+        rightTv.setClickable(true);
     }
 
     @Override
@@ -371,6 +384,13 @@ public class EditImageTitleActivity extends BaseActivity implements
                             handler.sendEmptyMessage(1);
                         });
 
+                    } else {
+                        runOnUiThread(() -> {
+                            DialogUtils.hideProgressDialog();
+                            ToastUtils.showShortToast(context, "上传失败");
+                            rightTv.setFocusable(true);
+                            rightTv.setClickable(true);
+                        });
                     }
                 });
             }
@@ -402,6 +422,13 @@ public class EditImageTitleActivity extends BaseActivity implements
                             handler.sendEmptyMessage(1);
                         });
 
+                    } else {
+                        runOnUiThread(() -> {
+                            DialogUtils.hideProgressDialog();
+                            ToastUtils.showShortToast(context, "上传失败");
+                            rightTv.setFocusable(true);
+                            rightTv.setClickable(true);
+                        });
                     }
 
                 }
