@@ -125,8 +125,11 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Empty text leaves the counter showing its previous value.
-        if (TextUtils.isEmpty(s)) return;
+        // Empty text shows a zero count.
+        if (TextUtils.isEmpty(s)) {
+            maxNumTv.setText("0/" + maxNum);
+            return;
+        }
         int length = s.length();
         if (length <= maxNum) {
             maxNumTv.setText(length + "/" + maxNum);
