@@ -68,10 +68,9 @@ public class EditNickActivity extends BaseActivity implements TextWatcher {
             descTv.setText(desc);
         }
 
-        // maxNum is set only from this extra. Without it, maxNum stays 0 and afterTextChanged cuts
-        // any typed text to empty.
+        // maxNum comes from this extra, or falls back to 20 when the extra is absent.
+        maxNum = intent.getIntExtra("maxNum", 20);
         if (intent.hasExtra("maxNum")) {
-            maxNum = intent.getIntExtra("maxNum", 20);
             maxNumTv.setText(info.length() + "/" + maxNum);
         }
 
@@ -126,8 +125,11 @@ public class EditNickActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Empty text leaves the counter showing its previous value.
-        if (TextUtils.isEmpty(s)) return;
+        // Empty text sets the counter to zero.
+        if (TextUtils.isEmpty(s)) {
+            maxNumTv.setText("0/" + maxNum);
+            return;
+        }
         int length = s.length();
         if (length <= maxNum) {
             maxNumTv.setText(length + "/" + maxNum);
