@@ -1,5 +1,6 @@
 package com.torvolin.app.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -116,9 +117,10 @@ public class EditVideoAddLocationActivity extends BaseActivity implements XRecyc
             oldKey = key;
             models.clear();
             page = 1;
+            addLocationAdapter.notifyDataSetChanged();
         }
 
-        String url = "https://restapi.amap.com/v3/place/around?key=YOUR_AMAP_KEY&keywords=" + key
+        String url = "https://restapi.amap.com/v3/place/around?key=YOUR_AMAP_KEY&keywords=" + Uri.encode(key)
                 + "&location=";
         // Stored coordinates are used only when both are positive. Otherwise the fixed point below
         // is sent.
@@ -128,6 +130,7 @@ public class EditVideoAddLocationActivity extends BaseActivity implements XRecyc
             url += "104.090527,30.592223";
         }
         url += "&radius=" + "10000";
+        url += "&page=" + page;
 
         DialogUtils.showProgressDialog(getContext(), "正在检索周边位置信息,请稍后...");
         HttpUitl.getHttp(getContext(), 1, url, new RequestCallback() {
@@ -201,6 +204,7 @@ public class EditVideoAddLocationActivity extends BaseActivity implements XRecyc
     public void onRefresh() {
         page = 1;
         models.clear();
+        addLocationAdapter.notifyDataSetChanged();
         searchInfo();
     }
 
