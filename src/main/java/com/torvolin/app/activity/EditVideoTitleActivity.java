@@ -64,6 +64,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -192,6 +193,7 @@ public class EditVideoTitleActivity extends BaseActivity implements RequestStrin
 
                                 dialog.dismiss();
                                 DialogUtils.showProgressDialog(context);
+                                doneCount = 0;
                                 // The token reply arrives in this activity's onSuccess or onError.
                                 HttpManager.uploadToken(EditVideoTitleActivity.this, 0, EditVideoTitleActivity.this, 2);
                             }
@@ -266,14 +268,20 @@ public class EditVideoTitleActivity extends BaseActivity implements RequestStrin
                 if (!TextUtils.isEmpty(coverPath)) {
                     new UploadCoverThread(token).start();
                 }
+            } else {
+                DialogUtils.hideProgressDialog();
+                ToastUtils.showShortToast(context, "上传失败");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            DialogUtils.hideProgressDialog();
+            ToastUtils.showShortToast(context, "上传失败");
         }
     }
 
     @Override
     public void onError(int what, String error) {
+        DialogUtils.hideProgressDialog();
         ToastUtils.showShortToast(context, error);
     }
 
@@ -313,12 +321,15 @@ public class EditVideoTitleActivity extends BaseActivity implements RequestStrin
                 String adress = "";
                 String adressName = "";
 
-                // The first history entry is sent as the location. After a pick from
-                // EditVideoAddLocationActivity it is the new place, unless that name was already
-                // in history.
-                if (models != null && models.size() > 0) {
-                    adress = models.get(0).getAddress();
-                    adressName = models.get(0).getLocation();
+                // The selected history entry, if any, is sent as the location.
+                if (selectedAdress && models != null) {
+                    for (AddLocationModel item : models) {
+                        if (item.getName().equals(selectedAdressName)) {
+                            adress = item.getAddress();
+                            adressName = item.getLocation();
+                            break;
+                        }
+                    }
                 }
 
                 HttpManager.publishDynamic(context, 0, new RequestCallback() {
@@ -374,6 +385,11 @@ public class EditVideoTitleActivity extends BaseActivity implements RequestStrin
                             handler.post(() -> {
                                 handler.sendEmptyMessage(1);
                             });
+                        } else {
+                            handler.post(() -> {
+                                DialogUtils.hideProgressDialog();
+                                ToastUtils.showShortToast(context, "上传失败");
+                            });
                         }
                     }
                 });
@@ -407,6 +423,11 @@ public class EditVideoTitleActivity extends BaseActivity implements RequestStrin
                     handler.post(() -> {
                         handler.sendEmptyMessage(1);
                     });
+                } else {
+                    handler.post(() -> {
+                        DialogUtils.hideProgressDialog();
+                        ToastUtils.showShortToast(context, "上传失败");
+                    });
                 }
             });
             super.run();
@@ -425,7 +446,16 @@ public class EditVideoTitleActivity extends BaseActivity implements RequestStrin
             // uploaded as the cover. If the save fails, coverPath stays empty and publishing waits
             // for the video alone.
             if (!TextUtils.isEmpty(coverPath)) {
-                Bitmap loacalBitmap = BitmapFactory.decodeStream(new FileInputStream(coverPath)); //转换为Bitmap
+                FileInputStream coverStream = new FileInputStream(coverPath);
+                Bitmap loacalBitmap;
+                try {
+                    loacalBitmap = BitmapFactory.decodeStream(coverStream); //转换为Bitmap
+                } finally {
+                    try {
+                        coverStream.close();
+                    } catch (IOException e) {
+                    }
+                }
                 imgCover.setImageBitmap(loacalBitmap); //设置到ImageView上
             } else if (!TextUtils.isEmpty(videoPath)) {
                 Bitmap bitmap = ImageLoader.loadLocalVideoBitmap(this, videoPath);
@@ -482,6 +512,7 @@ public class EditVideoTitleActivity extends BaseActivity implements RequestStrin
     }
 
     private boolean selectedAdress =false;
+    private String selectedAdressName = "";
 
     /**
      * Names are compared to avoid duplicates, and a new place is put at the front. The stored list
@@ -540,6 +571,7 @@ public class EditVideoTitleActivity extends BaseActivity implements RequestStrin
      * no history the old chips are left in place.
      */
     private void doSelectedAddress(String curSelectedAdressName) {
+        selectedAdressName = curSelectedAdressName;
         if (models != null && models.size() > 0) {
             flItems.removeAllViews();
             for (final AddLocationModel item : models) {
