@@ -99,6 +99,7 @@ public class FindPwdActivity extends BaseActivity implements RequestCallback {
     private void startTimer(){
         // Runs on the Timer's background thread, so it never touches views directly; UI changes go
         // through the handler.
+        cancleTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
