@@ -60,6 +60,7 @@ public class GouldMapActivity extends Activity implements RequestCallback, XRecy
 
     private MapView mMapView = null;
     private AMap aMap;
+    private AMapLocationClient mLocationClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +143,7 @@ public class GouldMapActivity extends Activity implements RequestCallback, XRecy
         // The constructor declares Exception. A failure is only printed, and the screen carries on
         // without this client.
         try {
-            AMapLocationClient mLocationClient = new AMapLocationClient(this);
+            mLocationClient = new AMapLocationClient(this);
             // 初始化定位参数
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
             mLocationOption.setNeedAddress(true);
@@ -274,6 +275,10 @@ public class GouldMapActivity extends Activity implements RequestCallback, XRecy
         // Forwards the destroy to the map view, matching the resume, pause and save forwards
         // below.
         mMapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
