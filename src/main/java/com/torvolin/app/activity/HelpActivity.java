@@ -163,15 +163,22 @@ public class HelpActivity extends BaseActivity implements AdapterView.OnItemLong
                             if (1 == status) {
 
                                 String token = jsonObject.getString("data");
+                                urls = new String[imgPaths.size()];
+                                times = 0;
                                 // Each image uploads on its own thread, so hashes arrive in
                                 // completion order rather than imgPaths order.
                                 for (String imgPath : imgPaths) {
                                     new UploadFileThread(imgPath, token).start();
                                 }
 
+                            } else {
+                                DialogUtils.hideProgressDialog();
+                                ToastUtils.showShortToast(HelpActivity.this, "上传失败");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DialogUtils.hideProgressDialog();
+                            ToastUtils.showShortToast(HelpActivity.this, "上传失败");
                         }
                     }
 
@@ -216,6 +223,11 @@ public class HelpActivity extends BaseActivity implements AdapterView.OnItemLong
                             e.printStackTrace();
                         }
                     });
+                } else {
+                    handler.post(() -> {
+                        DialogUtils.hideProgressDialog();
+                        ToastUtils.showShortToast(HelpActivity.this, "上传失败");
+                    });
                 }
             });
             super.run();
@@ -233,16 +245,16 @@ public class HelpActivity extends BaseActivity implements AdapterView.OnItemLong
                 super.dispatchMessage(msg);
                 return;
             }
-            // Sized on the first hash from imgPaths.size() at that moment.
+            // Sized from imgPaths.size() when the uploads start.
             if (urls == null) {
                 urls = new String[imgPaths.size()];
             }
             urls[times] = (String) msg.obj;
             times++;
 
-            // With 3 images, the third arriving hash sends the feedback. A failed upload posts
-            // nothing, so the count never reaches the total. The counter resets for the next
-            // submit.
+            // With 3 images, the third arriving hash sends the feedback. A failed upload reports
+            // an error instead of a hash, so the count never reaches the total. The counter resets
+            // for the next submit.
             if (times == imgPaths.size()) {
                 HttpManager.feedback(HelpActivity.this, 0, HelpActivity.this, content, urls, type);
                 times = 0;
