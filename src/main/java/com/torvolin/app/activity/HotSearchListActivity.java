@@ -40,6 +40,7 @@ public class HotSearchListActivity extends BaseActivity implements RequestCallba
     TextView time;
 
     private HotSearchRankAdapter adapter;
+    private int rankCount;
 
     @Override
     public void initTitle() {
@@ -114,8 +115,9 @@ public class HotSearchListActivity extends BaseActivity implements RequestCallba
                 }
 
                 List<HotSearchInfo> list = new ArrayList<>();
-                // Numbering restarts at 1 for every response, giving labels "1.", "2.", and so on.
-                int index = 1;
+                // Numbering starts at 1 on refresh and continues after the shown items on load more,
+                // giving labels "1.", "2.", and so on.
+                int index = type == 0 ? 1 : rankCount + 1;
                 for (ResultItem r : resultItems) {
                     HotSearchInfo hotSearchInfo = new HotSearchInfo();
                     hotSearchInfo.setIndex(index + ".");
@@ -127,6 +129,7 @@ public class HotSearchListActivity extends BaseActivity implements RequestCallba
                     list.add(hotSearchInfo);
                     index++;
                 }
+                rankCount = index - 1;
                 // The pattern puts a literal 日 after the day digits.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd日 HH:mm:ss");
                 Date date = new Date(System.currentTimeMillis());
