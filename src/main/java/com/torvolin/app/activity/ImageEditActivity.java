@@ -76,6 +76,7 @@ public class ImageEditActivity extends BaseActivity implements CustomerTopBarAct
     private String coverPath = "";
     private String resultCoverPath = "";
     private String musicPath = "";
+    private String songName = "";
 
     private MusicModel musicModel;
 
@@ -155,14 +156,13 @@ public class ImageEditActivity extends BaseActivity implements CustomerTopBarAct
                 selectFragment(1);
                 break;
             case R.id.id_toolbar_rightTv:
-                // musicPath is set only after a confirm, but songName comes from the last selected
-                // music even if it was never confirmed. Request code 2006 must match
+                // musicPath and songName are set only after a confirm. Request code 2006 must match
                 // onActivityResult.
                 openActivityForResult(new Intent(this, EditImageTitleActivity.class)
                                 .putExtra("paths", imgPaths)
                                 .putExtra("cover", resultCoverPath)
                                 .putExtra("music", musicPath)
-                                .putExtra("songName", musicModel != null ? musicModel.getName() : "")
+                                .putExtra("songName", songName)
                         , 2006);
 
                 break;
@@ -268,6 +268,7 @@ public class ImageEditActivity extends BaseActivity implements CustomerTopBarAct
             if (musicModel != null) {
                 // Confirming without a selection leaves musicPath as it was.
                 musicPath = Constant.getMusicCachePath() + musicModel.getFileName();
+                songName = musicModel.getName();
             }
         } else {
             // The cover panel's confirm commits the latest pick.
