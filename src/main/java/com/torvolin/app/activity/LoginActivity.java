@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity implements RequestCallback {
 
                 @Override
                 public void onError(int reqType, String msg) {
-
+                    ToastUtils.showShortToast(LoginActivity.this, msg);
                 }
             }, openID, Constant.getLnglat());
         }
