@@ -128,9 +128,17 @@ public class MerchandiseConvertActivity extends BaseActivity implements XRecycle
 
     /**
      * The parameter shadows the field and is the id that comes back as method in onSuccess.
-     * currentType must be set before this runs.
+     * If currentType is not set yet, no request is sent and the indicators are stopped.
      */
     private void requestMerchandises(int what) {
+        if (currentType == null) {
+            bottomRecycler.refreshComplete();
+            bottomRecycler.loadMoreComplete();
+            if (what == 1) {
+                page--;
+            }
+            return;
+        }
         HttpManager.goodList(this, what, currentType.getTypeID(), page, this);
     }
 
@@ -176,6 +184,11 @@ public class MerchandiseConvertActivity extends BaseActivity implements XRecycle
 
     @Override
     public void onError(int method, String msg) {
+        bottomRecycler.refreshComplete();
+        bottomRecycler.loadMoreComplete();
+        if (method == 1) {
+            page--;
+        }
         ToastUtils.showLongToast(MerchandiseConvertActivity.this, msg);
     }
 
