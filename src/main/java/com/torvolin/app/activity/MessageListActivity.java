@@ -136,7 +136,7 @@ TextView titleTv;
         // A reply for page 1 replaces the list, even when its status is not 1.
         if (page == 1) models.clear();
         if (1 == response.getIntValue("status")) {
-            if (method == 0) {
+            if (method == 0 && page == 1) {
                 models.clear();
             }
             List<ResultItem> list = response.getItems("data");
@@ -154,6 +154,10 @@ TextView titleTv;
     public void onError(int method, String msg) {
         refreshLayout.setRefreshing(false);
         ToastUtils.showShortToast( this,msg);
+        if (page > 1) {
+            page--;
+            adapter.notifyDataChangedAfterLoadMore(true);
+        }
     }
 
     /**
