@@ -91,7 +91,7 @@ public class MineStoreMgrActivity extends BaseActivity implements RequestCallbac
 
             @Override
             public void onError(int requestType, String msg) {
-              
+                ToastUtils.showShortToast(MineStoreMgrActivity.this, msg);
             }
         });
 
@@ -102,6 +102,12 @@ public class MineStoreMgrActivity extends BaseActivity implements RequestCallbac
      * replaces the adapter's rows and any other value appends them.
      */
     private void quest(int requestType) {
+        if (currentType == null) {
+            page = 1;
+            sMgrList.refreshComplete();
+            sMgrList.loadMoreComplete();
+            return;
+        }
         HttpManager.goodList(this, requestType, currentType.getTypeID(), page, this);
     }
 
@@ -164,7 +170,11 @@ public class MineStoreMgrActivity extends BaseActivity implements RequestCallbac
 
     @Override
     public void onError(int requestType, String msg) {
-
+        sMgrList.refreshComplete();
+        sMgrList.loadMoreComplete();
+        if (requestType != 0 && page > 1) {
+            page--;
+        }
         ToastUtils.showShortToast(this,msg);
     }
 
