@@ -62,6 +62,7 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
     private List<MusicModel> models=new ArrayList<>();
     private List<MusicClassifyModel> musicClassifyModels=new ArrayList<>();
     private int page=1;
+    private int musicType=1;
     private AudioPlayerUtils audioPlayerUtils;
 
     @Override
@@ -93,6 +94,7 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
             case R.id.popularLayout:{
                 typeSelLayout.setVisibility(View.GONE);
                 titleTv.setText("流行");
+                musicType=1;
                 models.clear();
                 HttpManager.getAudioRes(this, 2, this,"",1);
                 break;
@@ -100,6 +102,7 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
             case R.id.djLayout:{
                 typeSelLayout.setVisibility(View.GONE);
                 titleTv.setText("DJ");
+                musicType=2;
                 models.clear();
                 HttpManager.getAudioRes(this, 2, this,"",2);
 
@@ -108,6 +111,7 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
             case R.id.absoluteMusicLayout:{
                 typeSelLayout.setVisibility(View.GONE);
                 titleTv.setText("纯音乐");
+                musicType=3;
                 models.clear();
                 HttpManager.getAudioRes(this, 2, this,"",3);
                 break;
@@ -115,6 +119,7 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
             case R.id.nostalgiaLayout:{
                 typeSelLayout.setVisibility(View.GONE);
                 titleTv.setText("怀旧");
+                musicType=4;
                 models.clear();
                 HttpManager.getAudioRes(this, 2, this,"",4);
                 break;
@@ -199,15 +204,15 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
             }else {
                 adapter.loadMoreData(models);
             }
+        }
 
-            // Failures while ending the indicators are only printed, so they cannot abort the
-            // callback after the data is already set.
-            try {
-                recyclerView.loadMoreComplete();
-                recyclerView.refreshComplete();
-            }catch (Exception e){
-                e.printStackTrace();
-            }
+        // Failures while ending the indicators are only printed, so they cannot abort the
+        // callback after the data is already set.
+        try {
+            recyclerView.loadMoreComplete();
+            recyclerView.refreshComplete();
+        }catch (Exception e){
+            e.printStackTrace();
         }
 
     }
@@ -216,19 +221,21 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
     public void onError(int requestType, String msg) {
         DialogUtils.hideProgressDialog();
         ToastUtils.showShortToast(this,msg);
+        recyclerView.loadMoreComplete();
+        recyclerView.refreshComplete();
     }
 
     @Override
     public void onRefresh() {
         page=1;
-        HttpManager.getAudioRes(this, 2, this,"",1);
+        HttpManager.getAudioRes(this, 2, this,"",musicType);
 
     }
 
     @Override
     public void onLoadMore() {
         page++;
-        HttpManager.getAudioRes(this, 2, this,"",1);
+        HttpManager.getAudioRes(this, 2, this,"",musicType);
     }
 
     @Override
