@@ -106,12 +106,13 @@ public class MusiclistActivity extends BaseActivity implements RequestCallback,X
                         musicInfos.get(position).setPlay(true);
 
                         ToastUtils.showLongToast(MusiclistActivity.this,"正在加载音乐,请稍后...");
+                        final String playUrl=musicInfos.get(position).getPlayUrl();
                         // Loading the stream blocks, so start playback off the main thread
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 if (audioPlayerUtils!=null){
-                                    audioPlayerUtils.play(musicInfos.get(position).getPlayUrl());
+                                    audioPlayerUtils.play(playUrl);
                                 }
                             }
                         }).start();
@@ -197,6 +198,11 @@ public class MusiclistActivity extends BaseActivity implements RequestCallback,X
 
     @Override
     public void onError(int requestType, String msg) {
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
+        if (requestType==1 && page>1){
+            page--;
+        }
         ToastUtils.showShortToast(this,msg);
     }
 
