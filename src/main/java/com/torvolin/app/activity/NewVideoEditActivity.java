@@ -81,7 +81,7 @@ import java.util.List;
 public class NewVideoEditActivity extends BaseActivity implements CustomerTopBarActionCallback, OnMusicSelectCallback, OnTtfBgSelectCallback, OnTtfSelectCallback, StickerView.OnStickerTouchListener, OnBottomEditTextCallback, OnVideoPositionSelectCallback, OnChartletSelectCallback, OnCoverSelectListener, OnChartletVideoPositionCallback {
     private static final String TAG = "NewVideoEditActivity";
     /**
-     * Holds the most recently created instance of this screen.
+     * Holds the most recently created instance of this screen until it is destroyed.
      */
     public static NewVideoEditActivity instance;
     private Context context;
@@ -305,6 +305,8 @@ public class NewVideoEditActivity extends BaseActivity implements CustomerTopBar
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 initVideoPlayer();
+                if (!fragments.isEmpty())
+                    startVideo(isReplaceMusic ? outVideoPath : (isAddImage ? epVideoPath : videoPath));
             }
 
             @Override
@@ -592,11 +594,9 @@ public class NewVideoEditActivity extends BaseActivity implements CustomerTopBar
                         if (epVideo == null) {
                             epVideo = new CustomerEpVideo(noAudioVideoPath);
                         } else {
-                            epVideo.setVideoPath(noAudioVideoPath);
+                            epVideo = new CustomerEpVideo(noAudioVideoPath);
                         }
                         Log.i("EditVideo", "音视频合成成功");
-                        isReplaceMusic = false;
-                        isAddImage = false;
                         // This is a one second delay before replaying. handler2 was created with
                         // the activity, so handleMessage runs on the main thread.
                         handler2.sendEmptyMessageDelayed(1, 1000);
@@ -646,6 +646,12 @@ public class NewVideoEditActivity extends BaseActivity implements CustomerTopBar
                             });
                         } else {
                             Log.i("EditVideo", "剪切音乐文件失败");
+                            runOnUiThread(() -> {
+                                ToastUtils.showShortToast(context, "添加背景音乐出错了，请更换歌曲试试");
+                                if (videoPlayer != null)
+                                    videoPlayer.start();
+                            });
+                            DialogUtils.hideProgressDialog();
                         }
                     }
                 }
@@ -690,6 +696,8 @@ public class NewVideoEditActivity extends BaseActivity implements CustomerTopBar
         CallbackManager.unRegisterOnCoverSelectListener(this);
         CallbackManager.unRegisterOnChartletVideoPositionCallback(this);
         CallbackManager.unRegisterOnVideoPositionSelectCallback(this);
+        if (instance == this)
+            instance = null;
         // Only the intermediate files are deleted here. outVideoPath and epVideoPath may already
         // have been handed to the next screen, and they are removed only when result 2008 clears
         // the result cache.
@@ -1004,13 +1012,13 @@ public class NewVideoEditActivity extends BaseActivity implements CustomerTopBar
      */
     private void videoAddDraw(int type, String newName) {
         DialogUtils.showProgressDialog(this);
-        // epVideo is reused across edits. Its source is switched to outVideoPath only when the
+        // epVideo is reused across edits. It is replaced by a fresh one on outVideoPath only when the
         // last step was a music replacement; otherwise it keeps the path it already had.
         if (epVideo == null) {
             epVideo = new CustomerEpVideo(videoPath);
         } else {
             if (isReplaceMusic)
-                epVideo.setVideoPath(outVideoPath);
+                epVideo = new CustomerEpVideo(outVideoPath);
         }
         new Thread() {
             @Override
