@@ -115,8 +115,8 @@ public class NewVideoInfoActivity extends BaseActivity implements ViewPager.OnPa
 
     /**
      * Builds one page per model from the intent before the adapter is attached. The starting page
-     * is then selected and playback begins directly, because the first page never goes through an
-     * idle scroll state.
+     * is then selected and playback begins once the pages are laid out, because the first page
+     * never goes through an idle scroll state.
      */
     @Override
     public void initView() {
@@ -134,7 +134,7 @@ public class NewVideoInfoActivity extends BaseActivity implements ViewPager.OnPa
         //设置当前显示哪一条
         verticalViewPager.setCurrentItem(current);
         // 刚进入的时候要初始化一下第一条视频
-        startPlay();
+        verticalViewPager.post(this::startPlay);
     }
 
     private void report() {
@@ -271,6 +271,7 @@ public class NewVideoInfoActivity extends BaseActivity implements ViewPager.OnPa
      */
     @Override
     public void onSuccess(int flag, ResultItem response) {
+        if (models == null) return;
         int status = response.getIntValue("status");
         if (1 == status){
             List<ResultItem> resultItem = response.getItems("data");
