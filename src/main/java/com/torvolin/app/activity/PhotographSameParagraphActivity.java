@@ -148,8 +148,8 @@ public class PhotographSameParagraphActivity extends BaseActivity implements Req
                 openActivity(new Intent(this, ShootingActivity.class));
                 break;
             case R.id.collectionFunc:
-                // The label and icon flip at once, before the request returns. Neither callback
-                // changes them afterwards.
+                // The label and icon flip at once, before the request returns. A failed favorite
+                // request flips them back.
                 if (isshouc) {
                     collectionFunc.setText("已收藏");
                     imgCollectionFunc.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_baseline_star_24));
@@ -163,7 +163,10 @@ public class PhotographSameParagraphActivity extends BaseActivity implements Req
 
                         @Override
                         public void onError(int method, String desc) {
-
+                            collectionFunc.setText("收藏");
+                            imgCollectionFunc.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_baseline_star_border_24));
+                            isshouc = true;
+                            ToastUtils.showShortToast(PhotographSameParagraphActivity.this, desc);
                         }
                     }, videoid);
 
@@ -269,9 +272,14 @@ public class PhotographSameParagraphActivity extends BaseActivity implements Req
                                 head_play.setImageResource(R.drawable.ic_baseline_pause_24);
                                 head_play.setVisibility(View.GONE);
                                 mMediaPlayer.setDataSource(mosic);
-                                // prepare() returns only once the source is ready, so it runs on
-                                // the tapping thread for the whole load.
-                                mMediaPlayer.prepare();
+                                // The source is prepared in the background and playback starts
+                                // once it is ready.
+                                mMediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                                mMediaPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
+                                    showPlayIcon();
+                                    return true;
+                                });
+                                mMediaPlayer.prepareAsync();
                                 mMediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                                     @Override
                                     public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
@@ -279,21 +287,31 @@ public class PhotographSameParagraphActivity extends BaseActivity implements Req
                                         head_play.setVisibility(View.VISIBLE);
                                     }
                                 });
-                                mMediaPlayer.start();
 
                             }
                         } catch (IllegalStateException e) {
                             // a released player cannot be reused, so start over with a new one
                             head_play.setImageResource(R.drawable.ic_baseline_pause_24);
+                            // The old player may still be preparing; releasing it keeps it from
+                            // starting later alongside the new one.
+                            mMediaPlayer.release();
                             mMediaPlayer = new MediaPlayer();
                             mMediaPlayer.setDataSource(mosic);
-                            mMediaPlayer.prepare();
-                            // This recovery path sets no buffering listener and never shows the
-                            // progress bar.
-                            mMediaPlayer.start();
+                            mMediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                            mMediaPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
+                                showPlayIcon();
+                                return true;
+                            });
+                            mMediaPlayer.prepareAsync();
+                            // This recovery path sets no buffering listener, so it restores the
+                            // play control itself.
+                            pb.setVisibility(View.GONE);
+                            head_play.setVisibility(View.VISIBLE);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showPlayIcon();
+                        ToastUtils.showShortToast(context, "加载失败");
                     }
 
                 }
@@ -307,6 +325,12 @@ public class PhotographSameParagraphActivity extends BaseActivity implements Req
      */
     MediaPlayer mMediaPlayer = new MediaPlayer();
     String mosic = "";
+
+    private void showPlayIcon() {
+        pb.setVisibility(View.GONE);
+        head_play.setImageResource(R.drawable.ic_bofang);
+        head_play.setVisibility(View.VISIBLE);
+    }
 
     private void setShow(ResultItem item) {
         desc.setText(item.getString("nickname") + "的原生");
@@ -371,6 +395,7 @@ public class PhotographSameParagraphActivity extends BaseActivity implements Req
 
     @Override
     protected void onDestroy() {
+        mMediaPlayer.release();
         super.onDestroy();
     }
 }
