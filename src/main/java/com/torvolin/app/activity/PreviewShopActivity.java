@@ -114,8 +114,8 @@ public class PreviewShopActivity extends BaseActivity implements RequestStringCa
                     model.setCount(item.getString("count"));
                     models.add(model);
                 }
-                // Request code -1 replaces the list; any other code appends to it.
-                if (request == -1) {
+                // Request code 0 replaces the list; any other code appends to it.
+                if (request == 0) {
                     adapter.refreshData(models);
                 } else {
                     adapter.loadData(models);
@@ -141,6 +141,8 @@ public class PreviewShopActivity extends BaseActivity implements RequestStringCa
     @Override
     public void onLoadMore() {
         page++;
-        quest(1);
+        // id -1 always returns the whole list, so load-more replaces it instead of appending it
+        // again.
+        quest(0);
     }
 }
