@@ -112,7 +112,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements Requ
                     ToastUtils.showShortToast(this, "请上传身份图片");
                     return;
                 }
-                // This dialog is hidden only in the review reply or in onError.
+                // This dialog is hidden in the review reply, in onError, or when the token or upload step fails.
                 DialogUtils.showProgressDialog(this, "努力上传中...");
                 HttpManager.uploadToken(this, 0, this, 1);
                 break;
@@ -166,9 +166,14 @@ public class RealNameAuthenticationActivity extends BaseActivity implements Requ
             if (1 == resultObject.getInt("status")) {
                 UploadImgThread uploadImgThread = new UploadImgThread(resultObject.getString("data"));
                 uploadImgThread.start();
+            } else {
+                DialogUtils.hideProgressDialog();
+                ToastUtils.showShortToast(this, resultObject.optString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            DialogUtils.hideProgressDialog();
+            ToastUtils.showShortToast(this, "上传失败");
         }
     }
 
@@ -224,10 +229,15 @@ public class RealNameAuthenticationActivity extends BaseActivity implements Requ
                 QiniuUtils.qiniuUploadFile(this.token, IDImagePath,
                         System.currentTimeMillis() + ".png", null, (s, responseInfo, jsonObject) -> {
                             // Only a successful upload stores the key and signals the handler. A
-                            // failed one sends nothing.
+                            // failed one hides the dialog and shows a message on the main looper.
                             if (responseInfo.isOK()) {
                                 imageKey = s;
                                 handler.sendEmptyMessage(10);
+                            } else {
+                                handler.post(() -> {
+                                    DialogUtils.hideProgressDialog();
+                                    ToastUtils.showShortToast(RealNameAuthenticationActivity.this, "图片上传失败");
+                                });
                             }
                         });
             }
