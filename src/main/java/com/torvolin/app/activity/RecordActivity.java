@@ -148,6 +148,11 @@ public class RecordActivity extends BaseActivity implements RequestCallback, Swi
                 HttpManager.payLog(this,function,this,2,page);
                 break;
             case 1:
+                if (function == 1) {
+                    // withdrawLog takes no page number, so there is no further page to load.
+                    adapter.notifyDataChangedAfterLoadMore(false);
+                    break;
+                }
                 HttpManager.withdrawLog(this, function, this);
                 break;
             case 2:
