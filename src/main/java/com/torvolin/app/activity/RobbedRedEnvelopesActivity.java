@@ -100,6 +100,7 @@ public class RobbedRedEnvelopesActivity extends BaseActivity implements RequestC
     public void onSuccess(int requestCode, ResultItem object) {
         if (1 == object.getIntValue("status")) {
             earnCashData = object.getItem("data");
+            ((BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
         } else {
             ToastUtils.showShortToast(this, object.getString("msg"));
         }
