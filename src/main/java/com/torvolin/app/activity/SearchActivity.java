@@ -108,12 +108,13 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
     /**
      * Runs on every return to this screen and also right after initView, so the first open sends
-     * two requests. Type is passed as 1 here, not the field, while page and search text are kept.
+     * two requests. Restarts from page 1 with the current type and search text.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        HttpManager.searchRecommend(this, 0, this, page, 1, search);
+        page = 1;
+        HttpManager.searchRecommend(this, 0, this, page, type, search);
     }
 
     @OnClick({R.id.id_search_back, R.id.id_search_search, R.id.hotSearchList})
@@ -166,8 +167,10 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         refreshLayout.setRefreshing(false);
         switch (resultItem.getIntValue("status")) {
             case 1:
-                if (type == 0)
+                if (type == 0) {
                     models.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 List<ResultItem> datas = resultItem.getItems("data");
                 // An empty or absent "data" adds nothing and skips the adapter refresh below.
                 if (Utils.isEmpty(datas))
@@ -304,13 +307,13 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     private int vHeight;
 
     /**
-     * Always opens the row's first video, so the row needs at least one; get(0) throws on an empty
+     * Opens the tapped video of the row; itemPosition must be a valid index in the row's video
      * list.
      */
     @Override
     public void onSearchImageItemClick(int position, int itemPosition) {
         SearchModel model = models.get(position);
-        NewVideoModel videoModel = model.getVideoModels().get(0);
+        NewVideoModel videoModel = model.getVideoModels().get(itemPosition);
         openActivity(new Intent(this, WorksActivity.class).setAction("1").putExtra("data", (Parcelable) videoModel));
     }
 }
