@@ -55,6 +55,7 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -207,6 +208,7 @@ public class ShootingActivity extends BaseActivity implements CustomRecordedButt
             case R.id.id_shooting_camera:
                 // Toggles between 0 and 1. Position 1 forces the flash off, and the flash button
                 // only acts while the position is 0.
+                if (mMediaHelper == null) break;
                 cameraPosition = cameraPosition == 0 ? 1 : 0;
                 mMediaHelper.changeCamera(cameraPosition);
                 if (1 == cameraPosition) {
@@ -222,7 +224,7 @@ public class ShootingActivity extends BaseActivity implements CustomRecordedButt
                 }
                 break;
             case R.id.id_shooting_flash:
-                if (cameraPosition == 0) {
+                if (cameraPosition == 0 && mMediaHelper != null) {
                     isFlash = !isFlash;
                     flashIv.setSelected(isFlash);
                     mMediaHelper.changeFlash(isFlash);
@@ -230,7 +232,7 @@ public class ShootingActivity extends BaseActivity implements CustomRecordedButt
 
                 break;
             case R.id.id_shooting_close:
-                mMediaHelper.stopRecordUnSave();
+                if (mMediaHelper != null) mMediaHelper.stopRecordUnSave();
                 finish();
                 break;
 
@@ -387,6 +389,7 @@ public class ShootingActivity extends BaseActivity implements CustomRecordedButt
                 }
                 // Only the first picked path is uploaded.
                 videoPath = paths[0];
+                t = 0;
                 DialogUtils.showProgressDialog(this);
                 // Fetches an upload token, then uploads the video and its cover on two threads.
                 // Each successful upload sends message 1, and the handler publishes once it has
@@ -437,15 +440,19 @@ public class ShootingActivity extends BaseActivity implements CustomRecordedButt
                                     }
                                 });
                                 thread2.start();
+                            } else {
+                                DialogUtils.hideProgressDialog();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DialogUtils.hideProgressDialog();
                         }
                     }
 
                     @Override
                     public void onError(int code, String result) {
-
+                        DialogUtils.hideProgressDialog();
+                        ToastUtils.showShortToast(context, result);
                     }
                 }, 2);
             }
@@ -498,12 +505,14 @@ public class ShootingActivity extends BaseActivity implements CustomRecordedButt
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Keeps asking while either permission is still denied, and builds the recorder once both
-        // are granted.
+        // Keeps asking while either permission is still denied, unless one was permanently
+        // refused, and builds the recorder once both are granted.
         if (requestCode == 58) {
             boolean has = EasyPermissions.hasPermissions(context, permissions);
             if (!has) {
-                EasyPermissions.requestPermissions((Activity) context, "本应用需要音频权限", 58, permissions);
+                if (!EasyPermissions.somePermissionPermanentlyDenied(this, Arrays.asList(permissions))) {
+                    EasyPermissions.requestPermissions((Activity) context, "本应用需要音频权限", 58, permissions);
+                }
             } else {
                 init();
             }
