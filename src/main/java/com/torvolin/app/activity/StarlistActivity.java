@@ -42,6 +42,7 @@ public class StarlistActivity extends BaseActivity implements RequestCallback, X
      * request.
      */
     private int page = 1;
+    private int refreshGen;
 
     @Override
     public int getLayoutId() {
@@ -72,7 +73,24 @@ public class StarlistActivity extends BaseActivity implements RequestCallback, X
     }
 
     private void quest() {
-        HttpManager.starRanks(this, 0, page, this);
+        final int reqPage = page;
+        final int reqGen = refreshGen;
+        HttpManager.starRanks(this, 0, page, new RequestCallback() {
+            @Override
+            public void onSuccess(int code, ResultItem result) {
+                if (reqGen == refreshGen)
+                    StarlistActivity.this.onSuccess(code, result);
+            }
+
+            @Override
+            public void onError(int code, String result) {
+                if (reqGen != refreshGen)
+                    return;
+                if (reqPage > 1 && page == reqPage)
+                    page--;
+                StarlistActivity.this.onError(code, result);
+            }
+        });
     }
 
     @Override
@@ -115,6 +133,7 @@ public class StarlistActivity extends BaseActivity implements RequestCallback, X
 
     @Override
     public void onRefresh() {
+        refreshGen++;
         page = 1;
         quest();
     }
