@@ -116,10 +116,11 @@ public class TaskCenterActivity extends BaseActivity implements RequestStringCal
             JSONObject object = new JSONObject(result);
             int status = object.getInt("status");
             if (1 == status) {
-                TCDatas = object.getJSONObject("data");
+                JSONObject data = object.getJSONObject("data");
                 // If the data object is empty, the previous list is left as it was. If the first
                 // response is empty, no adapter is set and the list stays blank.
-                if (TCDatas.length() > 0) {
+                if (data.length() > 0) {
+                    TCDatas = data;
                     taskArrs = TCDatas.getJSONArray("task");
                     // The adapter is created once, on the first non-empty data. Later responses,
                     // such as the reload after a sign-in, only notify it.
@@ -133,6 +134,7 @@ public class TaskCenterActivity extends BaseActivity implements RequestStringCal
                 ToastUtils.showShortToast(TaskCenterActivity.this, object.getString("msg"));
             }
         } catch (Exception e) {
+            ToastUtils.showShortToast(TaskCenterActivity.this, e.toString());
         }
     }
 
@@ -264,6 +266,7 @@ public class TaskCenterActivity extends BaseActivity implements RequestStringCal
                             viewHolder1.curMoney = v.findViewById(R.id.curMoney);
                             viewHolder1.todayNum = v.findViewById(R.id.todayNum);
                             ImageView head = v.findViewById(R.id.head);
+                            viewHolder1.head = v.findViewById(R.id.head);
                             ImageLoader.loadImage(ct, SharedPreferencesManager.readStringFormPreferences("header"), head);
                             v.setTag(viewHolder1);
                         } else {
@@ -405,6 +408,7 @@ public class TaskCenterActivity extends BaseActivity implements RequestStringCal
                             viewHolder4.gogo = v.findViewById(R.id.gogo);
                             viewHolder4.goTitle = v.findViewById(R.id.goTitle);
                             viewHolder4.gogo.setBackgroundResource(R.drawable.btn_bg);
+                            viewHolder4.goTitle.setTag(viewHolder4.goTitle.getText());
                             v.setTag(viewHolder4);
                         } else {
                             v = convertView;
@@ -421,6 +425,8 @@ public class TaskCenterActivity extends BaseActivity implements RequestStringCal
                         // no action.
                         if (optType.equals("sign")) {
                             viewHolder4.goTitle.setText("已完成");
+                        } else {
+                            viewHolder4.goTitle.setText((CharSequence) viewHolder4.goTitle.getTag());
                         }
                         viewHolder4.gogo.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -454,7 +460,7 @@ public class TaskCenterActivity extends BaseActivity implements RequestStringCal
         }
 
         class ViewHolder1 {
-            private CircleImageView head;
+            private ImageView head;
             private TextView curMoney, todayNum, desc;
 
             public ViewHolder1(View v) {
