@@ -97,12 +97,21 @@ public class TopiclistActivity extends BaseActivity implements RequestCallback, 
                 }
             }
         } else {
+            if (type == 1 && page > 1) {
+                page--;
+            }
             ToastUtils.showShortToast(this, result.getString("msg"));
         }
     }
 
     @Override
     public void onError(int code, String msg) {
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
+        // Only load-more advances past page 1, so the page it asked for is given back.
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showShortToast(this, msg);
     }
 
