@@ -194,12 +194,14 @@ class UserInfoActivity : Activity(), RequestCallback, SwipeRefreshLayout.OnRefre
             // The tab choice is stored so the next request and every model built from it carry the
             // same funcType.
             selFuncType = 0
+            page = 1
             HttpManager.userDynamic(this@UserInfoActivity.context, 1, this@UserInfoActivity, uid, page, selFuncType)
         }
         findViewById<RelativeLayout>(R.id.id_love_title_Layout).setOnClickListener {
             findViewById<View>(R.id.works_line).visibility = View.INVISIBLE
             findViewById<View>(R.id.love_line).visibility = View.VISIBLE
             selFuncType = 1
+            page = 1
             HttpManager.userDynamic(this@UserInfoActivity.context, 1, this@UserInfoActivity, uid, page, selFuncType)
         }
     }
@@ -227,6 +229,8 @@ class UserInfoActivity : Activity(), RequestCallback, SwipeRefreshLayout.OnRefre
                     val datas = resultItem.getItems("data")
                     if (!Utils.isEmpty(datas)) {
                         setVideosShow(datas)
+                    } else {
+                        adapter!!.notifyDataChangedAfterLoadMore(false)
                     }
                 } else {
                     adapter!!.notifyDataChangedAfterLoadMore(false)
