@@ -380,7 +380,7 @@ public class VideoEditMActivity extends BaseActivity implements CustomerTopBarAc
                         @Override
                         public void onProgress(float progress) {
                             Message message = new Message();
-                            message.obj = "视频处理" + (Float.valueOf(progress)).intValue() * 100 + "%";
+                            message.obj = "视频处理" + (Float.valueOf(progress * 100)).intValue() + "%";
                             message.what = 0x13;
                             handler.post(() -> handler.sendMessage(message));
                         }
@@ -837,7 +837,7 @@ public class VideoEditMActivity extends BaseActivity implements CustomerTopBarAc
                     // 100.
                     if (progress < 100F && progress > -1F) {
                         Message message = new Message();
-                        message.obj = "视频处理" + (Float.valueOf(progress)).intValue() * 100 + "%";
+                        message.obj = "视频处理" + (Float.valueOf(progress * 100)).intValue() + "%";
                         message.what = 0x13;
                         handler.post(() -> handler.sendMessage(message));
                     }
