@@ -683,6 +683,11 @@ public class VideoInfoActivity extends BaseActivity implements RequestCallback, 
         if (audioPlayerUtils != null && !TextUtils.isEmpty(musicPath)) {
             audioPlayerUtils.stop();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (videoPlayerIJK != null) {
             videoPlayerIJK.release();
             IjkMediaPlayer.native_profileEnd();
