@@ -209,12 +209,12 @@ public class WelfareCenterActivity extends BaseActivity implements RequestCallba
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Recording opens only for request code 90 with every permission granted. Any other
-        // outcome asks again with code 90.
+        // Recording opens only for request code 90 with every permission granted. A denial for
+        // code 90 shows a short notice instead.
         if (90 == requestCode && EasyPermissions.hasPermissions(this, permissions)) {
             addVideo();
-        } else {
-            EasyPermissions.requestPermissions(this, "此功能需要摄像头及音频的相关权限.", 90, permissions);
+        } else if (90 == requestCode) {
+            ToastUtils.showShortToast(this, "此功能需要摄像头及音频的相关权限.");
         }
     }
 }
