@@ -127,7 +127,7 @@ public class WithdrawAccountMgrActivity extends BaseActivity implements RequestC
 
     /**
      * Splits the server's account items by type into the two tab lists; a missing or empty list
-     * leaves the map and the shown rows untouched.
+     * empties both tabs.
      */
     private void setView(ResultItem result) {
         List<ResultItem> list = result.getItems("account");
@@ -143,7 +143,7 @@ public class WithdrawAccountMgrActivity extends BaseActivity implements RequestC
                 // An empty account name falls back to a fixed string so the row text never reads
                 // "null".
                 if (accountname == null || accountname.length() <= 0){
-                    accountname = "9681652312";
+                    accountname = "";
                 }
                 accountModel.setAccountname(accountname);
                 accountModel.setBankbranch(item.getString("bankbranch"));
@@ -179,6 +179,10 @@ public class WithdrawAccountMgrActivity extends BaseActivity implements RequestC
             // Redraws whichever tab is currently selected.
             updateFunc(funcType);
 
+        } else {
+            amMap.put("alipay", new ArrayList<AccountModel>());
+            amMap.put("bank", new ArrayList<AccountModel>());
+            updateFunc(funcType);
         }
     }
 
@@ -207,8 +211,8 @@ public class WithdrawAccountMgrActivity extends BaseActivity implements RequestC
                 openActivity(new Intent(this, AdddrawalAccountActivity.class).putExtra("model",am));
                 break;
             case R.id.id_toolbar_rightTv://删除所选账户
-                // Each row's position among the laid-out children is used as its index into the
-                // current tab's list.
+                // Each row's position among the laid-out children, offset by the first visible
+                // position, is used as its index into the shown list.
                 int count = accountGroup.getChildCount() ;
                 String type = "" ;
                 if (2 == funcType){
@@ -221,6 +225,7 @@ public class WithdrawAccountMgrActivity extends BaseActivity implements RequestC
                     if (cfc != null){
                         CheckBox cb = cfc.findViewById(R.id.cb) ;
                         if (null != cb && cb.isChecked()){
+                            AccountModel checked = (AccountModel) apt.getItem(accountGroup.getFirstVisiblePosition() + index);
                             // One delete request is sent per checked row, and each success
                             // triggers a full reload.
                             HttpManager.delAccount(WithdrawAccountMgrActivity.this, 0, new RequestCallback() {
@@ -238,7 +243,7 @@ public class WithdrawAccountMgrActivity extends BaseActivity implements RequestC
                                     ToastUtils.showShortToast(WithdrawAccountMgrActivity.this,msg) ;
 
                                 }
-                            }, amMap.get(type).get(index).getId()) ;
+                            }, checked.getId()) ;
                         }
                     }
                 }
@@ -347,6 +352,7 @@ public class WithdrawAccountMgrActivity extends BaseActivity implements RequestC
                 vh = (ViewHolder)convertView.getTag() ;
             }
 
+            vh.cb.setChecked(false);
             if (null != datas){
                 AccountModel am = datas.get(position) ;
                 if (null != am){
