@@ -205,8 +205,8 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Req
     }
 
     /**
-     * Limits and balance are refreshed on every reply; the account list is rebuilt only when the
-     * reply has one.
+     * Limits, balance and the account list are refreshed on every reply; an empty list clears the
+     * selected account.
      */
     private void setView(ResultItem result) {
         limit = result.getDoubleValue("withdraw_most");
@@ -215,8 +215,10 @@ public class WithdrawalActivity extends BaseActivity implements TextWatcher, Req
         balanceTv.setText("¥" + balance);
         limitTv.setText("预计两天以内到账,提现高峰期可能延迟,每日可提现3次,最低" + minimum + "元,单笔最高" + limit + "元");
         List<ResultItem> list = result.getItems("account");
+        accountModels.clear();
+        currentAccount = null;
+        accountTv.setText("");
         if (!Utils.isEmpty(list)) {
-            accountModels.clear();
             for (ResultItem item : list) {
                 AccountModel accountModel = new AccountModel();
                 accountModel.setId(item.getString("id"));
