@@ -126,6 +126,7 @@ public class WorksManagerActivity extends BaseActivity implements SwipeRefreshLa
             // Checked ids are joined with commas and the trailing comma is cut off. For example,
             // 12 and 34 give "12,34," and then "12,34". Nothing is sent when no item is checked.
             StringBuilder ids = new StringBuilder();
+            delModels.clear();
             for (int i=0;i<models.size();i++){
                 NewVideoModel model = models.get(i);
                 if (model.isChecked()){
@@ -199,6 +200,11 @@ public class WorksManagerActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onError(int requestType, String errorMsg) {
+        refreshLayout.setRefreshing(false);
+        if (requestType == 1) {
+            page--;
+            adapter.notifyDataChangedAfterLoadMore(true);
+        }
         ToastUtils.showShortToast(this,errorMsg);
     }
 
