@@ -137,6 +137,7 @@ public class AlbumBGActivity extends AppBaseActivity<IAlbumBGPresenter> implemen
                 holder = new ViewHolder(v);
                 holder.bg = v.findViewById(R.id.photo);
                 holder.setFunc = v.findViewById(R.id.setFunc);
+                holder.unsetText = holder.setFunc.getText();
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) v.getTag();
@@ -145,6 +146,8 @@ public class AlbumBGActivity extends AppBaseActivity<IAlbumBGPresenter> implemen
             // Matches the string "1". getUsed() must not return null here.
             if (photos.get(i).getUsed().equals("1")) {
                 holder.setFunc.setText("  已设置  ");
+            } else {
+                holder.setFunc.setText(holder.unsetText);
             }
             // The listener is replaced on every bind, so it uses this row's current position.
             holder.setFunc.setOnClickListener(view -> {
@@ -156,6 +159,7 @@ public class AlbumBGActivity extends AppBaseActivity<IAlbumBGPresenter> implemen
         class ViewHolder {
             ImageView bg;
             TextView setFunc;
+            CharSequence unsetText;
 
             public ViewHolder(View v) {
             }
