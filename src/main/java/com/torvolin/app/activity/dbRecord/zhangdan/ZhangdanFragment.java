@@ -114,6 +114,7 @@ public class ZhangdanFragment extends AppBaseFragment<IZhangdanPresenter> implem
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
 
+        simpleModels.clear();
         SimpleModel simple = new SimpleModel();
 
         simple.setKey("all");
