@@ -87,8 +87,9 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Clearing the field returns here, so the counter keeps its last value.
+        // Clearing the field resets the counter to zero.
         if (TextUtils.isEmpty(s)) {
+            maxNumTv.setText("0/" + maxNum);
             return;
         }
         int Number = s.length();
