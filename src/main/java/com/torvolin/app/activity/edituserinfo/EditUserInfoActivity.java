@@ -469,7 +469,7 @@ public class EditUserInfoActivity extends AppBaseActivity<IEditUserInfoPresenter
 
                     sign = data.getStringExtra("data");
 
-                    if (!TextUtils.isEmpty(sign)) {
+                    if (null != sign) {
                         id_edit_userinfo_sign.setText(sign);
                     }
 
