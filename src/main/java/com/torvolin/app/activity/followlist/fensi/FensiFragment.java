@@ -155,6 +155,7 @@ public class FensiFragment extends AppBaseFragment<IFensiPresenter> implements I
         // and shows nothing.
         if (page == 1) {
             listRecommend.clear();
+            adater.notifyDataSetChanged();
         }
         if (list != null && list.size() > 0) {
             listRecommend.addAll(list);
