@@ -143,6 +143,7 @@ public class GuanzhuFragment extends AppBaseFragment<IGuanzhuPresenter> implemen
         // Page 1 replaces the list and later pages append.
         if (1 == page) {
             models.clear();
+            adapter.notifyDataSetChanged();
         }
         if (list != null && list.size() > 0) {
             for (FriendModel item : list) {
