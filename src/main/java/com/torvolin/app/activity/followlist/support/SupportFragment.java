@@ -139,8 +139,9 @@ public class SupportFragment extends AppBaseFragment<ISupportPresenter> implemen
         // the page the request was sent with.
         if (page == 1) {
             listRecommend.clear();
+            adater.notifyDataSetChanged();
         }
-        // A null or empty page leaves the existing rows untouched.
+        // A null or empty page adds no rows.
         if (null != list && list.size() > 0) {
             listRecommend.addAll(list);
             adater.notifyDataSetChanged();
