@@ -73,6 +73,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class MainActivity extends AppBaseActivity<IMainPresenter> implements IMainView, EasyPermissions.PermissionCallbacks {
@@ -101,6 +102,8 @@ public class MainActivity extends AppBaseActivity<IMainPresenter> implements IMa
     private String versionName;
     private SelectedWindow selectedWindow;
     private static IWXAPI iwxapi;
+    private Subscription pageChangeSubscription;
+    private Subscription curUserSubscription;
 
     public static final int INSTALL_PERMISS_CODE = 145;
     public static final int WRITESETTING_PERMISS_CODE = 146;
@@ -127,6 +130,17 @@ public class MainActivity extends AppBaseActivity<IMainPresenter> implements IMa
             }, 2000);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pageChangeSubscription != null) {
+            pageChangeSubscription.unsubscribe();
+        }
+        if (curUserSubscription != null) {
+            curUserSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initSDK() {
@@ -170,14 +184,14 @@ public class MainActivity extends AppBaseActivity<IMainPresenter> implements IMa
             }
         });
 
-        RxBus.getDefault().toObservable(MainPageChangeEvent.class).subscribe(new Action1<MainPageChangeEvent>() {
+        pageChangeSubscription = RxBus.getDefault().toObservable(MainPageChangeEvent.class).subscribe(new Action1<MainPageChangeEvent>() {
             @Override
             public void call(MainPageChangeEvent mainPageChangeEvent) {
                 mainPageChangeEvent.getPage();
             }
         });
 
-        RxBus.getDefault().toObservable(CurUserBean.class).subscribe(new Action1<CurUserBean>() {
+        curUserSubscription = RxBus.getDefault().toObservable(CurUserBean.class).subscribe(new Action1<CurUserBean>() {
             @Override
             public void call(CurUserBean curUserBean) {
                 IAppState.Factory.build().setCurUserBean(curUserBean.getUserBean());
