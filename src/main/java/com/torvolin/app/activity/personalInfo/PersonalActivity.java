@@ -283,7 +283,9 @@ public class PersonalActivity extends AppBaseActivity<IPersonalPresenter> implem
                 showShenPiDialog();
                 break;
             case R.id.tvAddfocus:
-                if (checkSubmit()) {
+                if (IAppState.Factory.build().getLoginInfo() == null) {
+                    ToastUtils.showShort("请先登录");
+                } else if (checkSubmit()) {
                     CommonReq commonReq = new CommonReq();
                     commonReq.setUid(IAppState.Factory.build().getLoginInfo().getuId());
                     // String concatenation turns a null uid into the text "null".
@@ -343,6 +345,10 @@ public class PersonalActivity extends AppBaseActivity<IPersonalPresenter> implem
      * result.
      */
     private void lahei() {
+        if (IAppState.Factory.build().getLoginInfo() == null) {
+            ToastUtils.showShort("请先登录");
+            return;
+        }
         CommonReq req = new CommonReq();
         req.setUid(IAppState.Factory.build().getLoginInfo().getuId());
         req.setAdd_blackid(uid);
