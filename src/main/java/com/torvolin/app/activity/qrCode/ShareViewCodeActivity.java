@@ -60,7 +60,7 @@ public class ShareViewCodeActivity extends BaseActivity implements EasyPermissio
     private int userType = 1;
     private static final int PERMISSION_REQUEST_CODE = 8;
     private ShareModel shareModel = new ShareModel();
-    private Platform.ShareParams shareParams;
+    private volatile Platform.ShareParams shareParams;
     Bitmap imageBitmap = null;
     Bitmap iconBitmap = null;
     CustomDialog customDialog;
@@ -90,8 +90,8 @@ public class ShareViewCodeActivity extends BaseActivity implements EasyPermissio
         shareModel.setImageUrl(imgUrl);
         shareModel.setText("抖吧可以免费兑换商品,快点喊朋友来一起撸羊毛啦!");
 
-        // Fills the model on a background thread. Share params exist only after the image has
-        // loaded.
+        // Fills the model on a background thread. Share params exist only after the image load
+        // has finished or failed.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -100,15 +100,17 @@ public class ShareViewCodeActivity extends BaseActivity implements EasyPermissio
                 try {
                     // Glide's get() blocks until the image is loaded, so this runs on its own
                     // thread rather than the main thread. SIZE_ORIGINAL keeps the full size. If
-                    // loading fails, image data stays null and both share buttons only show the
-                    // wait toast.
+                    // loading fails, image data stays null and the launcher icon is used as the
+                    // thumbnail.
                     bitmap = Glide.with(ShareViewCodeActivity.this).asBitmap().load(imgUrl).centerCrop().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                     shareModel.setImageData(bitmap);
                     initShareParams(shareModel);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    initShareParams(shareModel);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    initShareParams(shareModel);
                 }
             }
         }).start();
@@ -140,9 +142,9 @@ public class ShareViewCodeActivity extends BaseActivity implements EasyPermissio
                     if (!Environment.isExternalStorageManager()) {
                         showPermissionsFile();
                     } else {
-                        // Non-null image data is the signal that the background load has finished.
-                        // Until then the share is refused instead of sending a message without it.
-                        if (shareModel != null && shareModel.getImageData() != null) {
+                        // Non-null share params are the signal that the background load has finished.
+                        // Until then the share is refused instead of sending a message without them.
+                        if (shareModel != null && shareParams != null) {
                             // userType must be set before screenshot(), which reads it to choose
                             // the scene: 1 sends to a chat, anything else to Moments.
                             userType = 1;
@@ -153,7 +155,7 @@ public class ShareViewCodeActivity extends BaseActivity implements EasyPermissio
                     }
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     if (EasyPermissions.hasPermissions(ShareViewCodeActivity.this, MainActivity.perms_storage)) {
-                        if (shareModel != null && shareModel.getImageData() != null) {
+                        if (shareModel != null && shareParams != null) {
                             userType = 1;
                             screenshot();
                         } else {
@@ -173,7 +175,7 @@ public class ShareViewCodeActivity extends BaseActivity implements EasyPermissio
                     if (!Environment.isExternalStorageManager()) {
                         showPermissionsFile();
                     } else {
-                        if (shareModel != null && shareModel.getImageData() != null) {
+                        if (shareModel != null && shareParams != null) {
                             userType = 2;
                             screenshot();
                         } else {
@@ -182,7 +184,7 @@ public class ShareViewCodeActivity extends BaseActivity implements EasyPermissio
                     }
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     if (EasyPermissions.hasPermissions(ShareViewCodeActivity.this, MainActivity.perms_storage)) {
-                        if (shareModel != null && shareModel.getImageData() != null) {
+                        if (shareModel != null && shareParams != null) {
                             userType = 2;
                             screenshot();
                         } else {
@@ -280,11 +282,11 @@ public class ShareViewCodeActivity extends BaseActivity implements EasyPermissio
             }
         } catch (FileNotFoundException e) {
             AppUtils.centerToast("截屏保存失败.");
-            // The toast is shown first, then the unchecked exception leaves the click handler.
-            throw new RuntimeException(e);
+            // The toast is shown and the failure is logged; the click handler returns normally.
+            e.printStackTrace();
         } catch (IOException e) {
             AppUtils.centerToast("截屏保存失败.");
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
 
     }
