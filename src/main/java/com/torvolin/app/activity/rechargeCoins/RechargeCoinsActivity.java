@@ -216,6 +216,7 @@ public class RechargeCoinsActivity extends AppBaseActivity<IRechargeCoinsPresent
         // price reset to the first returned item.
         if (beansData.getList() != null && beansData.getList().size() > 0) {
             currItem = beansData.getList().get(0);
+            beans.clear();
             beans.addAll(beansData.getList());
             adapter.notifyDataSetChanged();
 
