@@ -86,6 +86,7 @@ public class RedPacketRecords1Fragment extends AppBaseFragment<IRedPacketRecords
         View view = super.onCreateView(inflater, container, savedInstanceState);
         initLayout();
         // Fetches page 1 each time the view is created.
+        page = 1;
         loadData();
         return view;
     }
