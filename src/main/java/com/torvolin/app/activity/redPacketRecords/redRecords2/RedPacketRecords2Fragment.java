@@ -52,6 +52,10 @@ public class RedPacketRecords2Fragment extends AppBaseFragment<IRedPacketRecords
      */
     private int page = 1;
     /**
+     * The last page whose reply has arrived. Load-more asks for the page after it.
+     */
+    private int loadedPage = 0;
+    /**
      * The adapter holds this same list. Change it in place and never reassign it, or the adapter
      * keeps showing the old list.
      */
@@ -108,7 +112,7 @@ public class RedPacketRecords2Fragment extends AppBaseFragment<IRedPacketRecords
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Moves to the next page. Its reply is appended below the rows already shown.
-                page++;
+                page = loadedPage + 1;
                 loadData();
             }
         });
@@ -136,6 +140,7 @@ public class RedPacketRecords2Fragment extends AppBaseFragment<IRedPacketRecords
         // Stops both indicators because either refresh or load-more may have started this load.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         // Page 1 replaces the list and later pages append. A null or empty reply adds nothing, but
         // the adapter is still notified.
         if (page == 1) {
