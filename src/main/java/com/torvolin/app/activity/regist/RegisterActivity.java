@@ -158,6 +158,8 @@ public class RegisterActivity extends AppBaseActivity<IRegisterPresenter> implem
      * 获取验证码，定时器
      */
     private void setTask() {
+        if (task != null)
+            return;
         if (timer == null)
             timer = new Timer();
         if (task == null) {
