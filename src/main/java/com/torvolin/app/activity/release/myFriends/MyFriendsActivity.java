@@ -72,9 +72,10 @@ public class MyFriendsActivity extends AppBaseActivity<IMyFriendsPresenter> impl
     private ArrayList<AttentionModel> models = new ArrayList<>();
     private ArrayList<AttentionModel> modelsSearch = new ArrayList<>();
     private int page = 1;
+    private int searchPage = 1;
     /**
-     * Each request asks for 50 rows. Refresh and every new keyword reset page to 1. Both lists
-     * share page.
+     * Each request asks for 50 rows. Refresh resets the visible list's page to 1 and every new
+     * keyword resets searchPage. page serves the full list, searchPage the search results.
      */
     private int pageSize = 50;
     /**
@@ -187,7 +188,7 @@ public class MyFriendsActivity extends AppBaseActivity<IMyFriendsPresenter> impl
                     xrvData.setVisibility(View.GONE);
                     llSearch.setVisibility(View.VISIBLE);
                     xrvDataSearch.setVisibility(View.VISIBLE);
-                    page = 1;
+                    searchPage = 1;
                     queryUser();
                 }
 
@@ -209,16 +210,24 @@ public class MyFriendsActivity extends AppBaseActivity<IMyFriendsPresenter> impl
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page = 1;
+                if (llSearch.getVisibility() == View.VISIBLE) {
+                    searchPage = 1;
+                } else {
+                    page = 1;
+                }
                 queryUser();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page advances before the request. The response appends to the full list because
-                // page is above 1.
-                page++;
+                // The visible list's page advances before the request. The response appends because
+                // that page is above 1.
+                if (llSearch.getVisibility() == View.VISIBLE) {
+                    searchPage++;
+                } else {
+                    page++;
+                }
                 queryUser();
             }
         });
@@ -227,12 +236,12 @@ public class MyFriendsActivity extends AppBaseActivity<IMyFriendsPresenter> impl
 
 
     private void queryUser() {
-        // Refresh and load more also send the current search text, so any text typed narrows those
-        // requests too.
-        String key = mAutoEndEditText2.getText().toString();
+        // Only requests made while search results show send the search text, so the full list is
+        // never narrowed by it.
+        String key = llSearch.getVisibility() == View.VISIBLE ? mAutoEndEditText2.getText().toString() : "";
         CommonReq req = new CommonReq();
         req.setUid(loginInfo.getuId());
-        req.setPage(page);
+        req.setPage(llSearch.getVisibility() == View.VISIBLE ? searchPage : page);
         req.setPageSize(pageSize);
         req.setKeyword(key);
         getPresenter().queryUser(req);
@@ -296,7 +305,11 @@ public class MyFriendsActivity extends AppBaseActivity<IMyFriendsPresenter> impl
         // The target list is chosen by which panel is visible when the response arrives, not when
         // it was sent.
         if (llSearch.getVisibility() == View.VISIBLE) {
-            adapterSearch.refreshData(models);
+            if (searchPage == 1) {
+                adapterSearch.refreshData(models);
+            } else {
+                adapterSearch.addData(models);
+            }
         } else {
             if (rlt != null) {
                 // The count arrives as text. parseInt throws on non-numeric input. A zero count
@@ -308,8 +321,7 @@ public class MyFriendsActivity extends AppBaseActivity<IMyFriendsPresenter> impl
                     }
                 }
             }
-            // Page 1 replaces the rows and later pages append. Search results always replace, so
-            // only one page of them shows.
+            // Page 1 replaces the rows and later pages append, as for search results.
             if (page == 1) {
                 adapter.refreshData(models);
             } else {
