@@ -128,7 +128,7 @@ public class ShipinFragment extends AppBaseFragment<IShipinPresenter> implements
     }
 
     public void refreshData(){
-        SearchReq searchReq = new SearchReq();
+        searchReq = new SearchReq();
         searchReq.setSearchContent(activity.et_search.getText().toString().trim());
         // Resets paging so the reply replaces the current list instead of being appended.
         page = 1;
@@ -150,7 +150,7 @@ public class ShipinFragment extends AppBaseFragment<IShipinPresenter> implements
         // A null or empty page leaves the list unchanged, apart from the clear above on page 1.
         if (list != null && list.size() > 0) {
             this.list.addAll(list);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 }
