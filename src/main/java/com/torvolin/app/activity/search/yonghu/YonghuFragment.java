@@ -151,6 +151,7 @@ public class YonghuFragment extends AppBaseFragment<IYonghuPresenter> implements
         // Cleared only on page 1, so load-more pages append to what is shown.
         if (page == 1) {
             listRecommend.clear();
+            recommendAdapter.notifyDataSetChanged();
         }
         if (null != list && list.size() > 0) {
             // Every returned user starts at focus 0 whatever the server sent, so doFocus will
