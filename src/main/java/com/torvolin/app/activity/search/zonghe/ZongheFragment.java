@@ -123,7 +123,7 @@ public class ZongheFragment extends AppBaseFragment<IZonghePresenter> implements
             public void onItemClick(int position) {
                 Intent videoIntent = new Intent(getContext(), BofangActivity.class);
                 // The player gets the whole loaded list, the tapped position and the request from
-                // the latest loadData call.
+                // the latest loadData or refreshData call.
                 videoIntent.putParcelableArrayListExtra("datas", list);
                 videoIntent.putExtra("index", position);
                 videoIntent.putExtra("request", searchReq);
@@ -173,7 +173,7 @@ public class ZongheFragment extends AppBaseFragment<IZonghePresenter> implements
     }
 
     public void refreshData() {
-        SearchReq req = new SearchReq();
+        SearchReq req = searchReq = new SearchReq();
         req.setSearchContent(activity.et_search.getText().toString().trim());
         page = 1;
         req.setPage(page);
@@ -200,8 +200,8 @@ public class ZongheFragment extends AppBaseFragment<IZonghePresenter> implements
             this.list.clear();
         if(datas != null && datas.size() > 0){
             this.list.addAll(datas);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -213,8 +213,8 @@ public class ZongheFragment extends AppBaseFragment<IZonghePresenter> implements
                 rlt.setFocus(0);
             }
             this.listRecommend.addAll(datas);
-            recommendAdapter.notifyDataSetChanged();
         }
+        recommendAdapter.notifyDataSetChanged();
     }
 
     @Override
