@@ -155,6 +155,9 @@ public class SelectedUserActivity extends BaseActivity implements RequestCallbac
         xrvData.loadMoreComplete();
         xrvData.refreshComplete();
         if (1 != item.getIntValue("status")) {
+            if (what != -1) {
+                page--;
+            }
             ToastUtils.showShortToast(this, item.getString("msg"));
 
             return;
@@ -189,6 +192,9 @@ public class SelectedUserActivity extends BaseActivity implements RequestCallbac
     public void onError(int what, String msg) {
         xrvData.loadMoreComplete();
         xrvData.refreshComplete();
+        if (what != -1) {
+            page--;
+        }
         ToastUtils.showShortToast(getContext(), msg);
     }
 
