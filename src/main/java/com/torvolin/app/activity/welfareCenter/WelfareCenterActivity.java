@@ -100,7 +100,7 @@ public class WelfareCenterActivity extends AppBaseActivity<IWelfareCenterPresent
                 // -1 and falls to the default branch, which opens MainActivity.
                 int type = -1;
                 String id = models.get(pos).getType();
-                switch (id) {
+                switch (id == null ? "" : id) {
 
                     case "sign":
                         type = 0;
