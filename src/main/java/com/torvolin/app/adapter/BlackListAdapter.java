@@ -41,9 +41,9 @@ public class BlackListAdapter extends BaseAdapter<BlackInfo,BaseViewHolder>{
                     // row stays.
                     if(1==response.getIntValue("status")){
                         ToastUtils.showShortToast(mContext,"解除成功");
-                        // Removes the position captured at bind time. The full notify rebinds
-                        // every row, so later rows capture their new positions.
-                        mList.remove(position);
+                        // Removes this row's own item wherever it now sits. The full notify
+                        // rebinds every row, so later rows capture their new positions.
+                        mList.remove(userInfo);
                         notifyDataSetChanged();
                     }else {
                         ToastUtils.showShortToast(mContext,response.getString("msg"));
