@@ -31,9 +31,9 @@ public class FansAdapter extends BaseRvAdapter<UserBean, FansAdapter.FansViewHol
     protected void onBindData(FansViewHolder holder, final UserBean userBean, int position) {
         new PicassoImageHelper(getContext()).displayImage(userBean.getHead(),holder.ivHead);
         holder.tvNickname.setText(userBean.getNickName());
-        // The bind sets only the label. The background drawable is changed only when the button is
-        // tapped.
+        // The bind sets both the label and the background drawable from the follow state.
         holder.tvFocus.setText(userBean.isFocused()?"已关注":"关注");
+        holder.tvFocus.setBackgroundResource(userBean.isFocused()?R.drawable.shape_round_halfwhite:R.drawable.shape_round_red);
         holder.tvFocus.setOnClickListener(view -> {
             // The branch reads the state from before the tap. The flag is flipped afterwards, so
             // the model matches the label on rebind.
