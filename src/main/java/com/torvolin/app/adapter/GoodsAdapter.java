@@ -46,6 +46,8 @@ public class GoodsAdapter extends BaseRvAdapter<Goods, GoodsAdapter.GridVideoVie
         if (!TextUtils.isEmpty(data.getLogs())) {
             String[] logsImgs = data.getLogs().split(",");
             new PicassoImageHelper(getContext()).displayImage(logsImgs[0], holder.ivCover);
+        } else {
+            holder.ivCover.setImageDrawable(null);
         }
 
         // A missing name shows "..." instead.
