@@ -58,6 +58,8 @@ public class GoodsOrdersAdapter extends BaseRvAdapter<GoodsOrder, GoodsOrdersAda
             // "a.jpg,b.jpg" displays a.jpg.
             String[] arry = dd.getUrls().split(",");
             new PicassoImageHelper(getContext()).displayImage(arry[0], holder.ivCover);
+        } else {
+            holder.ivCover.setImageDrawable(null);
         }
         holder.tv_orderNum.setText("订单编号 " + item.getOrderNo());
         holder.tv_date.setText(item.getCreateTime());
