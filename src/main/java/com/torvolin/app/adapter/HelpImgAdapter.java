@@ -113,6 +113,8 @@ public class HelpImgAdapter extends android.widget.BaseAdapter {
         // Only the first cell shows the description text.
         if (position > 0){
             viewHolder.desc.setVisibility(View.GONE);
+        } else {
+            viewHolder.desc.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
