@@ -131,6 +131,11 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel> {
                 // Holds the users who liked the work, one avatar each.
                 final List<ResultItem> zData = item.getExtData();
 
+                RelativeLayout avatarRow = helper.getView(R.id.fabulousList);
+                if (null != avatarRow) {
+                    avatarRow.removeAllViews();
+                }
+
                 if (zData != null) {
                     RelativeLayout layout = helper.getView(R.id.fabulousList);
                     // Each avatar is 70 px wide and shifted 50 px from the previous one, so
@@ -194,7 +199,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel> {
                                 if (1 == resultItem.getIntValue("status")) {
                                     // The flag flips locally only after the server reports status
                                     // 1. The refresh then redraws the button from the new value.
-                                    item.setLikes(Integer.parseInt(item.getLikes()) == 1 ? "0" : "1");
+                                    item.setLikes(!TextUtils.isEmpty(item.getLikes()) && Integer.parseInt(item.getLikes()) == 1 ? "0" : "1");
                                     if (Integer.parseInt(item.getLikes()) == 1) {
                                         ToastUtils.showShortToast(mContext, "关注成功");
                                     } else {
@@ -212,7 +217,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel> {
                             public void onError(int code, String message) {
                                 ToastUtils.showShortToast(mContext, message);
                             }
-                        }, item.getUid() + "", Integer.parseInt(item.getLikes()) == 1 ? 0 : likes);
+                        }, item.getUid() + "", !TextUtils.isEmpty(item.getLikes()) && Integer.parseInt(item.getLikes()) == 1 ? 0 : likes);
                     }
                 });
                 helper.setText(R.id.id_item_message_time, item.getTime());
