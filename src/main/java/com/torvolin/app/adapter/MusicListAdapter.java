@@ -99,11 +99,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
         }
 
         ImageLoader.loadRoundImage(context, model.getImg(), holder.id_item_music_header);
-        // Each bind of the selected row flips isPlay between 0 and 1, and every other row is reset
+        // The selected row keeps the isPlay that a tap set, and every other row is reset
         // to 0, so at most one row shows the start icon.
-        if (currentPosition == position) {
-            model.setIsPlay(model.getIsPlay() == 0 ? 1 : 0);
-        } else {
+        if (currentPosition != position) {
             model.setIsPlay(0);
         }
         if (model.getIsPlay() == 0) {
@@ -188,17 +186,13 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
 
             rootView.setOnClickListener(view -> {
                 currentPosition = getPosition();
-                // notifyDataSetChanged only schedules the rebind that flips isPlay; it does not
-                // run it before this handler continues.
-                notifyDataSetChanged();
                 model = models.get(currentPosition);
-                // One Runnable is reused and only its model is swapped; each tap still starts a
-                // fresh Thread.
-                if (playMusicThread == null) {
-                    playMusicThread = new PlayMusicThread(model);
-                } else {
-                    playMusicThread.setModel(model);
-                }
+                // Each tap gets its own Runnable, which keeps the model and its play flag as they
+                // were before the flip below; each tap starts a fresh Thread.
+                playMusicThread = new PlayMusicThread(model);
+                model.setIsPlay(model.getIsPlay() == 0 ? 1 : 0);
+                // notifyDataSetChanged only schedules the rebind that shows the new isPlay.
+                notifyDataSetChanged();
                 new Thread(playMusicThread).start();
             });
 
@@ -229,13 +223,16 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
 
     private class PlayMusicThread implements Runnable {
         MusicModel model;
+        boolean play;
 
         public PlayMusicThread(MusicModel model) {
             this.model = model;
+            this.play = model.getIsPlay() == 0;
         }
 
         public void setModel(MusicModel model) {
             this.model = model;
+            this.play = model.getIsPlay() == 0;
         }
 
         @Override
@@ -243,7 +240,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
             if (aidlInterface != null) {
                 try {
                     // The service is asked to play when isPlay is 0 and to pause otherwise.
-                    aidlInterface.onMusicChangeCallback(model, model.getIsPlay() == 0);
+                    aidlInterface.onMusicChangeCallback(model, play);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -323,7 +320,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.Musi
 
             @Override
             public void onFileDownloadStatusFailed(String s, DownloadFileInfo downloadFileInfo, FileDownloadStatusFailReason failReason) {
-
+                DialogUtils.hideDownloadDialog();
             }
 
             @Override
