@@ -18,7 +18,9 @@ import com.torvolin.app.model.ResultItem;
 import com.torvolin.app.utils.ImageLoader;
 import com.lljjcoder.citylist.Toast.ToastUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +31,10 @@ import org.json.JSONObject;
  */
 public class MyOrderAdapter extends BaseQuickAdapter<MyOrderModel> {
     private Context mContext;
+    /**
+     * Orders whose receipt was confirmed here; their button stays disabled on every rebind.
+     */
+    private Set<MyOrderModel> confirmedOrders = new HashSet<>();
 
     public MyOrderAdapter(int layoutResId, List<MyOrderModel> data, Context mContext, int vip) {
         super(layoutResId, data);
@@ -52,6 +58,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderModel> {
         // Hidden on every bind because rows are recycled; only state "2" shows it again. A state
         // outside 1-4 leaves the status text as it was.
         confrimReceiving.setVisibility(View.INVISIBLE);
+        confrimReceiving.setEnabled(!confirmedOrders.contains(item));
         switch (item.getState()) {
             case "1":
                 holder.setText(R.id.status, "已完成");
@@ -85,6 +92,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderModel> {
                    public void onSuccess(int requestCode, ResultItem data) {
                        if (1==data.getIntValue("status")){
                            ToastUtils.showShortToast(mContext, data.getString("msg"));
+                          confirmedOrders.add(item);
                           confrimReceiving.setEnabled(false);
                            notifyDataChangedAfterLoadMore(false);
                        }else{
