@@ -1,6 +1,7 @@
 package com.torvolin.app.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +52,8 @@ public class PreviewShopAdapter extends RecyclerView.Adapter<PreviewShopAdapter.
 
     @Override
     public void onBindViewHolder(PreviewShopHolder holder, int position) {
-        // Any failure while binding is swallowed, such as a missing "logs" key or an index out of
-        // range. The row then keeps whatever was set before the failure.
+        // Any failure while binding is logged, such as a missing "logs" key or an index out of
+        // range. The row is then cleared so it shows nothing from a recycled item.
         try {
             PreviewShopModel previewShopModel = models.get(position);
             ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
@@ -62,12 +63,17 @@ public class PreviewShopAdapter extends RecyclerView.Adapter<PreviewShopAdapter.
             // Height is 5/4 of the width, so 504 px wide gives 630 px high.
             layoutParams.height = layoutParams.width * 5 / 4;
             holder.imageView.setLayoutParams(layoutParams);
-            JSONObject jSONObject = (JSONObject) previewShopModel.getLogs().get(position);
+            JSONObject jSONObject = (JSONObject) previewShopModel.getLogs().get(0);
             ImageLoader.loadRoundImage(context, jSONObject.getString("logs"), holder.imageView);
             holder.textView.setText(previewShopModel.getInfo());
             holder.watchTv.setText(previewShopModel.getMoney());
             holder.goodsNum.setText(previewShopModel.getCount() + "件");
         } catch (Exception e) {
+            Log.w("PreviewShopAdapter", "Failed to bind row " + position, e);
+            holder.imageView.setImageDrawable(null);
+            holder.textView.setText("");
+            holder.watchTv.setText("");
+            holder.goodsNum.setText("");
         }
     }
 
@@ -77,11 +83,10 @@ public class PreviewShopAdapter extends RecyclerView.Adapter<PreviewShopAdapter.
     }
 
     public void refreshData(List<PreviewShopModel> models) {
-        // When Utils.isEmpty reports the list empty, the call returns and the current rows stay. A
-        // refresh therefore cannot clear the adapter.
-        if (Utils.isEmpty(models)) return;
+        // When Utils.isEmpty reports the list empty, the current rows are removed. A refresh
+        // therefore can clear the adapter.
         this.models.clear();
-        this.models.addAll(models);
+        if (!Utils.isEmpty(models)) this.models.addAll(models);
         notifyDataSetChanged();
     }
 
