@@ -53,8 +53,8 @@ public class RecordItem2Adapter extends BaseRvAdapter<RedPacketRecordsModel, Rec
             holder.exStatus.setText("金币");
         }
 
-        // Only these six values set the title, icon and amount. For any other value those views
-        // keep what a previous row bound.
+        // Only these six values set a named title and icon. Any other value clears the title and
+        // still shows the amount.
         switch(model.getType2()){
             case "red":
                 holder.id_item_message_name.setText("红包奖励");
@@ -84,6 +84,10 @@ public class RecordItem2Adapter extends BaseRvAdapter<RedPacketRecordsModel, Rec
             case "diamond":
                 holder.id_item_message_name.setText("消费抖吧钻");
                 holder.id_item_message_img.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.icon_renwu));
+                holder.currencyNum.setText(model.getAmount() + "");
+                break;
+            default:
+                holder.id_item_message_name.setText("");
                 holder.currencyNum.setText(model.getAmount() + "");
                 break;
         }
