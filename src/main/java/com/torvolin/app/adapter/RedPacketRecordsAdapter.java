@@ -20,10 +20,10 @@ public class RedPacketRecordsAdapter extends BaseQuickAdapter<RedPacketRecordsMo
      * @param funcType 非0时使用 layoutResId1
      */
     public RedPacketRecordsAdapter(int layoutResId, int layoutResId1, List<RedPacketRecordsModel> data, Context mContext, int funcType) {
-        // The layout is picked by funcType, but funcType is not stored. It stays 0, so convert
-        // takes the 元 branch.
+        // The layout is picked by funcType, which is also kept for convert.
         super(funcType != 0 ? layoutResId1 : layoutResId, data);
         this.mContext = mContext;
+        this.funcType = funcType;
     }
 
     /**
