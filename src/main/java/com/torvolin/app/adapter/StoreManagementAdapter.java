@@ -52,9 +52,9 @@ public class StoreManagementAdapter extends BaseAdapter<StoreMgrInfo,BaseViewHol
                          // "msg" and leaves the list unchanged.
                          if(1==delStatus){
                              ToastUtils.showShortToast(mContext,"删除成功");
-                             // Removes by the position captured at bind. notifyDataSetChanged then
-                             // rebinds every row, so the captured positions are refreshed.
-                             mList.remove(position);
+                             // Removes this row's own item rather than a captured position, so
+                             // an earlier removal cannot shift the target.
+                             mList.remove(userInfo);
                              notifyDataSetChanged();
                          }else {
                              ToastUtils.showShortToast(mContext,resultItem.getString("msg"));
