@@ -70,10 +70,12 @@ public class TaskAdapter extends BaseAdapter {
 
         final TaskModel model = mTaskModels.get(position);
 
-        // With an empty icon no image is requested, and the image view is left as it was.
+        // With an empty icon no image is requested, and the image view is cleared.
         if (!TextUtils.isEmpty(model.getIcon())) {
             PicassoImageHelper pic = new PicassoImageHelper(context);
             pic.displayImage(model.getIcon(), holder.ivIcon);
+        } else {
+            holder.ivIcon.setImageDrawable(null);
         }
 
         holder.name.setText(model.getName());
