@@ -72,7 +72,7 @@ public class TopicRankAdapter extends BaseAdapter<TopicInfo, BaseViewHolder> {
                                     // A parse failure here leaves the default id. The user id set
                                     // here is later replaced by the response's uid.
                                     try {
-                                        model.setVideoId(Integer.parseInt(info.getId()));
+                                        model.setVideoId(id1);
                                         model.setUserId(Integer.parseInt(((ResultItem) listItem.get(position1)).getString("id")));
                                     } catch (Exception e) {
 
