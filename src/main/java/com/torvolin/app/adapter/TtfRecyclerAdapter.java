@@ -44,14 +44,15 @@ public class TtfRecyclerAdapter extends RecyclerView.Adapter<TtfRecyclerAdapter.
 
     @Override
     public void onBindViewHolder(TRAViewHolder holder, int position) {
-        // A missing or unreadable font file throws here; the error is logged and the row keeps its
-        // current typeface. For a recycled row, that is the font last bound to it.
+        // A missing or unreadable font file throws here; the error is logged and the row falls back
+        // to the default typeface.
         try {
             // The font file is read again on every bind; nothing is cached.
             Typeface mtypeface = Typeface.createFromFile(new File(models.get(position)));
             holder.textView.setTypeface(mtypeface);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.textView.setTypeface(Typeface.DEFAULT);
         }
     }
 
