@@ -78,7 +78,10 @@ public class VideoFollowNewAdapter extends RecyclerView.Adapter<VideoFollowNewAd
                             // The local flag flips only after the server returns status 1, so a
                             // failed request leaves the toggle unchanged.
                             model.setIsFollow(model.getIsFollow() == 1 ? 0 : 1);
-                            holder.followFunc.setSelected(model.getIsFollow() == 1);
+                            int boundPos = holder.getAdapterPosition();
+                            if (boundPos != RecyclerView.NO_POSITION && models.get(boundPos) == model) {
+                                holder.followFunc.setSelected(model.getIsFollow() == 1);
+                            }
                             if (model.getIsFollow() == 1) {
                                 ToastUtils.showShortToast(context, "关注成功");
                             } else {
