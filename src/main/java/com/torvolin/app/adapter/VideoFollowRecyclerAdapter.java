@@ -71,8 +71,8 @@ public class VideoFollowRecyclerAdapter extends BaseQuickAdapter<NewVideoModel> 
     }
 
     /**
-     * Captured from the first bound row and kept from then on. It is used only as the anchor for
-     * the comment popup.
+     * Captured from the first bound row and kept from then on. The comment popup is anchored to
+     * the tapped view instead.
      */
     private View parentView;
     @Override
@@ -139,13 +139,14 @@ public class VideoFollowRecyclerAdapter extends BaseQuickAdapter<NewVideoModel> 
                 // The request asks for the opposite of the current state. The model flips only
                 // when status is 1, so a failed call leaves both the button and the model
                 // unchanged.
+                int target = model.getIsFollow() == 1 ? 0 : 1;
                 HttpManager.follow(context, 25, new RequestCallback() {
                     @Override
                     public void onSuccess(int reqCode, ResultItem resultItem) {
                         if (1 == resultItem.getIntValue("status")) {
-                            // This toggles rather than sets, and the button and the toast both
-                            // follow the value flipped here.
-                            model.setIsFollow(model.getIsFollow() == 1 ? 0 : 1);
+                            // This sets the requested state rather than toggling, and the button
+                            // and the toast both follow the value set here.
+                            model.setIsFollow(target);
 
                             followTv.setSelected(1 == model.getIsFollow());
 
@@ -168,6 +169,7 @@ public class VideoFollowRecyclerAdapter extends BaseQuickAdapter<NewVideoModel> 
 
         TextView cmtInfo = (TextView) holder.getView(R.id.commentInfo);
         TextView likeInfo = (TextView) holder.getView(R.id.likeInfo);
+        likeInfo.setSelected(1 == model.getIsLike());
         cmtInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -181,7 +183,7 @@ public class VideoFollowRecyclerAdapter extends BaseQuickAdapter<NewVideoModel> 
                         cmtInfo.setText(model.getComment() + "");
                     });
                 }
-                commentWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+                commentWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             }
         });
 
