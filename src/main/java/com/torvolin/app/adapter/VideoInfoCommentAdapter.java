@@ -117,22 +117,24 @@ public class VideoInfoCommentAdapter extends BaseExpandableListAdapter {
         // Integer.parseInt. It must therefore hold a plain integer.
         holder.like.setText(model.getLikes());
 
-        // The callback works from the view state at response time. The heart's current selection
-        // decides +1 or -1, and model fields stay as loaded, so a rebind shows the loaded values
-        // again.
+        // The callback updates the model's like flag and count, and the row only while it still
+        // shows this comment, so a rebind keeps the new values.
         ViewHolder vholder = holder;
+        holder.xihuan.setTag(model);
         holder.xihuan.setOnClickListener(view -> {
 
             HttpManager.commentLike(context, 0
                     , new RequestCallback() {
                         @Override
                         public void onSuccess(int reqCode, ResultItem resultItem) {
-                            if (vholder.aixinimg.isSelected()) {
-                                vholder.like.setText(String.valueOf(Integer.parseInt(vholder.like.getText().toString()) - 1));
-                            } else {
-                                vholder.like.setText(String.valueOf(Integer.parseInt(vholder.like.getText().toString()) + 1));
+                            boolean liked = "1".equals(model.getSelf_like());
+                            model.setLikes(String.valueOf(Integer.parseInt(model.getLikes()) + (liked ? -1 : 1)));
+                            model.setSelf_like(liked ? "0" : "1");
+                            if (vholder.xihuan.getTag() != model) {
+                                return;
                             }
-                            vholder.aixinimg.setSelected(!vholder.aixinimg.isSelected());
+                            vholder.like.setText(model.getLikes());
+                            vholder.aixinimg.setSelected(!liked);
                         }
 
                         @Override
@@ -183,18 +185,21 @@ public class VideoInfoCommentAdapter extends BaseExpandableListAdapter {
         holder.like.setText(model.getLikes());
 
         ViewHolder vholder = holder;
+        holder.xihuan.setTag(model);
         holder.xihuan.setOnClickListener(view -> {
 
             HttpManager.commentLike(context, 0
                     , new RequestCallback() {
                         @Override
                         public void onSuccess(int reqCode, ResultItem resultItem) {
-                            if (vholder.aixinimg.isSelected()) {
-                                vholder.like.setText(String.valueOf(Integer.parseInt(vholder.like.getText().toString()) - 1));
-                            } else {
-                                vholder.like.setText(String.valueOf(Integer.parseInt(vholder.like.getText().toString()) + 1));
+                            boolean liked = "1".equals(model.getSelf_like());
+                            model.setLikes(String.valueOf(Integer.parseInt(model.getLikes()) + (liked ? -1 : 1)));
+                            model.setSelf_like(liked ? "0" : "1");
+                            if (vholder.xihuan.getTag() != model) {
+                                return;
                             }
-                            vholder.aixinimg.setSelected(!vholder.aixinimg.isSelected());
+                            vholder.like.setText(model.getLikes());
+                            vholder.aixinimg.setSelected(!liked);
                         }
 
                         @Override
@@ -217,7 +222,7 @@ public class VideoInfoCommentAdapter extends BaseExpandableListAdapter {
 
     private Spanned getString(String nick, String toNick) {
 
-        return Html.fromHtml(context.getResources().getString(R.string.video_info_comment, nick));
+        return Html.fromHtml(context.getResources().getString(R.string.video_info_comment, nick, toNick));
     }
 
     /**
