@@ -53,7 +53,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<VideoRecyclerAdap
         try {
             String distance = model.getDistance();
             // Distance must parse as an int to be shown. A non-numeric value throws and is caught,
-            // so the label keeps whatever visibility the recycled row had.
+            // and the label is hidden.
             if(!TextUtils.isEmpty(distance) && Integer.parseInt(distance)>0){
                 holder.distanceTv.setVisibility(View.VISIBLE);
                 holder.distanceTv.setText("距离:"+model.getDistance());
@@ -62,6 +62,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<VideoRecyclerAdap
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.distanceTv.setVisibility(View.GONE);
         }
         if(TextUtils.isEmpty(model.getWatchTheNumber())){
             holder.numTv.setVisibility(View.GONE);
