@@ -49,9 +49,9 @@ public class VideoRecyclerAdapter_ extends BaseQuickAdapter<NewVideoModel> {
         try {
             String distance = model.getDistance();
             // Distance is in metres and shown in km to two decimals, so "1234" becomes 1.23km. A
-            // value like "12.5" fails the int parse and is caught. String.format uses the default
-            // locale, so the decimal separator can vary.
-            if (!TextUtils.isEmpty(distance) && Integer.parseInt(distance) > 0) {
+            // value like "12.5" is parsed as well; a non-numeric value is caught and hidden.
+            // String.format uses the default locale, so the decimal separator can vary.
+            if (!TextUtils.isEmpty(distance) && Double.parseDouble(distance) > 0) {
                 holder.getView(R.id.id_item_video_distance).setVisibility(View.VISIBLE);
                 holder.setText(R.id.id_item_video_distance, "距离:" + String.format("%.2f", Double.parseDouble(model.getDistance()) / 1000) + "km");
             } else {
@@ -62,6 +62,8 @@ public class VideoRecyclerAdapter_ extends BaseQuickAdapter<NewVideoModel> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.getView(R.id.id_item_video_distance).setVisibility(View.GONE);
+            holder.setText(R.id.id_item_video_distance, "距离:0km");
         }
         holder.setText(R.id.id_item_video_num, model.getLikes() + "");
         int spaceW = scWidth / spanCount;
