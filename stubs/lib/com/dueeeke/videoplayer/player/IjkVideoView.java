@@ -143,6 +143,10 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         mListeners.add(listener);
     }
 
+    public void clearOnVideoViewStateChangeListeners() {
+        mListeners.clear();
+    }
+
     /** Starts an idle view from its url, or goes on playing a prepared, paused or completed one. */
     @Override
     public void start() {

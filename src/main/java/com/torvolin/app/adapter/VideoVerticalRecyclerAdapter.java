@@ -65,6 +65,7 @@ import com.lljjcoder.citylist.Toast.ToastUtils;
 import com.shehuan.niv.NiceImageView;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Adapter for the vertical video feed. Each item binds a player, counters, author info and click
@@ -242,6 +243,7 @@ public class VideoVerticalRecyclerAdapter extends BaseAdapter<NewVideoModel, Vid
 
         holder.ijkVideoView.setUrl(model.getVidoeUrl());
         holder.ijkVideoView.setVideoController(holder.controller);
+        holder.ijkVideoView.clearOnVideoViewStateChangeListeners();
         holder.ijkVideoView.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
@@ -324,6 +326,7 @@ public class VideoVerticalRecyclerAdapter extends BaseAdapter<NewVideoModel, Vid
                         .putExtra("uid", "" + model.getUserId())));
 
         //广告视频延迟显示广告按钮
+        holder.guanggao_btn.setTag(model);
         if (model.getType() == 3 || model.getType() == 2) {
             // Types 2 and 3 are ad videos. The label shows at once and the shopping button after
             // two seconds.
@@ -334,7 +337,9 @@ public class VideoVerticalRecyclerAdapter extends BaseAdapter<NewVideoModel, Vid
                     // The delay runs on a worker thread, so the view change is posted back to the
                     // UI thread.
                     context.runOnUiThread(() -> {
-                        holder.guanggao_btn.setVisibility(View.VISIBLE);
+                        if (holder.guanggao_btn.getTag() == model) {
+                            holder.guanggao_btn.setVisibility(View.VISIBLE);
+                        }
                     });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -472,10 +477,11 @@ public class VideoVerticalRecyclerAdapter extends BaseAdapter<NewVideoModel, Vid
      * is shared.
      */
     private void share(String nickName, String shareImg, String uid, String did, String videoUrl) {
+        final AtomicReference<Bitmap> bitmapRef = new AtomicReference<>();
         new Thread() {
             @Override
             public void run() {
-                coverBitmap = ImageLoader.getBitmap(context, shareImg);
+                bitmapRef.set(ImageLoader.getBitmap(context, shareImg));
                 super.run();
             }
         }.start();
@@ -495,6 +501,7 @@ public class VideoVerticalRecyclerAdapter extends BaseAdapter<NewVideoModel, Vid
         model.setVideoUrl(videoUrl);
         // The share link carries the author id and video id as query parameters.
         model.setUrl("http://www.video-share.example/index.php?g=api&m=Dynamic&a=shareP&uid=" + uid + "&did=" + did);
+        coverBitmap = bitmapRef.get();
         if (coverBitmap != null) {
             model.setImageData(coverBitmap);
         }
