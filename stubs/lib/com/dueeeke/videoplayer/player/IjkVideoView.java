@@ -143,6 +143,10 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         mListeners.add(listener);
     }
 
+    public void removeOnVideoViewStateChangeListener(OnVideoViewStateChangeListener listener) {
+        mListeners.remove(listener);
+    }
+
     public void clearOnVideoViewStateChangeListeners() {
         mListeners.clear();
     }

@@ -142,6 +142,9 @@ public class VideoVerticalRecyclerAdapter2 extends BaseAdapter<NewVideoModel, Vi
             for (CommentUserM m : model.getUser()) {
                 String str = "@" + m.getNickName();
                 int index = spannableStringBuilder.toString().indexOf(str);
+                if (index < 0) {
+                    continue;
+                }
                 int end = index + str.length();
                 spannableStringBuilder.setSpan(new ClickableSpan() {
                     @Override
@@ -217,7 +220,10 @@ public class VideoVerticalRecyclerAdapter2 extends BaseAdapter<NewVideoModel, Vi
         holder.ijkVideoView.setZanting(holder.zanting);
         holder.ijkVideoView.setUrl(model.getVidoeUrl());
         holder.ijkVideoView.setVideoController(holder.controller);
-        holder.ijkVideoView.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
+        if (holder.stateListener != null) {
+            holder.ijkVideoView.removeOnVideoViewStateChangeListener(holder.stateListener);
+        }
+        holder.stateListener = new OnVideoViewStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
 
@@ -231,7 +237,8 @@ public class VideoVerticalRecyclerAdapter2 extends BaseAdapter<NewVideoModel, Vi
                     HttpManager.lookCallback(context, 0, null, model.getVideoId());
                 }
             }
-        });
+        };
+        holder.ijkVideoView.addOnVideoViewStateChangeListener(holder.stateListener);
         // Only the item at position 0 starts playing on bind. Playback stops in
         // onViewDetachedFromWindow when the item leaves the screen.
         if (position == 0) {
@@ -380,15 +387,20 @@ public class VideoVerticalRecyclerAdapter2 extends BaseAdapter<NewVideoModel, Vi
         new Thread() {
             @Override
             public void run() {
-                coverBitmap = ImageLoader.getBitmap(context, cover);
+                Bitmap bitmap = ImageLoader.getBitmap(context, cover);
+                context.runOnUiThread(() -> {
+                    if (context.isFinishing()) {
+                        return;
+                    }
+                    coverBitmap = bitmap;
+                    showShareWindow(nick, cover, uid, did, videoUrl);
+                });
                 super.run();
             }
         }.start();
-        // 等待封面图加载
-        try {
-            Thread.sleep(1000);
-        } catch (Exception e) {
-        }
+    }
+
+    private void showShareWindow(String nick, String cover, String uid, String did, String videoUrl) {
 
         // Falls back to "抖吧短视频" as the title when the name is empty.
         ShareModel model = new ShareModel();
@@ -545,6 +557,7 @@ public class VideoVerticalRecyclerAdapter2 extends BaseAdapter<NewVideoModel, Vi
         public TextView addressTv;
         public TextView shoppingTv;
         public TextView linkTv;
+        private OnVideoViewStateChangeListener stateListener;
         private ImageView msFunc;
         private ImageView iv_zuanqian;
 
