@@ -44,6 +44,8 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -167,12 +169,15 @@ public interface ApiService {
     Call<ResponseData<LoginResult>> loginByQQ(@Query("qq_open_id")String qq_open_id, @Query("lnglat")String lnglat);
     @POST("g=api&m=User&a=wxLogin")
     Call<ResponseData<LoginResult>> loginByWeiXin(@Query("code")String code, @Query("lnglat")String lnglat);
+    @FormUrlEncoded
     @POST("g=api&m=User&a=login")
-    Call<ResponseData<String>> loginByPass(@Query("username")String username, @Query("password")String password);
+    Call<ResponseData<String>> loginByPass(@Field("username")String username, @Field("password")String password);
+    @FormUrlEncoded
     @POST("g=api&m=User&a=register")
-    Call<ResponseData<String>> register(@Query("username")String username, @Query("password")String password, @Query("code")String code);
+    Call<ResponseData<String>> register(@Field("username")String username, @Field("password")String password, @Field("code")String code);
+    @FormUrlEncoded
     @POST("g=api&m=User&a=findPwd")
-    Call<ResponseData<String>> findPwd(@Query("username")String username, @Query("newpwd")String newpwd, @Query("code")String code);
+    Call<ResponseData<String>> findPwd(@Field("username")String username, @Field("newpwd")String newpwd, @Field("code")String code);
     @POST("g=api&m=User&a=sendMsg")
     Call<ResponseData<String>> getCheckCode(@Query("mobile")String mobile);
 
