@@ -194,15 +194,19 @@ public abstract class AppBaseActivity<T extends IPresenter> extends NewBaseActiv
         }
         if (alertMessage.getOk() == null) {
             ok.setText("确定");
+        } else {
+            ok.setText(alertMessage.getOk());
         }
         if (alertMessage.getCancel() == null) {
             cancel.setText("取消");
+        } else {
+            cancel.setText(alertMessage.getCancel());
         }
         // The empty labels keep the built-in buttons hidden. The listeners are still registered so
         // the custom ok view can trigger them.
         builder.setPositiveButton("", alertMessage.getOnPositiveClick());
         builder.setNegativeButton("", alertMessage.getOnNegativeClick());
-        final AlertDialog alertDialog = builder.create();
+        final AlertDialog alertDialog = this.alertDialog = builder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(false);
         ok.setOnClickListener(new View.OnClickListener() {
