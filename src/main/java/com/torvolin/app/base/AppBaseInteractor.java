@@ -47,6 +47,7 @@ public class AppBaseInteractor extends BaseInteractor {
             if (response.isSuccessful()) {
                 return response.body().string();
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -74,6 +75,7 @@ public class AppBaseInteractor extends BaseInteractor {
             if (response.isSuccessful()) {
                 return response.body().string();
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
