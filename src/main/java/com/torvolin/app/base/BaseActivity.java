@@ -40,7 +40,8 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void setSystemBarColor(int color) {
         ImmersionBar.with(this)
-                .statusBarColor(color);
+                .statusBarColor(color)
+                .init();
     }
 
     protected void hideStatusBar() {
