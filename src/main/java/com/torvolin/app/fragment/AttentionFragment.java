@@ -111,6 +111,7 @@ public class AttentionFragment extends BaseLazyFragment implements RequestCallba
 
     @Override
     public void onError(int requestid, String error) {
+        if (page > 1) page--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
