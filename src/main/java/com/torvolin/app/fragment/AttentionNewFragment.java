@@ -97,19 +97,20 @@ public class AttentionNewFragment extends BaseLazyFragment implements RequestCal
             ResultItem item = result.getItem("data");
             if (item != null) {
                 List<ResultItem> list = item.getItems("list");
+                // Page 1 replaces and later pages append. An empty page 1 clears the current
+                // items.
+                if (page == 1) videoModels.clear();
                 if (!Utils.isEmpty(list)) {
-                    // Page 1 replaces and later pages append. An empty list leaves the current
-                    // items, even on refresh.
-                    if (page == 1) videoModels.clear();
                     setVideoData(list);
-                    videoFollowNewAdapter.notifyDataSetChanged();
                 }
+                videoFollowNewAdapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
     public void onError(int requestid, String error) {
+        if (page > 1) page--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
