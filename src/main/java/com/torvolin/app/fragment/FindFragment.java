@@ -133,12 +133,20 @@ public class FindFragment extends BaseLazyFragment implements FindTypeAdapter.On
                 page = 1;
                 // currentType is set only after the type list loads. Before that it is null, and
                 // getVideos reads its id.
+                if (currentType == null) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 getVideos(currentType);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (currentType == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 getVideos(currentType);
             }
@@ -295,6 +303,9 @@ public class FindFragment extends BaseLazyFragment implements FindTypeAdapter.On
     public void onError(int tag, String error) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -347,6 +358,7 @@ public class FindFragment extends BaseLazyFragment implements FindTypeAdapter.On
         }
         current = index;
         currentType = typeModel;
+        page = 1;
         getVideos(typeModel);
         // The header with banners is shown only for the first type.
         headerView.setVisibility(current == 0 ? View.VISIBLE : View.GONE);
