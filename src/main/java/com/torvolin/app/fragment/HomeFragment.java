@@ -195,8 +195,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * 跳转到推荐界面
      */
     public void toTab1() {
+        earn_red_envelopes.setVisibility(View.VISIBLE);
         shake.reset();
         shake.setFillAfter(true);
+        earn_red_envelopes.startAnimation(shake);
         setTitleStatus(1);
         viewPager.setCurrentItem(1, false);
         // Recommend is now visible, so its playback resumes.
