@@ -156,6 +156,8 @@ public class HotFragment extends BaseFragment implements RequestCallback, SwipeR
     private void initBanner() {
         // Inflated with no parent, so its layout params are set here. Height is a fifth of the
         // width, divided first in integers, e.g. 1080 gives 216.
+        if (banners != null)
+            banners.clearImageTimerTask();
         banners = (LMBanners) LayoutInflater.from(getActivity()).inflate(R.layout.layout_hot_banner, null, false);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.width = DisplayMetricsUtils.getScreenWidth(getActivity());
