@@ -84,6 +84,7 @@ public class IndexFragment extends BaseLazyFragment implements RequestCallback {
     private PagerSnapHelper snapHelper;
     private LinearLayoutManager manager;
     private int page = 1;
+    private boolean isLoadingMore = false;
     private ThreadPoolExecutor threadPoolExecutor;
     private HashMap<String, Bitmap> frameBmps;
     private boolean isVisual = false;
@@ -128,7 +129,11 @@ public class IndexFragment extends BaseLazyFragment implements RequestCallback {
      */
     private void setData(List<ResultItem> list, int type) {
         List<NewVideoModel> videoList = new ArrayList<>();
-        releaseBmpCatch();
+        synchronized (this) {
+            if (frameBmps != null) {
+                frameBmps.clear();
+            }
+        }
         for (ResultItem item : list) {
             NewVideoModel videoModel = new NewVideoModel();
             videoModel.setNick(item.getString("nickname"));
@@ -246,7 +251,7 @@ public class IndexFragment extends BaseLazyFragment implements RequestCallback {
                                 IjkVideoView videoView = ((VideoVerticalRecyclerAdapter.MyViewHolder) viewHolder1).ijkVideoView;
                                 // Shows the cached cover for this video's URL. This is null if the
                                 // preload below has not stored one yet.
-                                videoView.setBitmap(frameBmps.get(videoView.getCurrentUrl()));
+                                videoView.setBitmap(getFrameBmp(videoView.getCurrentUrl()));
                                 videoView.start();
                                 // A settled item re-arms the reward timer after a completed round
                                 // disabled it.
@@ -266,7 +271,8 @@ public class IndexFragment extends BaseLazyFragment implements RequestCallback {
                         }
                         // Requests the next page when the settled item is the last one, e.g. 10
                         // items at position 9 gives 10 - 9 = 1.
-                        if ((adapter.getItemCount() - pos1) <= 1) {
+                        if ((adapter.getItemCount() - pos1) <= 1 && !isLoadingMore) {
+                            isLoadingMore = true;
                             page += 1;
                             HttpManager.newIndex(getContext(), 1, IndexFragment.this, page);
                         }
@@ -279,18 +285,22 @@ public class IndexFragment extends BaseLazyFragment implements RequestCallback {
                                 if (curPos < 2) {
                                     offset = Math.abs(curPos - 2);
                                 }
-                                // Walks i from curPos - 2 to curPos + 2 and reads child index i +
-                                // offset + 1. curPos 0 gives offset 2 and children 1..5. curPos 5
-                                // gives offset 0 and children 4..8.
+                                // Walks i from curPos - 2 to curPos + 2 and reads adapter position
+                                // i + offset. curPos 0 gives offset 2 and positions 0..4. curPos 5
+                                // gives offset 0 and positions 3..7.
                                 for (int i = curPos - 2; i < curPos + 3; i++) {
-                                    View view = recyclerView.getChildAt(i + offset + 1);
+                                    View view = manager.findViewByPosition(i + offset);
                                     if (view != null) {
                                         RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
                                         if (viewHolder != null) {//预加载附近条目的封面图
                                             IjkVideoView videoView = ((VideoVerticalRecyclerAdapter.MyViewHolder) viewHolder).ijkVideoView;
                                             String url = videoView.getCoverUrl();
                                             Bitmap bitmap = ImageLoader.getBitmap(getContext(), url);
-                                            frameBmps.put(videoView.getCurrentUrl(), bitmap);
+                                            synchronized (IndexFragment.this) {
+                                                if (frameBmps != null) {
+                                                    frameBmps.put(videoView.getCurrentUrl(), bitmap);
+                                                }
+                                            }
                                         }
                                     }
                                 }
@@ -602,7 +612,9 @@ public class IndexFragment extends BaseLazyFragment implements RequestCallback {
             public void onError(int requestType, String msg) {
                 ToastUtils.showLongToast(context, msg);
                 // Replays the last reward animation after showing the error.
-                startAnimation(tvNum, animationDrawable);
+                if (animationDrawable != null) {
+                    startAnimation(tvNum, animationDrawable);
+                }
             }
         });
     }
@@ -670,9 +682,14 @@ public class IndexFragment extends BaseLazyFragment implements RequestCallback {
         super.onDestroy();
         // Recycles the cached covers and drops the map. releaseBmpCatch recreates it if it is
         // called later.
-        if (frameBmps != null) {
-            releaseBmpCatch();
-            frameBmps = null;
+        synchronized (this) {
+            if (frameBmps != null) {
+                releaseBmpCatch();
+                frameBmps = null;
+            }
+        }
+        if (threadPoolExecutor != null) {
+            threadPoolExecutor.shutdown();
         }
         // Releases only the snapped item's player.
         View view1 = snapHelper.findSnapView(manager);
@@ -696,6 +713,9 @@ public class IndexFragment extends BaseLazyFragment implements RequestCallback {
         // Both are finished because the same callback serves refresh and paging.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (requestType == 1) {
+            isLoadingMore = false;
+        }
         if (1 == item.getIntValue("status")) {
             List<ResultItem> data = item.getItems("data");
             // An empty page leaves the current list as it is, although page has already been
@@ -704,19 +724,30 @@ public class IndexFragment extends BaseLazyFragment implements RequestCallback {
                 setData(data, requestType);
             }
         } else {
+            if (requestType == 1) {
+                page -= 1;
+            }
             ToastUtils.showShortToast(getContext(), item.getString("msg"));
         }
     }
 
     @Override
     public void onError(int requestType, String msg) {
+        if (requestType == 1) {
+            isLoadingMore = false;
+            page -= 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         ToastUtils.showShortToast(getContext(), msg);
     }
 
     //释放内存缓存
-    private void releaseBmpCatch() {
+    private synchronized Bitmap getFrameBmp(String url) {
+        return frameBmps.get(url);
+    }
+
+    private synchronized void releaseBmpCatch() {
         // Creates the map when it is null, so this is also safe to call after onDestroy.
         if (frameBmps == null) {
             frameBmps = new HashMap<>();
