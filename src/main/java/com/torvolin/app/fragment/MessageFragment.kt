@@ -102,7 +102,7 @@ class MessageFragment : Fragment() {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             isViewVisible = true
-            initData()
+            if (view != null) initData()
         } else {
             isViewVisible = false
         }
