@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -417,7 +418,9 @@ public class MineFragment extends BaseLazyFragment implements OnDataChangeListen
         //初始化作品列表
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         workRecyclerView.setLayoutManager(linearLayoutManager);
-        worksAdapter = new MyWorksAdapter(getActivity());
+        if (worksAdapter == null) {
+            worksAdapter = new MyWorksAdapter(getActivity());
+        }
         workRecyclerView.setAdapter(worksAdapter);
         worksAdapter.setOnMyWorksItemClickListener(this);
     }
@@ -545,6 +548,9 @@ public class MineFragment extends BaseLazyFragment implements OnDataChangeListen
                 case 22635: {
 
                     List<MediaEntity> videoList = Phoenix.result(data);
+                    if (videoList.isEmpty()) {
+                        break;
+                    }
                     // Only the first entry is used, which matches the one-video limit set on the
                     // picker.
                     String path = videoList.get(0).getFinalPath();
@@ -571,10 +577,8 @@ public class MineFragment extends BaseLazyFragment implements OnDataChangeListen
         if (90 == requestCode && EasyPermissions.hasPermissions(getActivity(), permissions)) {
             ((com.torvolin.app.MainActivity) getActivity()).initFiles();
             toRecorderActivity();
-        } else {
-            EasyPermissions.requestPermissions(this,
-                    "此功能需要摄像头及音频的相关权限.", 90,
-                    permissions);
+        } else if (90 == requestCode) {
+            Toast.makeText(getActivity(), "此功能需要摄像头及音频的相关权限.", Toast.LENGTH_SHORT).show();
         }
     }
 
