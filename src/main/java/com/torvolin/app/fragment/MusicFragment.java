@@ -74,8 +74,8 @@ public class MusicFragment extends BaseFragment implements OnMusicClassifyItemCl
     private boolean isCollaps = false;
     private int talHeight = 0;
     /**
-     * Both volumes start at 1.0 until a bar moves. After that they hold the raw SeekBar progress,
-     * in the SeekBar's range.
+     * Both volumes start at 1.0 until a bar moves. After that they hold the SeekBar progress,
+     * scaled to 0..1 by the bar's max.
      */
     private float videoVolume = 1.0f,audioVolume = 1.0f;
 
@@ -115,8 +115,8 @@ public class MusicFragment extends BaseFragment implements OnMusicClassifyItemCl
                 // originalBar sets audioVolume and musicBar sets videoVolume. Both values are read
                 // again here, so the model always gets the current pair, even if the other bar
                 // never moved.
-                audioVolume = progress;
-                videoVolume = musicBar.getProgress();
+                audioVolume = progress / (float) seekBar.getMax();
+                videoVolume = musicBar.getProgress() / (float) musicBar.getMax();
                 // With no music selected yet, the values stay only in the fields.
                 // onMusicSelectCallback copies them onto the model when one is chosen.
                 if(currentMusicModel != null){
@@ -139,8 +139,8 @@ public class MusicFragment extends BaseFragment implements OnMusicClassifyItemCl
         musicBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                videoVolume = progress;
-                audioVolume = originalBar.getProgress();
+                videoVolume = progress / (float) seekBar.getMax();
+                audioVolume = originalBar.getProgress() / (float) originalBar.getMax();
                 if(currentMusicModel != null){
                     currentMusicModel.setAudioVolume(audioVolume);
                     currentMusicModel.setVideoVolume(videoVolume);
@@ -314,7 +314,10 @@ public class MusicFragment extends BaseFragment implements OnMusicClassifyItemCl
          */
         @Override
         public void run() {
-            audioPlayerUtils.play(currentMusicModel.getUrl());
+            AudioPlayerUtils player = audioPlayerUtils;
+            if (player != null) {
+                player.play(currentMusicModel.getUrl());
+            }
         }
     }
 
