@@ -69,8 +69,8 @@ public class ShangWindow extends PopupWindow {
     private int vId;
     private ShangTypeAdapter shangTypeAdapter;
     /**
-     * Amount of the latest send. The reward callback subtracts this field, not a local copy, from
-     * beans on success.
+     * Amount of the latest send. The reward callback subtracts a copy taken when its request was
+     * sent from beans on success.
      */
     int num = 0;
 
@@ -221,6 +221,10 @@ public class ShangWindow extends PopupWindow {
                         // Non-numeric text or a value outside int range throws and is reported by
                         // the catch below.
                         num = Integer.parseInt(zdy);
+                        if (num <= 0) {
+                            ToastUtils.showShort("请输入正确的赠送数量.");
+                            return;
+                        }
                     } catch (Exception e) {
                         ToastUtils.showShort("请输入正确的赠送数量.");
                         return;
@@ -240,16 +244,20 @@ public class ShangWindow extends PopupWindow {
                     WaitDialog.show(((MainActivity) context), "正在请求，请稍后...");
                 else if (context instanceof BofangActivity)
                     WaitDialog.show(((BofangActivity) context), "正在请求，请稍后...");
-                ApiService.Factory.getInstance().dynamicReward(vId, loginId, userId, num).enqueue(new Callback<ResponseData<String>>() {
+                final int sent = num;
+                ApiService.Factory.getInstance().dynamicReward(vId, loginId, userId, sent).enqueue(new Callback<ResponseData<String>>() {
                     @Override
                     public void onResponse(Call<ResponseData<String>> call, Response<ResponseData<String>> response) {
                         WaitDialog.dismiss();
                         if (response.isSuccessful() && response.body().getStatus() == 1) {
                             // The balance is updated locally, not refetched; with beans 30 and num
                             // 5 the label shows 25.
-                            beans -= num;
+                            beans -= sent;
                             id_nums_dou.setText("余额:" + beans);
-                            ToastUtils.showShort("赠送成功" + num + "个钻");
+                            ToastUtils.showShort("赠送成功" + sent + "个钻");
+                            if (onShangSuccessCallback != null) {
+                                onShangSuccessCallback.onShangSuccenss(sent);
+                            }
                         } else {
                             // A non-successful response or any status other than 1 shows this same
                             // message.
