@@ -91,8 +91,9 @@ public class FindFragment extends AppBaseFragment<IFindPresenter> implements IFi
     }
 
     private void setMenuDatas() {
-        // This appends to the field list without clearing it, so each new view on the same
-        // fragment instance adds another entry.
+        // This clears the field list before adding, so each new view on the same fragment
+        // instance shows the entry once.
+        menuBeans.clear();
         menuBeans.add(new MenuBean(0, "刷视频领金币", R.mipmap.icon_shuashipin_480, "shuashipin"));
         adapter.notifyDataSetChanged();
     }
