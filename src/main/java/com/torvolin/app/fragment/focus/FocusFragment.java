@@ -62,8 +62,8 @@ public class FocusFragment extends AppBaseFragment<IFocusPresenter> implements I
      */
     private int page = 1;
     /**
-     * This is read once when the fragment is constructed. onResume reads it again only while it is
-     * still null.
+     * This is read once when the fragment is constructed. onResume reads it again and reloads when
+     * the logged-in user has changed.
      */
     private LoginInfo loginInfo = IAppState.Factory.build().getLoginInfo();
     private ArrayList<VideoItem> list = new ArrayList<>();
@@ -270,13 +270,13 @@ public class FocusFragment extends AppBaseFragment<IFocusPresenter> implements I
 
     @Override
     public void setNoFollowList(List<NoFollowListRlt> noFollowListRlt) {
-        // The list is cleared even when the result is empty, but the adapter is notified only when
-        // there is something to add.
+        // The list is cleared even when the result is empty, and the adapter is notified either
+        // way.
         listRecommend.clear();
         if (noFollowListRlt != null && noFollowListRlt.size() > 0) {
             listRecommend.addAll(noFollowListRlt);
-            recommendAdapter.notifyDataSetChanged();
         }
+        recommendAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -308,10 +308,10 @@ public class FocusFragment extends AppBaseFragment<IFocusPresenter> implements I
     public void onResume() {
         super.onResume();
 
-        // Picks up a login that happened after the fragment was constructed. Once set, loginInfo
-        // is never cleared here.
-        if (null == loginInfo) {
-            loginInfo = IAppState.Factory.build().getLoginInfo();
+        // Picks up a login, logout or account switch that happened since loginInfo was last read.
+        LoginInfo current = IAppState.Factory.build().getLoginInfo();
+        if (null == loginInfo || null == current || !TextUtils.equals(loginInfo.getuId(), current.getuId())) {
+            loginInfo = current;
             page = 1;
             loadData();
         }
