@@ -208,11 +208,11 @@ public class MineFragment extends AppBaseFragment<IMinePresenter> implements IMi
                     }
                 }
             }
-            // The background may be a full URL or a bare path. Values containing "http" have the
-            // fixed image host prefix removed before display; others get it prepended.
+            // The background may be a full URL or a bare path. Values containing "http" are shown
+            // as they are; others get the fixed image host prefix prepended.
             if (!TextUtils.isEmpty(myCenterRlt.getBackground())) {
                 if (myCenterRlt.getBackground().contains("http")) {
-                    String bg = myCenterRlt.getBackground().replace("http://img.media.example/", "");
+                    String bg = myCenterRlt.getBackground();
                     PicassoImageHelper picassoImageHelper = new PicassoImageHelper(mContext);
                     picassoImageHelper.displayImage(bg, ivBg);
                 } else {
@@ -335,18 +335,21 @@ public class MineFragment extends AppBaseFragment<IMinePresenter> implements IMi
             case R.id.llZan:
                 // The action extra matches the tapped counter: 0 from likes, 1 from following, 2
                 // from fans.
+                if (loginInfo == null) break;
                 Intent intentZan = new Intent(getActivity(), FollowlistActivity.class);
                 intentZan.putExtra("uid", loginInfo.getuId());
                 intentZan.putExtra("action", 0);
                 mContext.startActivity(intentZan);
                 break;
             case R.id.llFocus:
+                if (loginInfo == null) break;
                 Intent intentfocus = new Intent(getActivity(), FollowlistActivity.class);
                 intentfocus.putExtra("uid", loginInfo.getuId());
                 intentfocus.putExtra("action", 1);
                 mContext.startActivity(intentfocus);
                 break;
             case R.id.llFans:
+                if (loginInfo == null) break;
                 Intent intentfas = new Intent(getActivity(), FollowlistActivity.class);
                 intentfas.putExtra("uid", loginInfo.getuId());
                 intentfas.putExtra("action", 2);
@@ -372,8 +375,9 @@ public class MineFragment extends AppBaseFragment<IMinePresenter> implements IMi
 
     @Override
     public void loadUserInfo(MyCenterRlt myCenterRlt) {
-        // Null results are ignored. A non-null result is saved to app state before it is shown.
-        if (myCenterRlt != null) {
+        // Null results, and results arriving while nobody is logged in, are ignored. Other results
+        // are saved to app state before they are shown.
+        if (myCenterRlt != null && loginInfo != null) {
             //保存用户信息
             IAppState.Factory.build().setMyCenterRlt(myCenterRlt);
             setUserInfo(myCenterRlt);
