@@ -488,9 +488,13 @@ public class BofangActivity extends AppBaseActivity<IBofangPresenter> implements
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                View itemView = mViewPager.getChildAt(cusPosition);
-                Tiktok2Adapter.ViewHolder viewHolder = (Tiktok2Adapter.ViewHolder) itemView.getTag();
-                viewHolder.controllerView.setVideoData(datas.get(cusPosition));
+                for (int i = 0; i < mViewPager.getChildCount(); i++) {
+                    Tiktok2Adapter.ViewHolder viewHolder = (Tiktok2Adapter.ViewHolder) mViewPager.getChildAt(i).getTag();
+                    if (viewHolder.mPosition == cusPosition) {
+                        viewHolder.controllerView.setVideoData(datas.get(cusPosition));
+                        break;
+                    }
+                }
             }
         }, 200);
 
@@ -568,6 +572,7 @@ public class BofangActivity extends AppBaseActivity<IBofangPresenter> implements
             @Override
             public void onGiftClick(VideoBean videoBean) {
                 ShangWindow window = new ShangWindow(mContext, videoBean.getUserBean().getUid(), videoBean.getVideoId());
+                shangWindow = window;
                 window.setOnShangSuccessCallback(result -> {
                 });
                 window.showAtLocation(mViewPager, Gravity.BOTTOM, 0, 0);
