@@ -84,6 +84,7 @@ public class XihuanFragment extends AppBaseFragment<IXihuanPresenter> implements
         // initLayout uses the bound views, so it must run after super.onCreateView has built the
         // view.
         initLayout();
+        page = 1;
         loadData();
         return v;
     }
