@@ -69,6 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -88,8 +89,8 @@ public class RecommendIndexFragment extends AppBaseFragment<IRecommendIndexPrese
 
     private List<VideoBean> datas = new ArrayList<>();
     /**
-     * The float view and its child views are static, so they outlive this fragment instance and
-     * are inflated only once, while floatView is null.
+     * The float view and its child views are static; they are inflated while floatView is null
+     * and cleared when this fragment's view is destroyed.
      */
     private static CompletedView taskView;
     private AnimationDrawable animationDrawable;
@@ -109,6 +110,7 @@ public class RecommendIndexFragment extends AppBaseFragment<IRecommendIndexPrese
      */
     private static boolean roundState = true;
     private int totalRound = 0;
+    private Subscription pauseSubscription;
     @BindView(R.id.rv_main)
     RelativeLayout rvMain;
 
@@ -139,7 +141,7 @@ public class RecommendIndexFragment extends AppBaseFragment<IRecommendIndexPrese
 
         initView();
         //暂停播放视频
-        RxBus.getDefault().toObservable(PauseVideoEvent.class).subscribe(new Action1<PauseVideoEvent>() {
+        pauseSubscription = RxBus.getDefault().toObservable(PauseVideoEvent.class).subscribe(new Action1<PauseVideoEvent>() {
             @Override
             public void call(PauseVideoEvent pauseVideoEvent) {
                 // true resumes the shared player and false pauses it; both are no-ops before the
@@ -311,6 +313,29 @@ public class RecommendIndexFragment extends AppBaseFragment<IRecommendIndexPrese
     }
 
     ShangWindow shangWindow = null;
+
+    @Override
+    public void onDestroyView() {
+        if (pauseSubscription != null) {
+            pauseSubscription.unsubscribe();
+            pauseSubscription = null;
+        }
+        // The float view is shared; one that another screen's layout holds now is left to it.
+        if (floatView != null && (floatView.getParent() == null || floatView.getParent() == rvMain)) {
+            stop();
+            if (floatView.getParent() != null) {
+                ((ViewGroup) floatView.getParent()).removeView(floatView);
+            }
+            floatView = null;
+            taskView = null;
+            task_iv = null;
+            gifView = null;
+            tvNum = null;
+            tvNumBottom = null;
+            dragView = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onResume() {
@@ -542,9 +567,12 @@ public class RecommendIndexFragment extends AppBaseFragment<IRecommendIndexPrese
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Tiktok2Adapter.ViewHolder viewHolder = (Tiktok2Adapter.ViewHolder) mViewPager.getChildAt(cusPosition).getTag();
-                if (viewHolder != null) {
-                    viewHolder.controllerView.setVideoData(datas.get(cusPosition));
+                for (int i = 0; i < mViewPager.getChildCount(); i++) {
+                    Tiktok2Adapter.ViewHolder viewHolder = (Tiktok2Adapter.ViewHolder) mViewPager.getChildAt(i).getTag();
+                    if (viewHolder != null && viewHolder.mPosition == cusPosition) {
+                        viewHolder.controllerView.setVideoData(datas.get(cusPosition));
+                        break;
+                    }
                 }
             }
         }, 200);
@@ -627,10 +655,10 @@ public class RecommendIndexFragment extends AppBaseFragment<IRecommendIndexPrese
                     ((MainActivity) activity).toLogin();
                     return;
                 }
-                ShangWindow window = new ShangWindow(getContext(), videoBean.getUserBean().getUid(), videoBean.getVideoId());
-                window.setOnShangSuccessCallback(i -> {
+                shangWindow = new ShangWindow(getContext(), videoBean.getUserBean().getUid(), videoBean.getVideoId());
+                shangWindow.setOnShangSuccessCallback(i -> {
                 });
-                window.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
+                shangWindow.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
 
             }
         });
@@ -674,7 +702,7 @@ public class RecommendIndexFragment extends AppBaseFragment<IRecommendIndexPrese
         // Closes the wait dialog opened in onShareClick before the share dialog appears.
         WaitDialog.dismiss();
         ShareModel shareModel = new ShareModel();
-        String nickName = "" + videoBean.getUserBean().getNickName() + "";
+        String nickName = TextUtils.isEmpty(videoBean.getUserBean().getNickName()) ? "" : videoBean.getUserBean().getNickName();
         shareModel.setVideoId(videoBean.getVideoId());
         shareModel.setTitle(TextUtils.isEmpty(nickName) ? "抖吧短视频" : nickName);
         shareModel.setText(nickName + "的抖吧视频");
@@ -903,6 +931,7 @@ public class RecommendIndexFragment extends AppBaseFragment<IRecommendIndexPrese
             @Override
             public void onAnimationEnd(Animator animation, boolean isReverse) {
                 super.onAnimationEnd(animation, isReverse);
+                if (taskView == null) return;
                 taskView.setVisibility(View.VISIBLE);
                 task_iv.setVisibility(View.VISIBLE);
                 gifView.setVisibility(View.GONE);
