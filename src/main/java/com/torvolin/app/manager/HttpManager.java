@@ -870,7 +870,7 @@ public class HttpManager {
         } else {
             String uid = SharedPreferencesManager.readStringFormPreferences("uId");
             UIStringBuilder signSourceBuilder = new UIStringBuilder();
-            signSourceBuilder.append("uid=" + uid + "&");
+            signSourceBuilder.append("uid=" + buid + "&");
             signSourceBuilder.append("page=" + page);
             signSourceBuilder.append("&" + SIGNSCERT);
             String sign = "";
@@ -1401,7 +1401,7 @@ public class HttpManager {
     public static void getExpress(Context context, int requestCode, String orderId, RequestCallback requestCallback) {
         String uid = SharedPreferencesManager.readStringFormPreferences("uId");
         UIStringBuilder signSourceBuilder = new UIStringBuilder();
-        signSourceBuilder.append("uid=" + uid);
+        signSourceBuilder.append("uid=" + uid + "&");
         signSourceBuilder.append("orderid=" + orderId);
         signSourceBuilder.append("&" + SIGNSCERT);
         String sign = "";
@@ -1542,7 +1542,7 @@ public class HttpManager {
         String uid = SharedPreferencesManager.readStringFormPreferences("uId");
         UIStringBuilder signSourceBuilder = new UIStringBuilder();
         signSourceBuilder.append("uid=" + uid + "&");
-        signSourceBuilder.append("type=" + type);
+        signSourceBuilder.append("type=" + type + "&");
         signSourceBuilder.append("type2=exchange");
         signSourceBuilder.append("&" + SIGNSCERT);
         String sign = "";
@@ -2360,7 +2360,7 @@ public class HttpManager {
         UIStringBuilder signSourceBuilder = new UIStringBuilder();
         signSourceBuilder.append("uid=" + uid + "&");
         signSourceBuilder.append("goods_id=" + goodsId + "&");
-        signSourceBuilder.append("number=" + number);
+        signSourceBuilder.append("number=" + number + "&");
         signSourceBuilder.append("remark=" + remark);
         signSourceBuilder.append("&" + SIGNSCERT);
         String sign = "";
