@@ -42,11 +42,13 @@ public class AreaService extends Service implements RequestStringCallback{
     public void onSuccess(int tag, String response) {
         if(FileUtils.saveTxtToFile(getApplicationContext(),response,"mc_area")){
             handler.sendEmptyMessage(0);
+        }else{
+            handler.sendEmptyMessage(0);
         }
     }
 
     @Override
     public void onError(int tag, String response) {
-
+        handler.sendEmptyMessage(0);
     }
 }
