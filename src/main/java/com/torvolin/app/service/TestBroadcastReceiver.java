@@ -44,6 +44,7 @@ public class TestBroadcastReceiver extends BroadcastReceiver {
                     break;
             }
         }
+        c.close();
     }
 
 }
