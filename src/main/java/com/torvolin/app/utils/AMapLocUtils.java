@@ -80,9 +80,9 @@ public class AMapLocUtils {
         // Replaces the listener on every call, even when the client is already running and is not
         // started again.
         AMapLocUtils.mapLocationListener = listener;
-        // isStart is cleared only in onDestroy. After stopLocation, a later call here only
-        // replaces the listener.
-        if(mLocationClient != null && !isStart){
+        // isStart is cleared only in onDestroy, so the client's own state is also checked to
+        // start it again after stopLocation or after a single fix has stopped it.
+        if(mLocationClient != null && (!isStart || !mLocationClient.isStarted())){
             mLocationClient.startLocation();
             isStart = true;
             Log.i("LocService", "startLocation");
