@@ -34,9 +34,12 @@ public class BitmapUtils {
     }
 
     /**
-     * The raw pixels of the bitmap, in its own configuration, as getBitmap reads them back.
+     * The raw pixels of the bitmap, in ARGB_8888, as getBitmap reads them back.
      */
     public static byte[] bitmapToBytes(Bitmap bitmap) {
+        if (bitmap.getConfig() != Bitmap.Config.ARGB_8888) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        }
         ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
         bitmap.copyPixelsToBuffer(buffer);
         return buffer.array();
