@@ -45,7 +45,7 @@ public class Camera2Helper implements SurfaceHolder.Callback {
     }
 
     public boolean deleteTargetFile(){
-        if(targetFile.exists()){
+        if(targetFile != null && targetFile.exists()){
             return targetFile.delete();
         }
         return false;
@@ -81,7 +81,10 @@ public class Camera2Helper implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
-
+        if (cameraDevice != null) {
+            cameraDevice.close();
+            cameraDevice = null;
+        }
     }
 
     private CameraDevice.StateCallback stateCallback = new CameraDevice.StateCallback() {
