@@ -49,6 +49,9 @@ public class DialogUtils {
             progressDialog.setContentView(R.layout.loading_progress);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
+
+            TextView textView = progressDialog.findViewById(R.id.id_tv_loadingmsg);
+            textView.setText(str);
             if (progressDialog != null && !progressDialog.isShowing()) {
                 progressDialog.show();
             }
