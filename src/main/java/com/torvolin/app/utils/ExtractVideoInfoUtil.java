@@ -45,6 +45,17 @@ public class ExtractVideoInfoUtil {
         return retriever.getFrameAtTime(timeMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
     }
 
+    /**
+     * Frees the retriever's decoder and the open file. Call it once the instance is no longer needed.
+     */
+    public void release() {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            // nothing more can be done once releasing has failed
+        }
+    }
+
     private static int parseInt(String value) {
         try {
             return Integer.parseInt(value);
