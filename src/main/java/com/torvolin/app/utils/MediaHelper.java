@@ -88,16 +88,16 @@ public class MediaHelper implements SurfaceHolder.Callback {
         targetFile = new File(targetDir, targetName);
         int cameraId = getCameraId(cameraPosition);
         mediaRecorder = new MediaRecorder();
-        camera.unlock();
-        mediaRecorder.setCamera(camera);
-        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-        mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-        mediaRecorder.setProfile(CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_HIGH));
-        // The front camera is mirrored, so its frames need the opposite turn.
-        mediaRecorder.setOrientationHint(cameraPosition == 0 ? 90 : 270);
-        mediaRecorder.setOutputFile(targetFile.getAbsolutePath());
-        mediaRecorder.setPreviewDisplay(surfaceHolder.getSurface());
         try {
+            camera.unlock();
+            mediaRecorder.setCamera(camera);
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+            mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+            mediaRecorder.setProfile(CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_HIGH));
+            // The front camera is mirrored, so its frames need the opposite turn.
+            mediaRecorder.setOrientationHint(cameraPosition == 0 ? 90 : 270);
+            mediaRecorder.setOutputFile(targetFile.getAbsolutePath());
+            mediaRecorder.setPreviewDisplay(surfaceHolder.getSurface());
             mediaRecorder.prepare();
             mediaRecorder.start();
             recording = true;
@@ -146,6 +146,7 @@ public class MediaHelper implements SurfaceHolder.Callback {
      */
     public void changeCamera(int position) {
         cameraPosition = position;
+        stopRecordUnSave();
         releaseCamera();
         startPreview();
     }
