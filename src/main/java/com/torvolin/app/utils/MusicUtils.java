@@ -102,21 +102,24 @@ public class MusicUtils {
                 }
             } else {
                 MediaMuxer muxer = new MediaMuxer(outPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-                int outTrack = muxer.addTrack(format);
-                muxer.start();
-                MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-                long firstUs = -1;
-                int size;
-                while ((size = extractor.readSampleData(buffer, 0)) >= 0 && extractor.getSampleTime() <= endUs) {
-                    if (firstUs < 0) {
-                        firstUs = extractor.getSampleTime();
+                try {
+                    int outTrack = muxer.addTrack(format);
+                    muxer.start();
+                    MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+                    long firstUs = -1;
+                    int size;
+                    while ((size = extractor.readSampleData(buffer, 0)) >= 0 && extractor.getSampleTime() <= endUs) {
+                        if (firstUs < 0) {
+                            firstUs = extractor.getSampleTime();
+                        }
+                        info.set(0, size, extractor.getSampleTime() - firstUs, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+                        muxer.writeSampleData(outTrack, buffer, info);
+                        extractor.advance();
                     }
-                    info.set(0, size, extractor.getSampleTime() - firstUs, MediaCodec.BUFFER_FLAG_KEY_FRAME);
-                    muxer.writeSampleData(outTrack, buffer, info);
-                    extractor.advance();
+                    muxer.stop();
+                } finally {
+                    muxer.release();
                 }
-                muxer.stop();
-                muxer.release();
             }
             return true;
         } catch (IOException | RuntimeException e) {
