@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.torvolin.app.manager.SharedPreferencesManager;
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -40,8 +41,8 @@ public class Utils {
         if (obj instanceof Map) {
             return ((Map<?, ?>) obj).isEmpty();
         }
-        if (obj instanceof Object[]) {
-            return ((Object[]) obj).length == 0;
+        if (obj.getClass().isArray()) {
+            return Array.getLength(obj) == 0;
         }
         return false;
     }
