@@ -74,7 +74,7 @@ public class AddUrlWindow extends PopupWindow {
                     ToastUtils.showShortToast(context, "请输入网址");
                     return;
                 }
-                if (!urlString.startsWith("http://")) {
+                if (!urlString.startsWith("http://") && !urlString.startsWith("https://")) {
                     urlString = "http://" + urlString;
                 }
                 if (!Utils.isUrl(urlString)) {
