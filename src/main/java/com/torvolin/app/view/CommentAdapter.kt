@@ -79,6 +79,7 @@ class CommentAdapter(
                 // indexOf finds only the first "@nickname" in the text. A repeated mention, or two
                 // users with the same nick, end up styled on the same range.
                 val itemstar = spannableStringBuilder.indexOf(atStr)
+                if (itemstar < 0) continue
                 val itemend = itemstar + atStr.length
                 val foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.red_ft))
                 // With INCLUSIVE_EXCLUSIVE, text inserted at the span start would join the span
@@ -115,6 +116,8 @@ class CommentAdapter(
                     // Flipped after the count changes, because the branch above reads the old
                     // state.
                     view.findViewById<ImageView>(R.id.aixinimg).isSelected = !view.findViewById<ImageView>(R.id.aixinimg).isSelected
+                    commentModel.self_like = if (view.findViewById<ImageView>(R.id.aixinimg).isSelected) "1" else "0"
+                    commentModel.likes = view.findViewById<TextView>(R.id.like).text.toString()
                 }
 
                 override fun onError(what: Int, error: String) {}
