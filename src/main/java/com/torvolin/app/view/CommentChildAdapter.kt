@@ -71,6 +71,8 @@ class CommentChildAdapter(
                     }
                     // Toggled last so the branch above sees the old state.
                     view.findViewById<ImageView>(R.id.aixinimg).isSelected = !view.findViewById<ImageView>(R.id.aixinimg).isSelected
+                    commentModel.likes = view.findViewById<TextView>(R.id.like).text.toString()
+                    commentModel.self_like = if (view.findViewById<ImageView>(R.id.aixinimg).isSelected) "1" else "0"
                 }
 
                 override fun onError(what: Int, error: String) {}
