@@ -312,6 +312,7 @@ public class CommentWindow extends PopupWindow implements RequestCallback {
             // visibility as they were.
             if (5 == requestType) {
                 commentModels.clear();
+                commentAdapter.notifyDataSetChanged();
             }
             List<ResultItem> itemList = item.getItems("data");
             if (!Utils.isEmpty(itemList)) {
@@ -386,7 +387,15 @@ public class CommentWindow extends PopupWindow implements RequestCallback {
 
     @Override
     public void onError(int requestType, String result) {
-
+        try {
+            smart.setLoading(false);
+            smart.setRefreshing(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (6 == requestType && page > 1) {
+            page--;
+        }
     }
 
     public interface OnCommentSuccessCallback{
