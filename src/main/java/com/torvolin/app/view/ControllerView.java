@@ -1,6 +1,7 @@
 package com.torvolin.app.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -43,6 +44,8 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
     private TextView idGift;
     private VideoBean videoData;
     private String youngsters;
+    private Drawable focusDrawable;
+    private final Handler focusHandler = new Handler();
 
     public String isYoungsters() {
         return youngsters;
@@ -77,6 +80,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
         animationView = (LottieAnimationView) view.findViewById(R.id.animationView);
         ivLike = (ImageView) view.findViewById(R.id.ivLike);
         ivFocus = (ImageView) view.findViewById(R.id.ivFocus);
+        focusDrawable = ivFocus.getDrawable();
         idGift = (TextView) view.findViewById(R.id.idGift);
         view.findViewById(R.id.tvNickname).setOnClickListener(this);
         view.findViewById(R.id.ivHead).setOnClickListener(this);
@@ -96,7 +100,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
         }else {
             ivHead.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ic_launcher_app));
         }
-        tvNickname.setText("@"+videoData.getUserBean().getNickName());
+        tvNickname.setText(videoData.getUserBean() != null ? "@"+videoData.getUserBean().getNickName() : "");
         AutoLinkHerfManager.setContent(videoData.getContent(),autoLinkTextView);
 
         tvLikecount.setText(NumUtils.numberFilter(videoData.getLikeCount()));
@@ -109,6 +113,8 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
             ivLike.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.ax_new_n));
         }
         // The follow button is shown only for authors not yet followed.
+        focusHandler.removeCallbacksAndMessages(null);
+        ivFocus.setImageDrawable(focusDrawable);
         if (videoData.isFocused()){
             ivFocus.setVisibility(GONE);
         }else {
@@ -160,7 +166,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
                     listener.onFollowClick(videoData);
                     // onClick runs on the UI thread, so this Handler posts the hide back to that
                     // thread.
-                    Handler h = new Handler();
+                    Handler h = focusHandler;
                     h.postDelayed(new Runnable() {
                         public void run() {
                             ivFocus.setVisibility(GONE);
