@@ -41,6 +41,10 @@ public class CustomizeDialogData {
         return hideCancelType;
     }
 
+    public void setHideCancelType(boolean hideCancelType) {
+        this.hideCancelType = hideCancelType;
+    }
+
     public CustomizeDialog.onYesOnclickListener getOnYesOnclickListener() {
         return onYesOnclickListener;
     }
@@ -51,5 +55,9 @@ public class CustomizeDialogData {
 
     public CustomizeDialog.onNoOnclickListener getOnNoOnclickListener() {
         return onNoOnclickListener;
+    }
+
+    public void setOnNoOnclickListener(CustomizeDialog.onNoOnclickListener onNoOnclickListener) {
+        this.onNoOnclickListener = onNoOnclickListener;
     }
 }
