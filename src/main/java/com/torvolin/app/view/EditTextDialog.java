@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.torvolin.app.R;
@@ -30,12 +31,29 @@ public class EditTextDialog extends Dialog {
         setContentView(rootView);
         // Wires the @OnClick handler below to the confirm button in rootView.
         ViewUtils.inject(this, rootView);
+        editText = findEditText(rootView);
 
 
     }
 
     public void setOnBottomEditTextCallback(OnBottomEditTextCallback onBottomEditTextCallback) {
         this.onBottomEditTextCallback = onBottomEditTextCallback;
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @OnClick({R.id.id_window_edit_confirm})
