@@ -187,6 +187,7 @@ public class FocusUserWindow extends PopupWindow implements RequestCallback, XRe
                     xrvData.setVisibility(View.GONE);
                     llSearch.setVisibility(View.VISIBLE);
                     xrvDataSearch.setVisibility(View.VISIBLE);
+                    pageSearch = 1;
                     queryUser();
                 }
             }
