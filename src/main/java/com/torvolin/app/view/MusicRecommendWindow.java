@@ -171,7 +171,9 @@ public class MusicRecommendWindow extends PopupWindow implements OnMusicClassify
                     setClassifyData(result);
                     break;
                 case 1:
+                    models.clear();
                     setRecommendData(result);
+                    musicListAdapter.notifyDataSetChanged();
                     break;
             }
         } else {
@@ -219,6 +221,7 @@ public class MusicRecommendWindow extends PopupWindow implements OnMusicClassify
 
     @Override
     public void onError(int type, String error) {
+        DialogUtils.hideProgressDialog();
         ToastUtils.showShortToast(context, error);
     }
 
@@ -293,6 +296,7 @@ public class MusicRecommendWindow extends PopupWindow implements OnMusicClassify
             models.clear();
             if (1 == result.getIntValue("status")) {
                 setRecommendData(result);
+                musicListAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showShortToast(context, result.getString("msg"));
                 musicListAdapter.notifyDataSetChanged();
