@@ -182,6 +182,10 @@ public class ShangWindow extends PopupWindow {
                         // Non-digits and values outside int range, such as "3000000000", throw and
                         // land in the catch below.
                         shang = Integer.parseInt(trim);
+                        if (shang <= 0) {
+                            ToastUtils.showLongToast(context,"请输入正确的赠送数量.");
+                            return;
+                        }
                     } catch (Exception e) {
                         ToastUtils.showLongToast(context,"请输入正确的赠送数量.");
                         return;
