@@ -115,7 +115,7 @@ public class ShareWindow extends PopupWindow implements AdapterView.OnItemClickL
             sp.setSite(shareModel.getSite());
             sp.setSiteUrl(shareModel.getSiteUrl());
             sp.setImageData(shareModel.getImageData());
-            sp.setVenueDescription(shareModel.getVideoUrl());
+            sp.setVideoUrl(shareModel.getVideoUrl());
             this.shareParams = sp;
         }
     }
@@ -222,10 +222,10 @@ public class ShareWindow extends PopupWindow implements AdapterView.OnItemClickL
         if(iconBitmap==null){
             iconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         }
-        sp.setImageData(iconBitmap);
+        sp.setImageData(iconBitmap.copy(iconBitmap.getConfig(), false));
         Platform qzone = ShareSDK.getPlatform (QZone.NAME);
-        qzone.SSOSetting(true);
         if(qzone!=null){
+            qzone.SSOSetting(true);
             qzone.setPlatformActionListener(getPlatformActionListener());
             qzone.share(sp);
         }else {
@@ -247,13 +247,13 @@ public class ShareWindow extends PopupWindow implements AdapterView.OnItemClickL
         if(iconBitmap==null){
             iconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         }
-        sp.setImageData(iconBitmap);
+        sp.setImageData(iconBitmap.copy(iconBitmap.getConfig(), false));
 
         // Share type 6 and the shared icon thumbnail are the same as in qzone; only the platform
         // and the missing comment differ.
         Platform qq = ShareSDK.getPlatform (QQ.NAME);
-        qq.SSOSetting(true);
         if(qq!=null){
+            qq.SSOSetting(true);
             qq.setPlatformActionListener(getPlatformActionListener());
             qq.share(sp);
         }else {
@@ -271,8 +271,8 @@ public class ShareWindow extends PopupWindow implements AdapterView.OnItemClickL
         sp.setUrl(shareParams.getUrl());
         sp.setVideoUrl(shareParams.getVideoUrl());
         Platform weibo = ShareSDK.getPlatform (SinaWeibo.NAME);
-        weibo.SSOSetting(true);
         if(weibo!=null){
+            weibo.SSOSetting(true);
             weibo.setPlatformActionListener(getPlatformActionListener());
             weibo.share(sp);
         }else {
