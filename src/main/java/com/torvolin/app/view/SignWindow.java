@@ -97,7 +97,7 @@ public class SignWindow extends PopupWindow {
                 ApiResult<SigninConfigRlt> mBaseRlt = interceptor.getSigninConfig(commonReq);
                 // Only code 0 with non-null data returns the config; every other outcome passes
                 // null on.
-                if (mBaseRlt.getCode() == 0 && mBaseRlt != null && mBaseRlt.getData() != null) {
+                if (mBaseRlt != null && mBaseRlt.getCode() == 0 && mBaseRlt.getData() != null) {
                     return mBaseRlt.getData();
                 }
                 return null;
@@ -106,6 +106,9 @@ public class SignWindow extends PopupWindow {
             @Override
             public void onSuccess(SigninConfigRlt result) {
                 WaitDialog.dismiss();
+                if (result == null) {
+                    return;
+                }
                 // A zero or negative bean count is shown as "0".
                 if (result.getSignin_bean_num() > 0){
                     tv_signin_bean_num.setText(result.getSignin_bean_num() + "");
