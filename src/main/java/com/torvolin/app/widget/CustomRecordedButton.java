@@ -118,7 +118,8 @@ public class CustomRecordedButton extends View {
                 DEFULAT_COUNTDOWN);
 
         numTextSize = typedArray.getDimensionPixelSize(R.styleable.CustomRecordButton_numTextSize,
-                DEFULAT_NUM_TXT_SIZE);
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFULAT_NUM_TXT_SIZE,
+                        context.getResources().getDisplayMetrics()));
 
         typedArray.recycle();
         init(context);
@@ -151,8 +152,7 @@ public class CustomRecordedButton extends View {
         numPaint.setStrokeWidth(numPaintWidth);
         numPaint.setAntiAlias(true);
         numPaint.setTextAlign(Paint.Align.CENTER);
-        numPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
-                numTextSize, dm));
+        numPaint.setTextSize(numTextSize);
 
         outCirclePaint = new Paint();
         outCirclePaint.setStrokeWidth(progressPaintWidth);
@@ -397,6 +397,17 @@ public class CustomRecordedButton extends View {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTimer();
+        handler.removeCallbacksAndMessages(null);
+        progressHandler.removeCallbacksAndMessages(null);
+        status = 0;
+        girth = 0;
+        currentTime = maxCountdown;
+        super.onDetachedFromWindow();
     }
 
     /**
