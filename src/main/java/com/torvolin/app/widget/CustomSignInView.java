@@ -46,12 +46,12 @@ public class CustomSignInView extends View {
 
         //签到点间距计算
        try {
-           // The spacing is computed once, on the first draw that has data, and setData with a
-           // different length does not recompute it. With width 1030, radius 46 and 7 entries it
+           // The spacing is recomputed on every draw that has data, from the current width and
+           // length. With width 1030, radius 46 and 7 entries it
            // is (1000 - 92) / 6, about 151. Any JSON or number-parse failure ends drawing silently
            // at that entry.
-           if (intervalDis <= 0 && SIData != null) {
-               intervalDis = ((mWidth - 30) - radius * 2) / (SIData.length() - 1);
+           if (SIData != null) {
+               intervalDis = ((mWidth - 30) - radius * 2) / Math.max(1, SIData.length() - 1);
            }
 
            mPaint = new Paint();
