@@ -33,6 +33,7 @@ public class CustomerIjkVideoView extends IjkVideoView {
 
     @Override
     public void onVideoSizeChanged(int width, int height) {
+        super.onVideoSizeChanged(width, height);
         int videoHeight = height;
         int videoWidth = width;
         Log.i(TAG, "videoHeight is " + videoHeight + " videoWidth is " + videoWidth);
