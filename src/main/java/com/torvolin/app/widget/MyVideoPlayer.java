@@ -72,6 +72,9 @@ public class MyVideoPlayer extends FrameLayout {
                 if (mediaPlayer != null) {
                     mediaPlayer.setSurface(null);
                 }
+                if (surface != null) {
+                    surface.release();
+                }
                 surface = null;
                 return true;
             }
