@@ -75,6 +75,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 						Helpers.asyncHelper().executeTask(new NetworkCallRunnable<String>() {
 							@Override
 							public String doBackgroundCall() throws Throwable {
+								if (IAppState.Factory.build().getLoginInfo() == null) return null;
 								CommonPrizeVo vo = new CommonPrizeVo();
 								vo.setUid(IAppState.Factory.build().getLoginInfo().getuId());
 								vo.setType("bean");
@@ -100,6 +101,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 						Helpers.asyncHelper().executeTask(new NetworkCallRunnable<String>() {
 							@Override
 							public String doBackgroundCall() throws Throwable {
+								if (IAppState.Factory.build().getLoginInfo() == null) return null;
 								CommonPrizeVo vo = new CommonPrizeVo();
 								vo.setUid(IAppState.Factory.build().getLoginInfo().getuId());
 								vo.setType("bean");
