@@ -144,11 +144,13 @@ public class Device {
 
     /** The user taps the app's icon: screens still open are closed, as when the user left the app, and the launcher activity starts with the app's data kept. */
     public Device launch() throws InterruptedException {
-        for (int i = stack.size() - 1; i >= 0; i--) {
+        int last = stack.size() - 1;
+        for (int i = last; i >= 0; i--) {
+            boolean top = i == last;
             ActivityController<? extends Activity> screen = stack.remove(i);
             requestCodes.remove(i);
             if (!screen.get().isDestroyed()) {
-                (i == stack.size() && !screen.get().isFinishing() ? screen.pause().stop() : screen).destroy();
+                (top && !screen.get().isFinishing() ? screen.pause().stop() : screen).destroy();
             }
         }
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -253,7 +255,7 @@ public class Device {
     /** Runs the main looper while the app's background work answers, and the clock on by ms; the display's frames go on with it. */
     public void settle(long ms) throws InterruptedException {
         long slice = 100;
-        for (long done = 0; done <= ms; done += slice) {
+        for (long done = 0; done < ms; done += slice) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
             for (View each : window() == null ? new ArrayList<View>() : views(window(), true, new ArrayList<>())) {
                 each.computeScroll(); // the display's frame: a pager's or page's scroll goes on with the clock
@@ -289,8 +291,11 @@ public class Device {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 continue;
             }
-            stack.remove(i);
+            ActivityController<? extends Activity> gone = stack.remove(i);
             int requestCode = requestCodes.remove(i);
+            if (!activity.isDestroyed()) {
+                (i == stack.size() ? gone.pause().stop() : gone).destroy();
+            }
             if (i > 0 && i == stack.size()) {
                 ActivityController<? extends Activity> below = stack.get(i - 1);
                 if (requestCode >= 0) {
