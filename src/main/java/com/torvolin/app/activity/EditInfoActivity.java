@@ -67,10 +67,9 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
             descTv.setText(desc);
         }
 
-        // maxNum is set only from this extra. Without it, maxNum stays 0 and afterTextChanged cuts
-        // any typed text to empty.
+        // maxNum comes from this extra, or falls back to 20 when the extra is absent.
+        maxNum = intent.getIntExtra("maxNum", 20);
         if (intent.hasExtra("maxNum")) {
-            maxNum = intent.getIntExtra("maxNum", 20);
             maxNumTv.setText(info.length() + "/" + maxNum);
         }
 
