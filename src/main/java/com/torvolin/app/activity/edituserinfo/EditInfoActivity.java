@@ -33,8 +33,7 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
     TextView maxNumTv;
 
     /**
-     * Stays 0 unless the "maxNum" extra is present. The 30 default applies only when that extra
-     * exists but is not an int.
+     * From the "maxNum" extra; 30 when that extra is absent or not an int.
      */
     private int maxNum;
     private String action;//传递过来的intent action
@@ -65,8 +64,8 @@ public class EditInfoActivity extends BaseActivity implements TextWatcher {
             String desc = intent.getExtras().getString("desc");
             descTv.setText(desc);
         }
+        maxNum = intent.getIntExtra("maxNum", 30);
         if (intent.hasExtra("maxNum")) {
-            maxNum = intent.getIntExtra("maxNum", 30);
             // For example, 5 prefilled characters and a maxNum of 30 show "5/30".
             maxNumTv.setText(content.length() + "/" + maxNum);
         }
