@@ -116,6 +116,10 @@ public class RedPacketRecordsActivity extends BaseActivity implements RequestCal
                 public void onError(int requestCode, String errorMsg) {
                     refreshLayout.setRefreshing(false);
                     ToastUtils.showShortToast(RedPacketRecordsActivity.this, errorMsg);
+                    if (page > 1) {
+                        page--;
+                        adapter.notifyDataChangedAfterLoadMore(true);
+                    }
                 }
             });
         }
@@ -157,6 +161,10 @@ public class RedPacketRecordsActivity extends BaseActivity implements RequestCal
     public void onError(int requestCode, String errorMsg) {
         refreshLayout.setRefreshing(false);
         ToastUtils.showShortToast(this, errorMsg);
+        if (page > 1) {
+            page--;
+            adapter.notifyDataChangedAfterLoadMore(true);
+        }
     }
 
     /**
