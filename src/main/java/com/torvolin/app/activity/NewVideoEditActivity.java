@@ -110,6 +110,8 @@ public class NewVideoEditActivity extends BaseActivity implements CustomerTopBar
     private StickerView ttfStickerView;
     private StickerView chartletStickerView;
     private MusicModel musicModel;
+    // The name of the music last mixed into the video; a pick that was never confirmed does not count.
+    private String songName = "";
     private List<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> videoImgPaths = new ArrayList<>();
     private String videoPath;
@@ -485,9 +487,9 @@ public class NewVideoEditActivity extends BaseActivity implements CustomerTopBar
                 // the untouched video. This only works because every success callback sets at most
                 // one of isReplaceMusic and isAddImage.
                 String newVideoPath = isReplaceMusic ? outVideoPath : (isAddImage ? epVideoPath : videoPath);
-                // The song name is sent as an empty string when no music was picked. coverPath may
+                // The song name is sent as an empty string when no music was mixed in. coverPath may
                 // still be unset if no frame was cached.
-                openActivityForResult(new Intent(context, EditVideoTitleActivity.class).putExtra("videoPath", newVideoPath).putExtra("coverPath", coverPath).putExtra("songName", musicModel != null ? musicModel.getName() : ""), 2008);
+                openActivityForResult(new Intent(context, EditVideoTitleActivity.class).putExtra("videoPath", newVideoPath).putExtra("coverPath", coverPath).putExtra("songName", songName), 2008);
                 break;
         }
     }
@@ -633,6 +635,7 @@ public class NewVideoEditActivity extends BaseActivity implements CustomerTopBar
                                     // now counts as the latest edit. Its video track came from the
                                     // file chosen at the start of the split.
                                     isReplaceMusic = true;
+                                    songName = musicModel.getName();
                                     isAddImage = false;
                                     handler2.sendEmptyMessageDelayed(1, 1000);
                                 }
