@@ -282,9 +282,9 @@ public class EditUserInfoActivity extends BaseActivity implements CityPickerView
                     break;
                 case SIGNCODE:
                     sign = data.getExtras().getString("data");
-                    // The label keeps its old text when the returned sign is empty, but the empty
-                    // sign is still sent in the save.
-                    if (!TextUtils.isEmpty(sign)) {
+                    // The label shows the returned sign, even an empty one, so it matches what the
+                    // save sends.
+                    if (null != sign) {
                         signTv.setText(sign);
                     }
                     saveUserInfo();
