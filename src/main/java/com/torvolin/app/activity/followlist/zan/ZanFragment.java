@@ -135,8 +135,9 @@ public class ZanFragment extends AppBaseFragment<IZanPresenter> implements IZanV
         // Page 1 replaces the rows and later pages append, based on the current page field.
         if (page == 1) {
             listRecommend.clear();
+            adater.notifyDataSetChanged();
         }
-        // A null or empty page leaves the existing rows untouched.
+        // A null or empty page adds no rows.
         if (null != list && list.size() > 0) {
             listRecommend.addAll(list);
             adater.notifyDataSetChanged();
