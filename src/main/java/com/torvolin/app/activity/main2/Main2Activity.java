@@ -67,6 +67,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -114,6 +115,8 @@ public class Main2Activity extends AppBaseActivity<IMain2Presenter> implements I
 
     private SelectedWindow selectedWindow;
     private static IWXAPI iwxapi;
+    private Subscription pageChangeSubscription;
+    private Subscription curUserSubscription;
 
     @Override
     protected void initView() {
@@ -144,6 +147,17 @@ public class Main2Activity extends AppBaseActivity<IMain2Presenter> implements I
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pageChangeSubscription != null) {
+            pageChangeSubscription.unsubscribe();
+        }
+        if (curUserSubscription != null) {
+            curUserSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initSDK() {
@@ -193,13 +207,13 @@ public class Main2Activity extends AppBaseActivity<IMain2Presenter> implements I
             }
         });
 
-        RxBus.getDefault().toObservable(MainPageChangeEvent.class).subscribe(new Action1<MainPageChangeEvent>() {
+        pageChangeSubscription = RxBus.getDefault().toObservable(MainPageChangeEvent.class).subscribe(new Action1<MainPageChangeEvent>() {
             @Override
             public void call(MainPageChangeEvent mainPageChangeEvent) {
                 mainPageChangeEvent.getPage();
             }
         });
-        RxBus.getDefault().toObservable(CurUserBean.class).subscribe(new Action1<CurUserBean>() {
+        curUserSubscription = RxBus.getDefault().toObservable(CurUserBean.class).subscribe(new Action1<CurUserBean>() {
             @Override
             public void call(CurUserBean curUserBean) {
                 IAppState.Factory.build().setCurUserBean(curUserBean.getUserBean());
