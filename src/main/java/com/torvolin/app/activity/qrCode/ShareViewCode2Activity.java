@@ -52,7 +52,7 @@ public class ShareViewCode2Activity extends BaseActivity implements EasyPermissi
     private TextView share_pyq;
     private TextView share_wx;
     private String imgUrl;
-    private Platform.ShareParams shareParams;
+    private volatile Platform.ShareParams shareParams;
     private int userType = 1; //分享类型客户端
     private ShareModel shareModel = new ShareModel();
     File filePath;
@@ -86,8 +86,8 @@ public class ShareViewCode2Activity extends BaseActivity implements EasyPermissi
         shareModel.setImageUrl(imgUrl);
         shareModel.setText("抖吧可以免费兑换商品,快点喊朋友来一起撸羊毛啦!");
         // Glide's get() blocks until the image has loaded, so it runs on a worker thread. Both
-        // share buttons refuse to share until this sets the image data. If loading fails, the
-        // image data stays null and every tap only shows the wait toast.
+        // share buttons refuse to share until this sets the share parameters. If loading fails, the
+        // image data stays null and the launcher icon is used as the thumbnail.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -98,13 +98,15 @@ public class ShareViewCode2Activity extends BaseActivity implements EasyPermissi
                             .load(imgUrl)
                             .centerCrop().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                     // The image data is set before the share parameters are built, and the buttons
-                    // check this image data before sharing.
+                    // check these share parameters before sharing.
                     shareModel.setImageData(bitmap);
                     initShareParams(shareModel);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    initShareParams(shareModel);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    initShareParams(shareModel);
                 }
             }
         }).start();
@@ -134,7 +136,7 @@ public class ShareViewCode2Activity extends BaseActivity implements EasyPermissi
                         showPermissionsFile();
                         return;
                     }
-                    if (shareModel == null || shareModel.getImageData() == null) {
+                    if (shareModel == null || shareParams == null) {
                         AppUtils.centerToast("还在处理数据,请耐心等5秒钟,再执行分享操作.");
                         return;
                     }
@@ -143,7 +145,7 @@ public class ShareViewCode2Activity extends BaseActivity implements EasyPermissi
                 } else if (EasyPermissions.hasPermissions(ShareViewCode2Activity.this, MainActivity.perms_storage)) {//兼容下限
                     // Below Android 11 the ordinary storage permission is enough. Without it, the
                     // explanation dialog asks for it first.
-                    if (shareModel == null || shareModel.getImageData() == null) {
+                    if (shareModel == null || shareParams == null) {
                         AppUtils.centerToast("还在处理数据,请耐心等5秒钟,再执行分享操作.");
                         return;
                     }
@@ -163,14 +165,14 @@ public class ShareViewCode2Activity extends BaseActivity implements EasyPermissi
                         showPermissionsFile();
                         return;
                     }
-                    if (shareModel == null || shareModel.getImageData() == null) {
+                    if (shareModel == null || shareParams == null) {
                         AppUtils.centerToast("还在处理数据,请耐心等5秒钟,再执行分享操作.");
                         return;
                     }
                     userType = 2;
                     screenshot();
                 } else if (EasyPermissions.hasPermissions(ShareViewCode2Activity.this, MainActivity.perms_storage)) {//兼容下限
-                    if (shareModel == null || shareModel.getImageData() == null) {
+                    if (shareModel == null || shareParams == null) {
                         AppUtils.centerToast("还在处理数据,请耐心等5秒钟,再执行分享操作.");
                         return;
                     }
@@ -251,10 +253,10 @@ public class ShareViewCode2Activity extends BaseActivity implements EasyPermissi
             }
         } catch (FileNotFoundException e) {
             AppUtils.centerToast("截屏保存失败.");
-            throw new RuntimeException(e);
+            e.printStackTrace();
         } catch (IOException e) {
             AppUtils.centerToast("截屏保存失败.");
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
