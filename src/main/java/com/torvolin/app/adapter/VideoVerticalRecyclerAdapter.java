@@ -65,7 +65,6 @@ import com.lljjcoder.citylist.Toast.ToastUtils;
 import com.shehuan.niv.NiceImageView;
 
 import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Adapter for the vertical video feed. Each item binds a player, counters, author info and click
@@ -472,24 +471,27 @@ public class VideoVerticalRecyclerAdapter extends BaseAdapter<NewVideoModel, Vid
     }
 
     /**
-     * Starts loading the cover bitmap on a worker thread, then sleeps the calling thread for one
-     * second. The bitmap is attached only if it has arrived by then. Otherwise only the image URL
-     * is shared.
+     * Loads the cover bitmap on a worker thread, then shows the share window on the UI thread.
+     * The bitmap is attached if it loaded. Otherwise only the image URL is shared.
      */
     private void share(String nickName, String shareImg, String uid, String did, String videoUrl) {
-        final AtomicReference<Bitmap> bitmapRef = new AtomicReference<>();
         new Thread() {
             @Override
             public void run() {
-                bitmapRef.set(ImageLoader.getBitmap(context, shareImg));
+                Bitmap bitmap = ImageLoader.getBitmap(context, shareImg);
+                context.runOnUiThread(() -> {
+                    if (context.isFinishing()) {
+                        return;
+                    }
+                    coverBitmap = bitmap;
+                    showShareWindow(nickName, shareImg, uid, did, videoUrl);
+                });
                 super.run();
             }
         }.start();
-        try {
-            Thread.sleep(1000);
-        } catch (Exception e) {
+    }
 
-        }
+    private void showShareWindow(String nickName, String shareImg, String uid, String did, String videoUrl) {
         ShareModel model = new ShareModel();
         nickName = nickName + "";
         // An empty nick falls back to the app's default title.
@@ -501,7 +503,6 @@ public class VideoVerticalRecyclerAdapter extends BaseAdapter<NewVideoModel, Vid
         model.setVideoUrl(videoUrl);
         // The share link carries the author id and video id as query parameters.
         model.setUrl("http://www.video-share.example/index.php?g=api&m=Dynamic&a=shareP&uid=" + uid + "&did=" + did);
-        coverBitmap = bitmapRef.get();
         if (coverBitmap != null) {
             model.setImageData(coverBitmap);
         }
