@@ -97,14 +97,13 @@ public class AttentionFragment extends BaseLazyFragment implements RequestCallba
             ResultItem item = result.getItem("data");
             if (item != null) {
                 List<ResultItem> list = item.getItems("list");
-                // A missing or empty list leaves the current items as they are, even on page 1, so
-                // a refresh with no results keeps the old feed.
+                // Page 1 replaces the list and later pages append to it. An empty page 1 clears
+                // the current items.
+                if (page == 1) videoModels.clear();
                 if (!Utils.isEmpty(list)) {
-                    // Page 1 replaces the list and later pages append to it.
-                    if (page == 1) videoModels.clear();
                     setVideoData(list);
-                    videoRecyclerAdapter.notifyDataSetChanged();
                 }
+                videoRecyclerAdapter.notifyDataSetChanged();
             }
         }
     }
