@@ -71,13 +71,14 @@ public class VideoFollowNewAdapter extends RecyclerView.Adapter<VideoFollowNewAd
             public void onClick(View v) {
                 // The last argument is worked out before the request: 2 when already followed, 1
                 // otherwise.
+                int target = model.getIsFollow() == 1 ? 0 : 1;
                 HttpManager.follow(context, 25, new RequestCallback() {
                     @Override
                     public void onSuccess(int code, ResultItem result) {
                         if (1 == result.getIntValue("status")) {
-                            // The local flag flips only after the server returns status 1, so a
-                            // failed request leaves the toggle unchanged.
-                            model.setIsFollow(model.getIsFollow() == 1 ? 0 : 1);
+                            // The local flag is set to the requested state only after the server
+                            // returns status 1, so a failed request leaves the toggle unchanged.
+                            model.setIsFollow(target);
                             int boundPos = holder.getAdapterPosition();
                             if (boundPos != RecyclerView.NO_POSITION && models.get(boundPos) == model) {
                                 holder.followFunc.setSelected(model.getIsFollow() == 1);
