@@ -166,7 +166,9 @@ public class RegisterActivity extends BaseActivity implements RequestCallback {
  * 验证码任务
  * */
     private void setTask() {
-
+        if (task != null) {
+            return;
+        }
         if (timer == null) {
             timer = new Timer();
         }
