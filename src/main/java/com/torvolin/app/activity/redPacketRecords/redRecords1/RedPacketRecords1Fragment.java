@@ -42,6 +42,10 @@ public class RedPacketRecords1Fragment extends AppBaseFragment<IRedPacketRecords
      * 1-based page number. Refresh resets it to 1 and load-more adds 1.
      */
     private int page = 1;//分页
+    /**
+     * The last page whose reply has arrived. Load-more asks for the page after it.
+     */
+    private int loadedPage = 0;
     private PayReq payReq;
     private RedPacketRecordsActivity activity;
 
@@ -109,7 +113,7 @@ public class RedPacketRecords1Fragment extends AppBaseFragment<IRedPacketRecords
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request is sent. Page 3 asks for rows 101 to
                 // 150.
-                page=page+1;
+                page=loadedPage+1;
                 loadData();
             }
         });
@@ -136,6 +140,7 @@ public class RedPacketRecords1Fragment extends AppBaseFragment<IRedPacketRecords
         // Stops both indicators, whichever gesture started the load.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         // Page 1 replaces the list. Later pages are appended to it.
         if(page==1){
             list.clear();
