@@ -90,6 +90,7 @@ public class RedPacketRecords2Fragment extends AppBaseFragment<IRedPacketRecords
         // initLayout uses the bound views, so it must run after the super call. The first page is
         // requested right away.
         initLayout();
+        page = 1;
         loadData();
         return view;
     }
