@@ -66,10 +66,10 @@ public class WelfareCenterActivity extends BaseActivity implements RequestCallba
         adapter.setListener(new TaskAdapter.OnThisItemClickListener() {
             @Override
             public void onThisItemClick(int i) {
-                // The task's type string chooses where to go, and unknown types open MainActivity.
-                // A null type throws NullPointerException in the string switch.
+                // The task's type string chooses where to go, and unknown or null types open
+                // MainActivity.
                 String type = models.get(i).getType();
-                switch (type) {
+                switch (type == null ? "" : type) {
                     case "edit":
                         openActivity(new Intent(WelfareCenterActivity.this, EditUserInfoActivity.class));
                         break;
