@@ -41,8 +41,8 @@ public class RedPacketRecordsAdapter2 extends BaseQuickAdapter<RedPacketRecordsM
         }else {
             helper.setText(R.id.exStatus, "币");
         }
-        // An unknown getType2 sets no title, icon or amount in this bind, so a recycled row keeps
-        // the previous values.
+        // An unknown getType2 clears the title and shows the raw amount, so a recycled row does
+        // not keep the previous values.
         switch (item.getType2()){
             case "red":
                 helper.setText(R.id.id_item_message_name, "红包奖励");
@@ -80,6 +80,10 @@ public class RedPacketRecordsAdapter2 extends BaseQuickAdapter<RedPacketRecordsM
                     helper.setText(R.id.currencyNum, "" + num);
                 } catch (Exception e) {
                 }
+                break;
+            default:
+                helper.setText(R.id.id_item_message_name, "");
+                helper.setText(R.id.currencyNum, item.getMoney());
                 break;
         }
         helper.setTextColor(R.id.id_item_message_name, mContext.getResources().getColor(R.color.theme));
