@@ -120,9 +120,7 @@ public class CommentAdapter extends BaseRvAdapter<CommentModel, CommentAdapter.C
                             // toggle the like state and adjust the displayed count locally
                             if(holder.img_aixin.isSelected()){
                                 // The new count is worked out from the text on screen, for example
-                                // "12" becomes "11". Only the views change, so commentBean keeps
-                                // its likes and self_like, and a rebind shows the model values
-                                // again.
+                                // "12" becomes "11", and kept in commentBean with the heart.
                                 holder.tvLikecount.setText(String.valueOf(Integer.parseInt(holder.tvLikecount.getText().toString())-1));
                             }else{
                                 holder.tvLikecount.setText(String.valueOf(Integer.parseInt(holder.tvLikecount.getText().toString())+1));
@@ -130,6 +128,8 @@ public class CommentAdapter extends BaseRvAdapter<CommentModel, CommentAdapter.C
                             // The heart flips after the count, so the branch above reads the state
                             // from before the tap.
                             holder.img_aixin.setSelected(!holder.img_aixin.isSelected());
+                            commentBean.setSelf_like(holder.img_aixin.isSelected() ? 1 : 0);
+                            commentBean.setLikes(Integer.parseInt(holder.tvLikecount.getText().toString()));
                         }else{
                             ToastUtils.showShort("操作失败!");
                         }

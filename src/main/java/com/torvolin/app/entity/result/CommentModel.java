@@ -38,12 +38,20 @@ public class CommentModel {
         return likes;
     }
 
+    public void setLikes(Integer likes) {
+        this.likes = likes;
+    }
+
     public String getCreate_time() {
         return create_time;
     }
 
     public int getSelf_like() {
         return self_like;
+    }
+
+    public void setSelf_like(int self_like) {
+        this.self_like = self_like;
     }
 
     public List<CommentModel> getComments() {
