@@ -299,5 +299,17 @@ public class WalletJobTest {
         assertTrue(device.texts().toString(), device.texts().contains("id_coin_balance: ¥23.0"));
         device.act("tap id_toolbar_rightTv");
         assertTrue(device.texts().contains("id_item_record_num: 12.0元人民币"));
+
+        // Both accounts checked and deleted in turn: the list ends empty. (The host hands a tap in a
+        // ListView row to the list, so the box is clicked as the finger does.)
+        device.act("back");
+        device.act("back");
+        device.act("tap yhkglLayout");
+        for (String row : new String[] {"支付宝lxl_old@example.com", "支付宝xiaolu@example.com"}) {
+            device.find("\"" + row + "\"").performClick();
+            device.act("tap id_toolbar_rightTv");
+        }
+        assertTrue(accounts().isEmpty());
+        assertFalse(device.texts().toString(), device.texts().stream().anyMatch(t -> t.startsWith("cb: ")));
     }
 }
