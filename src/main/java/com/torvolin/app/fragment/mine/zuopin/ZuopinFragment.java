@@ -95,6 +95,7 @@ public class ZuopinFragment extends AppBaseFragment<IZuopinPresenter> implements
         // super.onCreateView has returned.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         initLayout();
+        page = 1;
         loadData();
         return view;
     }
