@@ -164,7 +164,7 @@ public class WorksActivity extends BaseActivity implements RequestCallback, OnRe
                             IjkVideoView ijkVideoView = ((VideoVerticalRecyclerAdapter2.MyViewHolder) holder).ijkVideoView;
                             // The cached cover is handed to the player before start. It is null
                             // when the preload has not reached this URL yet.
-                            Bitmap snapBmp = frameBmps.get(ijkVideoView.getCurrentUrl());
+                            Bitmap snapBmp = getFrameBmp(ijkVideoView.getCurrentUrl());
                             ijkVideoView.setBitmap(snapBmp);
                             ijkVideoView.start();
 
@@ -185,19 +185,19 @@ public class WorksActivity extends BaseActivity implements RequestCallback, OnRe
                             }
                         }
 
-                        // Preloads covers for the children around the current item on a pool
-                        // thread. posOffset lifts the start index so it never goes below 1. For
-                        // curPos 0 the offset is 2 and children 1..5 are read, and curPos 1 also
-                        // reads 1..5. For curPos 5 the offset is 0 and children 4..8 are read.
-                        // getChildAt returns null for indexes without an attached child, and those
-                        // are skipped.
+                        // Preloads covers for the items around the current one on a pool
+                        // thread. posOffset lifts the start position so it never goes below 0. For
+                        // curPos 0 the offset is 2 and positions 0..4 are read, and curPos 1 also
+                        // reads 0..4. For curPos 5 the offset is 0 and positions 3..7 are read.
+                        // findViewByPosition returns null for positions without an attached view,
+                        // and those are skipped.
                         threadPoolExecutor.execute(()->{
                             int posOffset = 0;
                             if (curPos<2){
                                 posOffset = Math.abs(curPos - 2);
                             }
                             for (int i=curPos-2;i<curPos+3;i++){
-                                View view=recyclerView.getChildAt(i+posOffset+1);
+                                View view=manager.findViewByPosition(i+posOffset);
                                 if (view == null){
                                     continue;
                                 }
@@ -208,7 +208,11 @@ public class WorksActivity extends BaseActivity implements RequestCallback, OnRe
                                 IjkVideoView video=((VideoVerticalRecyclerAdapter2.MyViewHolder)viewHolder1).ijkVideoView;
                                 String coverUrl = video.getCoverUrl();
                                 Bitmap bitmap = ImageLoader.getBitmap(getContext(),coverUrl);
-                                frameBmps.put(video.getCurrentUrl(),bitmap);
+                                synchronized (WorksActivity.this){
+                                    if (frameBmps != null){
+                                        frameBmps.put(video.getCurrentUrl(),bitmap);
+                                    }
+                                }
                             }
                         });
                         break;
@@ -310,6 +314,10 @@ public class WorksActivity extends BaseActivity implements RequestCallback, OnRe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (threadPoolExecutor != null){
+            threadPoolExecutor.shutdown();
+        }
+        releaseBmpCatch();
         // Only the snapped item's player is released here.
         View view = snapHelper.findSnapView(manager);
         if (view != null){
@@ -374,9 +382,13 @@ public class WorksActivity extends BaseActivity implements RequestCallback, OnRe
 
 
     private void setData(List<ResultItem> list,int requestType) {
-        // Every incoming page recycles and drops all cached cover bitmaps before the new items are
-        // added.
-        releaseBmpCatch();
+        // Every incoming page drops all cached cover bitmaps before the new items are added. They
+        // are not recycled, as a player may still show one.
+        synchronized (this){
+            if (frameBmps != null){
+                frameBmps.clear();
+            }
+        }
         List<NewVideoModel> mList = new ArrayList<>();
         for (ResultItem result : list){
             int videoId = result.getIntValue("id");
@@ -422,7 +434,11 @@ public class WorksActivity extends BaseActivity implements RequestCallback, OnRe
         // New items are appended after what the adapter already holds.
         adapter.loadMoreData(mList);
     }
-    private void releaseBmpCatch() {
+    private synchronized Bitmap getFrameBmp(String url) {
+        return frameBmps.get(url);
+    }
+
+    private synchronized void releaseBmpCatch() {
         if (frameBmps == null){
             frameBmps = new HashMap<>();
         }
