@@ -585,9 +585,8 @@ public class BofangActivity extends AppBaseActivity<IBofangPresenter> implements
     private void showShareDialog(Bitmap bitmap) {
         WaitDialog.dismiss();
         ShareModel shareModel=new ShareModel();
-        // Concatenating with "" turns a null nickname into "null", so the fallback title applies
-        // only to an empty nickname.
-        String title=""+videoBean.getUserBean().getNickName();
+        // A null nickname is treated as empty, so the fallback title applies to it too.
+        String title=TextUtils.isEmpty(videoBean.getUserBean().getNickName())?"":videoBean.getUserBean().getNickName();
         shareModel.setVideoId(videoBean.getVideoId());
         shareModel.setTitle(TextUtils.isEmpty(title)?"抖吧短视频":title);
         shareModel.setText(title+"的抖吧视频");
