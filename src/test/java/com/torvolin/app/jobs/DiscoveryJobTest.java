@@ -75,6 +75,18 @@ public class DiscoveryJobTest {
         assertEquals(HotSearchListActivity.class, device.topActivity().getClass());
         String hot = device.texts().toString();
         assertTrue(hot, hot.indexOf("旅行") >= 0 && hot.indexOf("旅行") < hot.indexOf("美食"));
+
+        device.act("back"); // the search again: a keyword, a result opened, and back
+        device.act("type id_search_edit 老");
+        device.act("tap id_search_search");
+        device.act("wait 1500");
+        List<String> found = device.texts();
+        assertTrue(found.toString(), found.contains("id_item_search_name: 老王的吉他") && !found.contains("id_item_search_name: 阿杰"));
+        device.act("tap id_item_image_img");
+        assertEquals(WorksActivity.class, device.topActivity().getClass());
+        device.act("back");
+        device.act("swipe up id_search_recyclerView");
+        assertEquals(found, device.texts()); // still the one result, no recommended users behind it
     }
     @Test
     public void searchGivesTheTabsForAKeywordRefusesAnEmptyOneAndFollowsAUser() throws Exception {

@@ -139,6 +139,15 @@ public class FeedJobTest {
         assertEquals(4, posted.did);
         assertEquals(0, posted.parentid);
         assertTrue(device.texts().contains("tv_content: 这首歌很好听"));
+
+        // Unliked below, then drawn again by the delete above it, without a reload: the row stays unliked.
+        device.act("swipe up recyclerView"); // to 好听
+        device.act("tap img_aixin");
+        assertFalse(store().comment(3).likes.contains(2));
+        device.act("swipe down recyclerView");
+        device.act("tap tv_delete"); // 这首歌很好听
+        assertTrue(device.texts().toString(), device.texts().contains("tv_likecount: 2"));
+        assertFalse(device.find("img_aixin").isSelected());
     }
 
     @Test
