@@ -411,7 +411,7 @@ public class ShootingActivity extends BaseActivity implements CustomRecordedButt
                                         DialogUtils.setDialogText("已经上传" + (percentValue > 100 ? 100 : (percentValue < 0 ? 0 : percentValue)) + "%");
                                     }, (key, info, response) -> {
                                         if (info.isOK()) {
-                                            videoName22 = key;
+                                            uploadedVideoKey = key;
                                             handler.post(() -> {
                                                 handler.sendEmptyMessage(1);
                                             });
@@ -468,7 +468,7 @@ public class ShootingActivity extends BaseActivity implements CustomRecordedButt
      */
     private int t = 0;
 
-    String videoName22;
+    String uploadedVideoKey;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
@@ -498,7 +498,7 @@ public class ShootingActivity extends BaseActivity implements CustomRecordedButt
                         DialogUtils.hideProgressDialog();
                         ToastUtils.showShortToast(context, result);
                     }
-                }, 1, coverName, "", videoName22, "", "", "", "", "", "", "");
+                }, 1, coverName, "", uploadedVideoKey, "", "", "", "", "", "", "");
             }
         }
     };
