@@ -406,8 +406,7 @@ public class ShootingActivity extends BaseActivity implements CustomRecordedButt
                                     QiniuUtils.qiniuUploadFile(token, videoPath, System.currentTimeMillis() + ".mp4", (key, percent) -> {
                                         // percent is a fraction scaled to 0..100 and clamped. For
                                         // example, 0.456 becomes 45.6, truncated to 45.
-                                        Double doubleString = percent * 100d;
-                                        int percentValue = doubleString.intValue();
+                                        int percentValue = (int) (percent * 100d);
                                         DialogUtils.setDialogText("已经上传" + (percentValue > 100 ? 100 : (percentValue < 0 ? 0 : percentValue)) + "%");
                                     }, (key, info, response) -> {
                                         if (info.isOK()) {
