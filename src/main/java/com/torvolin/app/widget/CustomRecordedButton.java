@@ -62,7 +62,7 @@ public class CustomRecordedButton extends View {
     private float radius1;
     private float radius2;
 
-    private float girth;
+    private float sweepAngle;
 
     //圆环的矩形区域
     private RectF oval;
@@ -197,9 +197,9 @@ public class CustomRecordedButton extends View {
         switch (status) {
             //此阶段表示结束 结束倒计时 或者 结束视频录制 画弧形进度
             case 0:
-                // The arc starts at 270 degrees, the top of the circle, and sweeps girth degrees
+                // The arc starts at 270 degrees, the top of the circle, and sweeps sweepAngle degrees
                 // clockwise.
-                canvas.drawArc(oval, 270, girth, false, progressPaint);
+                canvas.drawArc(oval, 270, sweepAngle, false, progressPaint);
                 setEnabled(true);
                 break;
             //此阶段 显示倒计时
@@ -217,7 +217,7 @@ public class CustomRecordedButton extends View {
             //此阶段是 视频录制 画倒计时进度
             // 带记录时长
             case 2:
-                canvas.drawArc(oval, 270, girth, false, progressPaint);
+                canvas.drawArc(oval, 270, sweepAngle, false, progressPaint);
                 setEnabled(true);
                 break;
             default:
@@ -252,7 +252,7 @@ public class CustomRecordedButton extends View {
     public  void setProgress(float progress) {
         // Sweep in degrees is elapsed ms / (maxRecordedTime * 1000) * 370. For example, 5000 ms of
         // a 10 s limit gives 185.
-        girth = progress / (maxRecordedTime * 1000) * 370f;
+        sweepAngle = progress / (maxRecordedTime * 1000) * 370f;
         invalidate();
     }
 
@@ -321,7 +321,7 @@ public class CustomRecordedButton extends View {
                 }
             }else if (msg.what == END){
                 status = 0;
-                girth = 0;
+                sweepAngle = 0;
                 currentTime = maxCountdown ;
                 if (onRecordedListener != null){
                     onRecordedListener.onRecordedStop();
@@ -342,7 +342,7 @@ public class CustomRecordedButton extends View {
                 progressHandler.sendEmptyMessageDelayed(END, 50);
             }else {
                 status = 0;
-                girth = 0;
+                sweepAngle = 0;
                 currentTime = maxCountdown;
                 handler.sendEmptyMessage(END);
             }
@@ -405,7 +405,7 @@ public class CustomRecordedButton extends View {
         handler.removeCallbacksAndMessages(null);
         progressHandler.removeCallbacksAndMessages(null);
         status = 0;
-        girth = 0;
+        sweepAngle = 0;
         currentTime = maxCountdown;
         super.onDetachedFromWindow();
     }
@@ -417,7 +417,7 @@ public class CustomRecordedButton extends View {
         // This only clears what is drawn. It stops neither the timer nor pending progress ticks,
         // and it does not call the listener.
         status = 0;
-        girth = 0;
+        sweepAngle = 0;
         currentTime = maxCountdown;
         invalidate();
     }
