@@ -881,7 +881,7 @@ public class NewVideoEditActivity extends BaseActivity implements CustomerTopBar
                 if (data.getStringExtra("VideoFilePath") == null)
                     return;
                 videoPath = data.getStringExtra("VideoFilePath");
-                Log.e("rrrrr222", videoPath);
+                Log.e(TAG, videoPath);
                 musicCurrentPosition = 0;
                 reStartVideo();
                 break;
@@ -891,7 +891,7 @@ public class NewVideoEditActivity extends BaseActivity implements CustomerTopBar
                 if (data.getStringExtra("VideoFilePath") == null)
                     return;
                 videoPath = data.getStringExtra("VideoFilePath");
-                Log.e("rrrrr111", videoPath);
+                Log.e(TAG, videoPath);
                 musicCurrentPosition = 0;
                 reStartVideo();
                 break;
