@@ -44,11 +44,11 @@ public class RecordTypeWindow extends PopupWindow {
             TextView childAt = (TextView) typeLayout.getChildAt(i);
             // The loop index is copied into an effectively final local so the anonymous listener
             // can capture it.
-            int cfuc = i;
+            int type = i;
             childAt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    funcType = cfuc;
+                    funcType = type;
                     // The choice is saved before the callback runs, and the window closes last.
                     SharedPreferencesManager.writeIntToPreferences("rdsType", funcType);
                     tsCallBack.callBack(funcType);
