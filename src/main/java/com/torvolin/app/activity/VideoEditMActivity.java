@@ -226,11 +226,11 @@ public class VideoEditMActivity extends BaseActivity implements CustomerTopBarAc
                 Bitmap bitmap = extractVideoInfoUtil.extractFrame(i);
                 if (bitmap != null) {
                     int height = DisplayMetricsUtils.dipTopx(context, 70);
-                    // The width keeps the frame's aspect ratio, and the integer division runs
-                    // before the Float conversion. For example, a 1080x1920 frame with a 210 px
+                    // The width keeps the frame's aspect ratio, and the division is integer
+                    // division. For example, a 1080x1920 frame with a 210 px
                     // target height gives 1080*210/1920 = 118.
-                    int witch = (Float.valueOf(bitmap.getWidth() * height / (bitmap.getHeight()))).intValue();
-                    Bitmap bmp = Bitmap.createScaledBitmap(bitmap, witch, height, true);
+                    int width = bitmap.getWidth() * height / (bitmap.getHeight());
+                    Bitmap bmp = Bitmap.createScaledBitmap(bitmap, width, height, true);
                     videoBitList.add(bmp);
                     String videoCacheImgPath = Constant.getVideoImgCachePath() + System.currentTimeMillis() + ".jpg";
                     File file = new File(videoCacheImgPath);
