@@ -17,8 +17,8 @@ public class AddressManagePresenter extends AppBasePresenter<IAddressManageView>
 
     @Override
     public void delAddress(VideoDeleteReq req) {
-        MallManageInteractor.DelAddressLoader gvl = new MallManageInteractor.DelAddressLoader();
-        loadData(new LoadDataRunnable<VideoDeleteReq, String>(this, gvl, req){
+        MallManageInteractor.DelAddressLoader loader = new MallManageInteractor.DelAddressLoader();
+        loadData(new LoadDataRunnable<VideoDeleteReq, String>(this, loader, req){
             @Override
             public void onSuccess(String msg) {
                 super.onSuccess(msg);
@@ -36,8 +36,8 @@ public class AddressManagePresenter extends AppBasePresenter<IAddressManageView>
 
     @Override
     public void getAddress(VideoDeleteReq req) {
-        MallManageInteractor.GetAddressLoader gvl = new MallManageInteractor.GetAddressLoader();
-        loadData(new LoadDataRunnable<VideoDeleteReq, ArrayList<AddressItem>>(this, gvl, req){
+        MallManageInteractor.GetAddressLoader loader = new MallManageInteractor.GetAddressLoader();
+        loadData(new LoadDataRunnable<VideoDeleteReq, ArrayList<AddressItem>>(this, loader, req){
             @Override
             public void onSuccess(ArrayList<AddressItem> items) {
                 super.onSuccess(items);
@@ -53,8 +53,8 @@ public class AddressManagePresenter extends AppBasePresenter<IAddressManageView>
 
     @Override
     public void newAddress(AddressItem ai) {
-        MallManageInteractor.NewAddressLoader gvl = new MallManageInteractor.NewAddressLoader();
-        loadData(new LoadDataRunnable<AddressItem, String>(this, gvl, ai){
+        MallManageInteractor.NewAddressLoader loader = new MallManageInteractor.NewAddressLoader();
+        loadData(new LoadDataRunnable<AddressItem, String>(this, loader, ai){
             @Override
             public void onSuccess(String msg) {
                 super.onSuccess(msg);
