@@ -15,9 +15,9 @@ public class PayAccountPresenter extends AppBasePresenter<IPayAccountView> imple
 
   @Override
   public void showAccount(BankManageReq req) {
-    BankManageInteractor.ShowAccountLoader taskCodeLoader = new BankManageInteractor.ShowAccountLoader();
+    BankManageInteractor.ShowAccountLoader loader = new BankManageInteractor.ShowAccountLoader();
     // On success the result is forwarded as is. The activity handles a null or empty account list.
-    LoadDataRunnable<BankManageReq, AccountModelRlt> loadDataRunnable = new LoadDataRunnable<BankManageReq, AccountModelRlt>(this, taskCodeLoader, req) {
+    LoadDataRunnable<BankManageReq, AccountModelRlt> loadDataRunnable = new LoadDataRunnable<BankManageReq, AccountModelRlt>(this, loader, req) {
       @Override
       public void onSuccess(AccountModelRlt resList) {
         super.onSuccess(resList);
@@ -34,9 +34,9 @@ public class PayAccountPresenter extends AppBasePresenter<IPayAccountView> imple
 
   @Override
   public void delAccount(BankManageReq req) {
-    BankManageInteractor.DelAccountLoader taskCodeLoader = new BankManageInteractor.DelAccountLoader();
+    BankManageInteractor.DelAccountLoader loader = new BankManageInteractor.DelAccountLoader();
     // The delete response string is passed through, and the view reloads the list after it.
-    LoadDataRunnable<BankManageReq, String> loadDataRunnable = new LoadDataRunnable<BankManageReq, String>(this, taskCodeLoader, req) {
+    LoadDataRunnable<BankManageReq, String> loadDataRunnable = new LoadDataRunnable<BankManageReq, String>(this, loader, req) {
       @Override
       public void onSuccess(String string) {
         super.onSuccess(string);

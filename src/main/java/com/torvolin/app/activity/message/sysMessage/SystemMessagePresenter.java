@@ -19,9 +19,9 @@ public class SystemMessagePresenter extends AppBasePresenter<ISystemMessageView>
      */
     @Override
     public void msgList(CommonReq commonReq) {
-        SearchInteractor.MsgListLoader taskCodeLoader = new SearchInteractor.MsgListLoader();
+        SearchInteractor.MsgListLoader loader = new SearchInteractor.MsgListLoader();
         // Runs MsgListLoader with the request. On success the page goes to the view unchanged.
-        LoadDataRunnable<CommonReq, List<MessageModel2>> loadDataRunnable = new LoadDataRunnable<CommonReq, List<MessageModel2>>(this, taskCodeLoader, commonReq) {
+        LoadDataRunnable<CommonReq, List<MessageModel2>> loadDataRunnable = new LoadDataRunnable<CommonReq, List<MessageModel2>>(this, loader, commonReq) {
             @Override
             public void onSuccess(List<MessageModel2> data) {
                 super.onSuccess(data);
