@@ -46,13 +46,13 @@ public class VideoRecyclerAdapter_2 extends BaseQuickAdapter<NewVideoModel> {
         view.getView(R.id.id_item_video_num).setVisibility(View.VISIBLE);
         view.setText(R.id.id_item_video_num, "" + model.getWatchTheNumber());
         
-        int heightDp;
+        int heightPx;
         // Cell width is the screen width split by spanCount, less 12dp, and the height is 4:3 of
         // that width. For example, 1080px across 2 columns at 3x density gives (540 - 36) * 4 / 3
         // = 672px high. spanCount must be above zero or this divides by zero.
-        heightDp = (scWidth / spanCount - DeviceUtil.dp2px(mContext, 12)) * 4 / 3;
+        heightPx = (scWidth / spanCount - DeviceUtil.dp2px(mContext, 12)) * 4 / 3;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getView(R.id.id_item_video_img).getLayoutParams();
-        params.height = heightDp;
+        params.height = heightPx;
         params.width = scWidth / spanCount - DeviceUtil.dp2px(mContext, 12);
         // These margins are raw pixels, not dp, and are written only while the spacing flag is on.
         if (isSpacesItem) {
