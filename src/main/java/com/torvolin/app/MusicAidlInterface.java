@@ -24,8 +24,7 @@ public interface MusicAidlInterface extends IInterface {
 
         private static final String DESCRIPTOR = "com.torvolin.app.MusicAidlInterface";
         /**
-         * These codes must match the literals 1, 2 and 3 used in onTransact and in each Proxy
-         * transact call. Renumbering only one side routes calls to the wrong method.
+         * Transaction codes used by onTransact and by each Proxy transact call.
          */
         static final int TRANSACTION_getCurrentPlayPosition = 2;
         static final int TRANSACTION_onMusicChangeCallback = 1;
@@ -52,9 +51,9 @@ public interface MusicAidlInterface extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Every branch except the descriptor query checks the interface token first, so a
             // parcel written for another interface fails instead of being misread.
-            if (code != 1) {
-                if (code != 2) {
-                    if (code != 3) {
+            if (code != TRANSACTION_onMusicChangeCallback) {
+                if (code != TRANSACTION_getCurrentPlayPosition) {
+                    if (code != TRANSACTION_setPlayPosition) {
                         // Codes other than 1 to 3 and this one fall through to Binder's own
                         // handling.
                         if (code != 1598968902) {
@@ -156,7 +155,7 @@ public interface MusicAidlInterface extends IInterface {
                     }
 
                     _data.writeInt(playStatus ? 1 : 0);
-                    boolean bl = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean bl = this.mRemote.transact(Stub.TRANSACTION_onMusicChangeCallback, _data, _reply, 0);
                     // When the call was handled or no default is set, readException rethrows any
                     // exception the remote side reported. Otherwise the call is replayed on the
                     // default implementation.
@@ -182,7 +181,7 @@ public interface MusicAidlInterface extends IInterface {
                 int _result;
                 try {
                     _data.writeInterfaceToken("com.torvolin.app.MusicAidlInterface");
-                    boolean bl = this.mRemote.transact(2, _data, _reply, 0);
+                    boolean bl = this.mRemote.transact(Stub.TRANSACTION_getCurrentPlayPosition, _data, _reply, 0);
                     if (
                             bl
                                     || Stub.getDefaultImpl() == null) {
@@ -210,7 +209,7 @@ public interface MusicAidlInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.torvolin.app.MusicAidlInterface");
                     _data.writeInt(position);
-                    boolean bl = this.mRemote.transact(3, _data, _reply, 0);
+                    boolean bl = this.mRemote.transact(Stub.TRANSACTION_setPlayPosition, _data, _reply, 0);
                     if (
                             bl
                                     || Stub.getDefaultImpl() == null) {
