@@ -56,7 +56,7 @@ public interface MusicAidlInterface extends IInterface {
                     if (code != TRANSACTION_setPlayPosition) {
                         // Codes other than 1 to 3 and this one fall through to Binder's own
                         // handling.
-                        if (code != 1598968902) {
+                        if (code != IBinder.INTERFACE_TRANSACTION) {
                             return super.onTransact(code, data, reply, flags);
                         }
 
