@@ -31,7 +31,7 @@ public interface MusicAidlInterface extends IInterface {
         static final int TRANSACTION_setPlayPosition = 3;
 
         public Stub() {
-            this.attachInterface(this, "com.torvolin.app.MusicAidlInterface");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -43,7 +43,7 @@ public interface MusicAidlInterface extends IInterface {
                 return null;
             }
 
-            IInterface iin = obj.queryLocalInterface("com.torvolin.app.MusicAidlInterface");
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             return (iin != null && iin instanceof MusicAidlInterface) ? (MusicAidlInterface) iin : new Proxy(obj);
         }
 
@@ -60,17 +60,17 @@ public interface MusicAidlInterface extends IInterface {
                             return super.onTransact(code, data, reply, flags);
                         }
 
-                        reply.writeString("com.torvolin.app.MusicAidlInterface");
+                        reply.writeString(DESCRIPTOR);
                         return true;
                     }
 
-                    data.enforceInterface("com.torvolin.app.MusicAidlInterface");
+                    data.enforceInterface(DESCRIPTOR);
                     this.setPlayPosition(data.readInt());
                     reply.writeNoException();
                     return true;
                 }
 
-                data.enforceInterface("com.torvolin.app.MusicAidlInterface");
+                data.enforceInterface(DESCRIPTOR);
                 int position = this.getCurrentPlayPosition();
                 // The status must come before the int result, because the Proxy calls
                 // readException before readInt.
@@ -79,7 +79,7 @@ public interface MusicAidlInterface extends IInterface {
                 return true;
             }
 
-            data.enforceInterface("com.torvolin.app.MusicAidlInterface");
+            data.enforceInterface(DESCRIPTOR);
             // Read order mirrors the Proxy: presence flag, then the model only when the flag is
             // nonzero, then the boolean as an int.
             MusicModel currentModel = data.readInt() != 0 ? MusicModel.CREATOR.createFromParcel(data) : null;
@@ -135,7 +135,7 @@ public interface MusicAidlInterface extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.torvolin.app.MusicAidlInterface";
+                return DESCRIPTOR;
             }
 
             @Override
@@ -144,7 +144,7 @@ public interface MusicAidlInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.torvolin.app.MusicAidlInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     // A 0/1 flag precedes the model so the receiver can rebuild null; flag and
                     // model must stay in this order.
                     if (currentModel != null) {
@@ -180,7 +180,7 @@ public interface MusicAidlInterface extends IInterface {
 
                 int _result;
                 try {
-                    _data.writeInterfaceToken("com.torvolin.app.MusicAidlInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     boolean bl = this.mRemote.transact(Stub.TRANSACTION_getCurrentPlayPosition, _data, _reply, 0);
                     if (
                             bl
@@ -207,7 +207,7 @@ public interface MusicAidlInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.torvolin.app.MusicAidlInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(position);
                     boolean bl = this.mRemote.transact(Stub.TRANSACTION_setPlayPosition, _data, _reply, 0);
                     if (
