@@ -155,12 +155,11 @@ public interface MusicAidlInterface extends IInterface {
                     }
 
                     _data.writeInt(playStatus ? 1 : 0);
-                    boolean bl = this.mRemote.transact(Stub.TRANSACTION_onMusicChangeCallback, _data, _reply, 0);
                     // When the call was handled or no default is set, readException rethrows any
                     // exception the remote side reported. Otherwise the call is replayed on the
                     // default implementation.
                     if (
-                            bl
+                            this.mRemote.transact(Stub.TRANSACTION_onMusicChangeCallback, _data, _reply, 0)
                                     || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                     } else {
@@ -181,9 +180,8 @@ public interface MusicAidlInterface extends IInterface {
                 int _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean bl = this.mRemote.transact(Stub.TRANSACTION_getCurrentPlayPosition, _data, _reply, 0);
                     if (
-                            bl
+                            this.mRemote.transact(Stub.TRANSACTION_getCurrentPlayPosition, _data, _reply, 0)
                                     || Stub.getDefaultImpl() == null) {
                         // The exception status comes first in the reply, so readInt only follows
                         // it.
@@ -209,9 +207,8 @@ public interface MusicAidlInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(position);
-                    boolean bl = this.mRemote.transact(Stub.TRANSACTION_setPlayPosition, _data, _reply, 0);
                     if (
-                            bl
+                            this.mRemote.transact(Stub.TRANSACTION_setPlayPosition, _data, _reply, 0)
                                     || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                     } else {
