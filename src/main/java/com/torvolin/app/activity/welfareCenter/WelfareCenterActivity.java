@@ -258,7 +258,7 @@ public class WelfareCenterActivity extends AppBaseActivity<IWelfareCenterPresent
                 .compressPictureFilterSize(5 * 1024)
                 .enableAnimation(true)// 选择界面图片点击效果
                 .enableClickSound(false)// 是否开启点击声音
-                .start(this, 1, 21);
+                .start(this, 1, MainActivity.FLAG_IMAGES);
     }
 
     /**
@@ -277,7 +277,7 @@ public class WelfareCenterActivity extends AppBaseActivity<IWelfareCenterPresent
                 .compressPictureFilterSize(50 * 1024)
                 .enableAnimation(true)// 选择界面图片点击效果
                 .enableClickSound(false)// 是否开启点击声音
-                .start(this, 1, 22);
+                .start(this, 1, MainActivity.FLAG_VIDEOS);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class WelfareCenterActivity extends AppBaseActivity<IWelfareCenterPresent
         // Cancelled or failed picks are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 21:
+                case MainActivity.FLAG_IMAGES:
                     List<MediaEntity> mediaEntities = Phoenix.result(data);
 
                     if (mediaEntities != null && mediaEntities.size() > 0) {
@@ -301,7 +301,7 @@ public class WelfareCenterActivity extends AppBaseActivity<IWelfareCenterPresent
 
                     break;
 
-                case 22:
+                case MainActivity.FLAG_VIDEOS:
                     List<MediaEntity> mediaEntities1 = Phoenix.result(data);
                     if (mediaEntities1 != null && mediaEntities1.size() > 0) {
                         // Only the first entry is used, matching maxPickNumber(1).
@@ -365,11 +365,12 @@ public class WelfareCenterActivity extends AppBaseActivity<IWelfareCenterPresent
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Request codes match showPermissions: 88 camera, 89 audio, 90 both.
+        // Request codes match showPermissions: PERMISSIONCODE_CAMERA, PERMISSIONCODE_AUDIO, or
+        // PERMISSIONCODE for both.
         switch (requestCode) {
-            case 88:
-            case 89:
-            case 90:
+            case MainActivity.PERMISSIONCODE_CAMERA:
+            case MainActivity.PERMISSIONCODE_AUDIO:
+            case MainActivity.PERMISSIONCODE:
                 addPreferenceData("USERDENIEDCAMERA", "y");
                 // A single grant (camera alone, say) does not start recording. The dialog stays
                 // open until the whole MainActivity.perms set is held.
@@ -386,9 +387,9 @@ public class WelfareCenterActivity extends AppBaseActivity<IWelfareCenterPresent
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         switch (requestCode) {
-            case 88:
-            case 89:
-            case 90:
+            case MainActivity.PERMISSIONCODE_CAMERA:
+            case MainActivity.PERMISSIONCODE_AUDIO:
+            case MainActivity.PERMISSIONCODE:
                 // Any denial is recorded, so the next checkCamera shows the settings prompt rather
                 // than the custom dialog.
                 addPreferenceData("USERDENIEDCAMERA", "n");
@@ -449,19 +450,19 @@ public class WelfareCenterActivity extends AppBaseActivity<IWelfareCenterPresent
                 v.findViewById(R.id.tv_xiangji).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EasyPermissions.requestPermissions(mContext, "拍摄视频功能需要相机权限,请授权.", 88, MainActivity.perms_camera);
+                        EasyPermissions.requestPermissions(mContext, "拍摄视频功能需要相机权限,请授权.", MainActivity.PERMISSIONCODE_CAMERA, MainActivity.perms_camera);
                     }
                 });
                 v.findViewById(R.id.tv_luyin).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EasyPermissions.requestPermissions(mContext, "拍摄视频功能需要录音权限,请授权.", 89, MainActivity.perms_audio);
+                        EasyPermissions.requestPermissions(mContext, "拍摄视频功能需要录音权限,请授权.", MainActivity.PERMISSIONCODE_AUDIO, MainActivity.perms_audio);
                     }
                 });
                 v.findViewById(R.id.kaiqi).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EasyPermissions.requestPermissions(mContext, "拍摄视频功能需要相机、录音权限,请授权.", 90, MainActivity.perms);
+                        EasyPermissions.requestPermissions(mContext, "拍摄视频功能需要相机、录音权限,请授权.", MainActivity.PERMISSIONCODE, MainActivity.perms);
                     }
                 });
                 v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
