@@ -606,9 +606,8 @@ public class EditUserInfoActivity extends AppBaseActivity<IEditUserInfoPresenter
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
-        // 91 is the request code passed to EasyPermissions in showPermissions; the two values must
-        // change together.
-        if (requestCode == 91 && EasyPermissions.hasPermissions(this, MainActivity.perms_storage)) {
+        // PERMISSIONCODE_STORAGE is the request code passed to EasyPermissions in showPermissions.
+        if (requestCode == MainActivity.PERMISSIONCODE_STORAGE && EasyPermissions.hasPermissions(this, MainActivity.perms_storage)) {
 
             startAction();
 
@@ -624,8 +623,8 @@ public class EditUserInfoActivity extends AppBaseActivity<IEditUserInfoPresenter
     }
 
     /**
-     * The OK button requests storage access with code 91, which onPermissionsGranted checks. The
-     * two close buttons only dismiss the dialog.
+     * The OK button requests storage access with PERMISSIONCODE_STORAGE, which onPermissionsGranted
+     * checks. The two close buttons only dismiss the dialog.
      */
     private void showPermissions() {
         customDialog = CustomDialog.build(this, R.layout.dialog_quanxian2, new CustomDialog.OnBindView() {
@@ -638,7 +637,7 @@ public class EditUserInfoActivity extends AppBaseActivity<IEditUserInfoPresenter
                     public void onClick(View v) {
 
                         //授权
-                        EasyPermissions.requestPermissions(EditUserInfoActivity.this, "当前操作，需要相册权限,请授权.", 91, MainActivity.perms_storage);
+                        EasyPermissions.requestPermissions(EditUserInfoActivity.this, "当前操作，需要相册权限,请授权.", MainActivity.PERMISSIONCODE_STORAGE, MainActivity.perms_storage);
                     }
                 });
 

@@ -248,8 +248,8 @@ public class LeftSubjectActivity extends AppBaseActivity<ILeftSubjectPresenter> 
                 v.findViewById(R.id.tv_xiangji).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Request code 88 must match the check in onPermissionsGranted.
-                        EasyPermissions.requestPermissions(mContext,"扫描功能需要相机权限,请授权.",88, MainActivity.perms_camera);
+                        // The request code must match the check in onPermissionsGranted.
+                        EasyPermissions.requestPermissions(mContext,"扫描功能需要相机权限,请授权.",MainActivity.PERMISSIONCODE_CAMERA, MainActivity.perms_camera);
                     }
                 });
                 v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class LeftSubjectActivity extends AppBaseActivity<ILeftSubjectPresenter> 
     private static final int PERMISSION_REQUEST_CODE = 9;
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        if(requestCode==88){
+        if(requestCode==MainActivity.PERMISSIONCODE_CAMERA){
             // Checked again because this callback can report only part of the requested set.
             if(EasyPermissions.hasPermissions(this, MainActivity.perms_camera)){
                 startScan();

@@ -202,9 +202,9 @@ public class ShareViewCodeActivity extends BaseActivity implements EasyPermissio
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
-            // 91 is the request code passed in showPermissions(). On grant the dialog is closed,
-            // and the user taps share again to continue.
-            case 91:
+            // PERMISSIONCODE_STORAGE is the request code passed in showPermissions(). On grant the
+            // dialog is closed, and the user taps share again to continue.
+            case MainActivity.PERMISSIONCODE_STORAGE:
                 if (customDialog != null) {
                     customDialog.doDismiss();
                 }
@@ -431,8 +431,8 @@ public class ShareViewCodeActivity extends BaseActivity implements EasyPermissio
                     @Override
                     public void onClick(View v) {
                         // The dialog stays open while the system prompt is shown. Only a grant
-                        // with code 91 closes it.
-                        EasyPermissions.requestPermissions(ShareViewCodeActivity.this, "当前操作，需要您允许抖吧APP读取和使用相册内容及属性信息，用于保存及分享内容,请授权.", 91, MainActivity.perms_storage);
+                        // with PERMISSIONCODE_STORAGE closes it.
+                        EasyPermissions.requestPermissions(ShareViewCodeActivity.this, "当前操作，需要您允许抖吧APP读取和使用相册内容及属性信息，用于保存及分享内容,请授权.", MainActivity.PERMISSIONCODE_STORAGE, MainActivity.perms_storage);
                     }
                 });
                 View tvBtClose = v.findViewById(R.id.tv_close);
