@@ -394,8 +394,7 @@ public class ShareViewCode2Activity extends BaseActivity implements EasyPermissi
                     public void onClick(View v) {
                         // This request code must match the value checked in onPermissionsGranted,
                         // or the dialog is not dismissed automatically.
-                        int perms_code = 91;
-                        EasyPermissions.requestPermissions(ShareViewCode2Activity.this, "当前操作，需要您允许抖吧APP读取和使用相册内容及属性信息，用于保存及分享内容,请授权.", perms_code, MainActivity.perms_storage);
+                        EasyPermissions.requestPermissions(ShareViewCode2Activity.this, "当前操作，需要您允许抖吧APP读取和使用相册内容及属性信息，用于保存及分享内容,请授权.", MainActivity.PERMISSIONCODE_STORAGE, MainActivity.perms_storage);
                     }
                 });
                 View cancle = rootView.findViewById(R.id.tv_close);
@@ -420,7 +419,7 @@ public class ShareViewCode2Activity extends BaseActivity implements EasyPermissi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == 91) {
+        if (requestCode == MainActivity.PERMISSIONCODE_STORAGE) {
             if (customDialog != null) {
                 customDialog.doDismiss();
             }
