@@ -331,7 +331,7 @@ public class EditImageTitleActivity extends BaseActivity implements
             int length = array.size();
             // 3 copies per image at 1 frame per second. With 2 images, the length argument is 2 *
             // 3 = 6.
-            int repeat = Float.valueOf((float) EVERYIMAGETIME).intValue();
+            int repeat = EVERYIMAGETIME;
             int count = 1;
             for (int i = 0; i < length; i++) {
                 String path = array.get(i);
