@@ -40,8 +40,8 @@ public class CustomerIjkVideoView extends IjkVideoView {
         // The video is scaled to the screen width and its height is capped at the screen height.
         // For example, a 720x1280 video on a 1080-wide screen gives scale 1.5 and h1 1920. The
         // result is only logged.
-        Float scale = Float.valueOf(scWidth) / Float.valueOf(videoWidth);
-        int h1 = (int) (Float.valueOf(videoHeight) * scale);
+        float scale = (float) scWidth / videoWidth;
+        int h1 = (int) (videoHeight * scale);
         videoHeight = h1 > scHeight ? scHeight : h1;
         Log.i(TAG, "videoHeight is " + videoHeight + " videoWidth is " + videoWidth + " scale is " + scale + " h1 is " + h1);
     }
