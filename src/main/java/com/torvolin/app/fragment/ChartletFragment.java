@@ -188,8 +188,8 @@ public class ChartletFragment extends BaseFragment implements OnChartletItemClic
                 // Seek bar pixels plus scroll offset are multiplied by duration per pixel.
                 // Example: a duration of 15000 over a 1500px strip gives 10 per pixel, so minValue
                 // 100 with offset 200 gives startTime 3000.
-                startTime = (int) ((Long.valueOf(minValue).floatValue() + mTxtCurrentPosition) * px_second);
-                endTime = (int) ((Long.valueOf(maxValue).floatValue() + mTxtCurrentPosition) * px_second);
+                startTime = (int) (((float) minValue + mTxtCurrentPosition) * px_second);
+                endTime = (int) (((float) maxValue + mTxtCurrentPosition) * px_second);
                 CallbackManager.sendOnChartletVideoPositionCallback(startTime, endTime);
                 // The action code is 2 on confirm, 0 on cancel and 1 on the collapse toggle.
                 // CoverFragment uses the same codes.
@@ -228,8 +228,7 @@ public class ChartletFragment extends BaseFragment implements OnChartletItemClic
         layoutParams.height = bitmap.getHeight();
         editVideoImageBar.setLayoutParams(layoutParams);
         // Float division keeps the fraction, e.g. 15000 / 1500 = 10.0 per pixel.
-        float px_second = Float.valueOf(time) / Float.valueOf(bitmap.getWidth());
-        this.px_second = px_second;
+        this.px_second = (float) time / bitmap.getWidth();
         // The range ends at the strip width if the strip fits on screen, otherwise at screen width
         // minus 20dp (1080 - 60 = 1020 at density 3). Until the first drag, this field is also the
         // end used on confirm.
