@@ -167,8 +167,7 @@ public class AlbumBGActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            int count = photos.size();
-            return count;
+            return photos.size();
         }
 
         @Override

@@ -15,8 +15,7 @@ public class StartInteractor extends AppBaseInteractor implements IStartInteract
     @Override
     public VersionDataForJson CheckUpdateProduction(String localAppVersionName) throws IOException, BizException {
 
-        VersionDataForJson data = execute(ApiService.Factory.build().getVesionProduction()).getData();
-        return data;
+        return execute(ApiService.Factory.build().getVesionProduction()).getData();
     }
 
 
