@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's backend (which cannot be had): app start (api.md §2.11) -
-// the splash, the version files in their three formats (§1.8), and the media files by key (§1.6).
+// Part of the stand-in for the app's backend (which cannot be had): app start -
+// the splash, the version files in their three formats, and the media files by key.
 package stubserver;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (which cannot be had): posts ("dynamics", api.md §2.3)
+// Part of the stand-in for the app's backend (which cannot be had): posts ("dynamics")
 // - feeds, detail, publish, delete, likes, views, favourites, reports, comments and replies,
 // upload tokens, editor assets, hot searches and search recommendations.
 package stubserver;

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (which cannot be had): discovery and music
-// (api.md §2.4) - categories and banners, category / search video lists, watch history,
+// - categories and banners, category / search video lists, watch history,
 // music / singer / topic rankings, music categories, lists and search.
 package stubserver;
 

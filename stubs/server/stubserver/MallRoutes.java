@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (which cannot be had): the coin mall, older goods
-// module (api.md §2.9) - goods categories, list and detail (also the shop preview and the shop
+// module - goods categories, list and detail (also the shop preview and the shop
 // management list), exchange for coins, the user's delivery address, orders, receipt and tracking.
 // Its tables (goods, addresses, orders) also back the JSON "openapi" mall (OpenMallRoutes).
 package stubserver;

@@ -1,6 +1,6 @@
-// Part of the stand-in for the app's backend (which cannot be had): the message tab (api.md §2.5)
+// Part of the stand-in for the app's backend (which cannot be had): the message tab
 // - tab header, system notices, likes / fans / rewards / comments received, and the explain pages.
-// In the interaction lists "id" and "uid" both carry the other user's id (api.md §6.6).
+// In the interaction lists "id" and "uid" both carry the other user's id.
 package stubserver;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (which cannot be had): the coin mall, JSON "openapi"
-// module (api.md §2.10, /new/openapi/...) - goods categories, goods search, orders, coin changes
+// module (/new/openapi/...) - goods categories, goods search, orders, coin changes
 // and the address book. Backed by the same goods, orders and addresses as MallRoutes.
 package stubserver;
 

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend (which cannot be had): plays Qiniu's upload hosts for
-// the served Qiniu Android SDK, which utils/QiniuUtils points at FixedZone.zone2 over https (api.md
-// §1.7). It answers the SDK's form upload (multipart token/key/file -> {key, hash}) and, for files
+// the served Qiniu Android SDK, which utils/QiniuUtils points at FixedZone.zone2 over https.
+// It answers the SDK's form upload (multipart token/key/file -> {key, hash}) and, for files
 // above the client's 2 MiB threshold, the chunked upload (mkblk / bput / mkfile). The token must be
 // one DynamicRoutes.uploadToken signs. A stored file is kept in Store.uploads under its key, so the
 // media host (AppRoutes) then serves it. Also takes the SDK's upload log (uplog.qbox.me).

@@ -46,7 +46,7 @@ public class Reply {
         return json(envelope(false, msg, null));
     }
 
-    /** Success with the payload both under data and copied to the top level (api.md §1.3.3). */
+    /** Success with the payload both under data and copied to the top level. */
     public static Reply okMirror(Map<String, Object> data) {
         Map<String, Object> env = envelope(true, "ok", data);
         for (Map.Entry<String, Object> e : data.entrySet()) {

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (which cannot be had): the customer-service bot
-// (api.md §2.6) - greeting with quick questions, and answers matched from the Q&A table.
+// - greeting with quick questions, and answers matched from the Q&A table.
 package stubserver;
 
 import java.util.ArrayList;

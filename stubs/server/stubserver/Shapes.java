@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (which cannot be had): JSON shapes several modules
-// share (api.md §2.0), built from the store for one viewer.
+// share, built from the store for one viewer.
 package stubserver;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (which cannot be had): what is shared outside the app
-// (api.md §1.8, §2.11) - the share landing page (index.php?g=api&m=Dynamic&a=shareP&uid=&did=, on
+// - the share landing page (index.php?g=api&m=Dynamic&a=shareP&uid=&did=, on
 // the share hosts), which shows the post or, without one, the user's invitation, and the video
 // download link (Common/videoDownload).
 package stubserver;

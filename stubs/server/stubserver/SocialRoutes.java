@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (which cannot be had): the social graph
-// (api.md §2.2) - follow / unfollow, following and @-friend lists, recommended users, user search,
+// - follow / unfollow, following and @-friend lists, recommended users, user search,
 // block list, profile visitors.
 package stubserver;
 

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (which cannot be had): accounts and profiles
-// (api.md §2.1) - SMS code, register, log in, third-party log in, cancellation, password reset,
+// - SMS code, register, log in, third-party log in, cancellation, password reset,
 // my centre, public profile, edit profile, backgrounds, feedback, shop-opening reviews, areas.
 package stubserver;
 

@@ -1,7 +1,7 @@
-// Part of the stand-in for the app's backend (which cannot be had): the wallet (api.md §2.7) -
+// Part of the stand-in for the app's backend (which cannot be had): the wallet -
 // balances, recharge and VIP packages, recharge orders (the payment services are not on this host,
 // so an order stays unpaid), withdrawal accounts and requests, currency exchange, the ledgers,
-// rewards to a post and the cash red packet (§2.3). Every balance change goes through change(),
+// rewards to a post and the cash red packet. Every balance change goes through change(),
 // which also writes the ledger the record screens read.
 package stubserver;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (which cannot be had): welfare (api.md §2.8) - the
+// Part of the stand-in for the app's backend (which cannot be had): welfare - the
 // task list with today's progress, the task rewards for watching and sharing, the daily sign-in
 // (a 7-day cycle), the task centre, the invite link, the red-envelope rain and the prizes the
 // app reports after a share. Rewards go through WalletRoutes.change (ledger type2 "task"/"red").
