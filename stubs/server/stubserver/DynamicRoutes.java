@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class DynamicRoutes implements Routes.Module {
 
-    /** The upload credentials the tokens are signed with (the upload host of part 2 checks them). */
+    /** The upload credentials the tokens are signed with (QiniuRoutes, the upload host stand-in, checks them). */
     public static final String UPLOAD_ACCESS_KEY = "stub-access-key";
     public static final String UPLOAD_SECRET_KEY = "stub-secret-key";
     public static final String UPLOAD_BUCKET = "stub-media";
