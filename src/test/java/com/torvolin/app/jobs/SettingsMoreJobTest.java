@@ -27,7 +27,7 @@ import host.Device;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** Settings and the rest, part 2: location screens, the WeChat callback entry, the older start and main screens. */
+/** More settings jobs: location screens, the WeChat callback entry, the older start and main screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMoreJobTest {
 
