@@ -282,24 +282,25 @@ public class EditImageTitleActivity extends BaseActivity implements
                 new UploadCoverThread(token).start();
                 new UploadImageThread(token).start();
             } else {
-                DialogUtils.hideProgressDialog();
-                ToastUtils.showShortToast(context, result.optString("msg"));
-                rightTv.setFocusable(true);
-                rightTv.setClickable(true);
+                uploadFailed(result.optString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            DialogUtils.hideProgressDialog();
-            ToastUtils.showShortToast(context, "上传失败");
-            rightTv.setFocusable(true);
-            rightTv.setClickable(true);
+            uploadFailed("上传失败");
         }
     }
 
     @Override
     public void onError(int t, String error) {
+        uploadFailed(error);
+    }
+
+    /**
+     * Ends the upload with the message: the progress dialog goes and the send button works again.
+     */
+    private void uploadFailed(String msg) {
         DialogUtils.hideProgressDialog();
-        ToastUtils.showShortToast(this, error);
+        ToastUtils.showShortToast(context, msg);
         rightTv.setFocusable(true);
         rightTv.setClickable(true);
     }
@@ -385,12 +386,7 @@ public class EditImageTitleActivity extends BaseActivity implements
                         });
 
                     } else {
-                        runOnUiThread(() -> {
-                            DialogUtils.hideProgressDialog();
-                            ToastUtils.showShortToast(context, "上传失败");
-                            rightTv.setFocusable(true);
-                            rightTv.setClickable(true);
-                        });
+                        runOnUiThread(() -> uploadFailed("上传失败"));
                     }
                 });
             }
@@ -423,12 +419,7 @@ public class EditImageTitleActivity extends BaseActivity implements
                         });
 
                     } else {
-                        runOnUiThread(() -> {
-                            DialogUtils.hideProgressDialog();
-                            ToastUtils.showShortToast(context, "上传失败");
-                            rightTv.setFocusable(true);
-                            rightTv.setClickable(true);
-                        });
+                        runOnUiThread(() -> uploadFailed("上传失败"));
                     }
 
                 }
