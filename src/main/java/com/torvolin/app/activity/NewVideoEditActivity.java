@@ -206,6 +206,7 @@ public class NewVideoEditActivity extends BaseActivity implements CustomerTopBar
                 // For example, a 1920x1080 video on a 1080px screen gives 1080*1080/1920 = 607.
                 int newHeight = DisplayMetricsUtils.getScreenWidth(context) * height / width;
                 getVideoBitmap(DisplayMetricsUtils.getScreenWidth(context), newHeight);
+                extractVideoInfoUtil.release();
                 runOnUiThread(() -> {
                     // Only landscape videos resize the SurfaceView to full screen width. Portrait
                     // ones keep the layout size.

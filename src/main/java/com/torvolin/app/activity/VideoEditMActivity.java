@@ -178,6 +178,7 @@ public class VideoEditMActivity extends BaseActivity implements CustomerTopBarAc
             duration = extractVideoInfoUtil.getVideoLength();
             videoHeight = extractVideoInfoUtil.getVideoWidth();
             videoWidth = extractVideoInfoUtil.getVideoHeight();
+            extractVideoInfoUtil.release();
             epVideo = new CustomerEpVideo(videoPath);
             initVideo(playPath);
             initFragments();
@@ -254,6 +255,7 @@ public class VideoEditMActivity extends BaseActivity implements CustomerTopBarAc
                     }
                 }
             }
+            extractVideoInfoUtil.release();
             // The cover defaults to the first extracted frame. With no frames, coverPath keeps its
             // earlier value.
             if (!Utils.isEmpty(videoImgPaths)) {
@@ -632,6 +634,7 @@ public class VideoEditMActivity extends BaseActivity implements CustomerTopBarAc
                     // This local duration shadows the field; the field keeps the length read in
                     // initView, and that is what case 0x03 sends on.
                     String duration = extractVideoInfoUtil.getVideoLength();
+                    extractVideoInfoUtil.release();
                     new GetVideoBitMapThread(duration, playPath).start();
                     ToastUtils.showShortToast(VideoEditMActivity.this, "视频处理成功");
                     break;

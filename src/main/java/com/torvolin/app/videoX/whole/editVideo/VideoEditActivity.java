@@ -146,6 +146,7 @@ public class VideoEditActivity extends BaseActivity implements OnChartletItemCli
         String picPath = FileUtils.saveBitmap2PNG(Constant.getVideoTextPicCachePath(), waterMark, name);
         CustomerEpVideo epVideo = new CustomerEpVideo(videoPath);
         epVideo.addDraw(new EpDraw(picPath, 1, 1, waterMark.getWidth(), waterMark.getHeight(), false, 0, videoInfo.getVideoDuration() / 1000));
+        videoInfo.release();
         String outPath = Constant.getVideoResultCachePath() + name + ".mp4";
         new Thread(() -> CustomerEpEditor.exec(epVideo, new CustomerEpEditor.OutputOption(outPath), new OnEditorListener() {
             @Override
