@@ -11,7 +11,7 @@ public class AppRoutes implements Routes.Module {
     public void register(Routes r) {
         r.api("Index", "appstart", this::appstart);
         r.path("/download/", this::versionPlain);               // https://www.updates.example/download/ver-android.json
-        r.path("/new/profile/upload/", this::versionEnveloped); // http://update.example/new//profile/upload/ver-....json
+        r.path("/new/profile/upload/", this::versionEnveloped); // https://update.example/new//profile/upload/ver-....json
         r.path("/v2/base/upgradeinfo/latest/", this::upgradeInfo);
         r.path("/files/down/", this::versionXml);               // http://update-host.example:18000/files/down/version.xml
         r.path("/", this::media);

@@ -302,7 +302,7 @@ public interface ApiService {
     Call<ResponseData<String>> newAddress(@Body AddressItem addressItem);
 
     /** 检查版本更新*/
-    @GET("http://update.example/new//profile/upload/ver-torvolin-android.json")
+    @GET("https://update.example/new//profile/upload/ver-torvolin-android.json")
     Call<ResponseData<VersionDataForJson>> getVesionProduction();
 
     /** 检查版本更新*/
