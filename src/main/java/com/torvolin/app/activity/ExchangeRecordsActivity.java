@@ -35,8 +35,8 @@ public class ExchangeRecordsActivity extends BaseActivity implements RequestCall
     @ViewInject(R.id.id_toolbar_title)
     TextView titleTv;
     /**
-     * Passed as the request tag and never changed, so onSuccess always takes the clearing branch
-     * and each reply replaces the list.
+     * Passed as the request tag and never changed; onSuccess tells the first page from later ones
+     * by page.
      */
     int what = 0;
     private ExchangeRecordsAdapter adapter;
@@ -80,7 +80,7 @@ public class ExchangeRecordsActivity extends BaseActivity implements RequestCall
     }
 
     public void applyFunc() {
-        HttpManager.accountLog(this, what, this, "all");
+        HttpManager.getRPRecords(this, what, this, page, "all", "exchange");
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ExchangeRecordsActivity extends BaseActivity implements RequestCall
     public void onSuccess(int what, ResultItem res) {
         refreshLayout.setRefreshing(false);
         if (1 == res.getIntValue("status")) {
-            if (what == 0) {
+            if (page == 1) {
                 models.clear();
             }
             List<ResultItem> lists = res.getItems("list");
