@@ -62,8 +62,8 @@ public class MyOrderActivity extends BaseActivity implements RequestCallback, Sw
         adapter = new MyOrderAdapter(R.layout.item_myorder, models, this,what);
         adapter.openLoadAnimation();
         adapter.openLoadMore(30, true);
-        // Load-more and pull-to-refresh both call applyFunc, so both send the same request. Only
-        // the page number that comes back decides between replacing and appending.
+        // Load-more and pull-to-refresh both call applyFunc, so both send the same request, which
+        // has no page: setData turns load-more off once the whole list is shown.
         adapter.setOnLoadMoreListener(() -> applyFunc());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -128,8 +128,9 @@ public class MyOrderActivity extends BaseActivity implements RequestCallback, Sw
             model.setGoods(item.getItem("goods"));
             models.add(model);
         }
-        // Passing true tells the adapter more pages may follow.
-        adapter.notifyDataChangedAfterLoadMore(true);
+        // The reply holds every order (myOrderData sends no page), so false: no further page is
+        // asked for.
+        adapter.notifyDataChangedAfterLoadMore(false);
     }
 
     @Override

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvolin.app.R;
 import com.torvolin.app.activity.DataUndeReviewActivity;
 import com.torvolin.app.activity.OrderActivity;
 import com.torvolin.app.activity.addressManage.AddressManageActivity;
@@ -282,6 +285,44 @@ public class MallJobTest {
         d.act("tap confirmReceipt");
         assertEquals("确认收货成功", d.toast());
         assertEquals(1, MallRoutes.order(store(), 1, String.valueOf(o.id)).state);
+    }
+
+    /** Copies of the seed's order for 13800000001 up to count orders, a full page of the older order lists (30). */
+    private static void orders(int count) {
+        List<MallRoutes.Order> orders = MallRoutes.tables(store()).orders;
+        MallRoutes.Order seed = orders.get(0);
+        while (orders.size() < count) synchronized (store()) {
+            MallRoutes.Order o = new MallRoutes.Order();
+            o.id = orders.size() + 1;
+            o.order_no = seed.order_no + o.id;
+            o.uid = seed.uid;
+            o.receiver = seed.receiver;
+            o.items = seed.items;
+            o.coin = seed.coin;
+            o.number = seed.number;
+            o.state = seed.state;
+            o.created = seed.created;
+            orders.add(o);
+        }
+    }
+
+    /** Opens an older order list with a full page of orders, scrolls to its end and counts its rows. */
+    private static int rowsAtTheEnd(String activity) throws Exception {
+        Device d = StartJobTest.loggedIn("13800000001");
+        orders(30);
+        d.act("start com.torvolin.app.activity." + activity); // nothing in the app opens it
+        RecyclerView list = d.topActivity().findViewById(R.id.myOrderList);
+        for (int i = 0; i < 10 && list.canScrollVertically(1); i++) {
+            d.act("swipe up");
+        }
+        assertFalse(list.canScrollVertically(1));
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theOlderOrderListEndsAtItsLastOrder() throws Exception {
+        // The reply holds every order: no loading row asks again for the same list, without end.
+        assertEquals(30, rowsAtTheEnd("MyOrderActivity"));
     }
 
     @Test
