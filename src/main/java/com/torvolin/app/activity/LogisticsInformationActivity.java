@@ -63,7 +63,7 @@ public class LogisticsInformationActivity extends BaseActivity implements  Reque
         adapter.openLoadAnimation();
         adapter.openLoadMore(30, true);
         // Load-more, pull-to-refresh and the first load all send the same request, since no page
-        // number is passed.
+        // number is passed; setData turns load-more off once the whole list is shown.
         adapter.setOnLoadMoreListener(() -> {
             applyFunc();
         });
@@ -134,8 +134,9 @@ public class LogisticsInformationActivity extends BaseActivity implements  Reque
             model.setGoods(item.getItem("goods"));
             models.add(model);
         }
-        // true keeps load-more enabled after a non-empty reply.
-        adapter.notifyDataChangedAfterLoadMore(true);
+        // The reply holds every order (myOrderData sends no page), so false: no further page is
+        // asked for.
+        adapter.notifyDataChangedAfterLoadMore(false);
     }
 
     @Override

@@ -326,6 +326,11 @@ public class MallJobTest {
     }
 
     @Test
+    public void theOrdersLogisticsListEndsAtItsLastOrder() throws Exception {
+        assertEquals(30, rowsAtTheEnd("LogisticsInformationActivity"));
+    }
+
+    @Test
     public void exchangeBeyondTheCoinsIsRefused() throws Exception {
         Device d = openMall();
         d.act("type et_search 耳机");
