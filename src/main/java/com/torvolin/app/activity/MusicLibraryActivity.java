@@ -72,8 +72,8 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
 
     /**
      * Each category hides the picker, sets the title, clears models and requests its category
-     * number. The numbers are 1 popular, 2 DJ, 3 pure music and 4 nostalgia, each with an empty
-     * keyword.
+     * number from page 1. The numbers are 1 popular, 2 DJ, 3 pure music and 4 nostalgia, each with
+     * an empty keyword.
      */
     @OnClick(value = {R.id.djLayout,R.id.absoluteMusicLayout,R.id.nostalgiaLayout,R.id.popularLayout,R.id.exeFind})
     public void onClick(View view) {
@@ -95,16 +95,18 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
                 typeSelLayout.setVisibility(View.GONE);
                 titleTv.setText("流行");
                 musicType=1;
+                page=1;
                 models.clear();
-                HttpManager.getAudioRes(this, 2, this,"",1);
+                HttpManager.getAudioRes(this, 2, this,"",1,page);
                 break;
             }
             case R.id.djLayout:{
                 typeSelLayout.setVisibility(View.GONE);
                 titleTv.setText("DJ");
                 musicType=2;
+                page=1;
                 models.clear();
-                HttpManager.getAudioRes(this, 2, this,"",2);
+                HttpManager.getAudioRes(this, 2, this,"",2,page);
 
                 break;
             }
@@ -112,16 +114,18 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
                 typeSelLayout.setVisibility(View.GONE);
                 titleTv.setText("纯音乐");
                 musicType=3;
+                page=1;
                 models.clear();
-                HttpManager.getAudioRes(this, 2, this,"",3);
+                HttpManager.getAudioRes(this, 2, this,"",3,page);
                 break;
             }
             case R.id.nostalgiaLayout:{
                 typeSelLayout.setVisibility(View.GONE);
                 titleTv.setText("怀旧");
                 musicType=4;
+                page=1;
                 models.clear();
-                HttpManager.getAudioRes(this, 2, this,"",4);
+                HttpManager.getAudioRes(this, 2, this,"",4,page);
                 break;
             }
         }
@@ -150,7 +154,7 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
         recyclerView.setLoadingListener(this);
 
         // The first load uses category 1, the same as choosing popular.
-        HttpManager.getAudioRes(this, 2, this,"",1);
+        HttpManager.getAudioRes(this, 2, this,"",1,page);
 
         getToolBar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,6 +225,10 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
     public void onError(int requestType, String msg) {
         DialogUtils.hideProgressDialog();
         ToastUtils.showShortToast(this,msg);
+        // A failed load-more asks for the same page again on the next one.
+        if (requestType==1){
+            page--;
+        }
         recyclerView.loadMoreComplete();
         recyclerView.refreshComplete();
     }
@@ -228,14 +236,15 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
     @Override
     public void onRefresh() {
         page=1;
-        HttpManager.getAudioRes(this, 2, this,"",musicType);
+        HttpManager.getAudioRes(this, 2, this,"",musicType,page);
 
     }
 
     @Override
     public void onLoadMore() {
         page++;
-        HttpManager.getAudioRes(this, 2, this,"",musicType);
+        // Type 1: the next page is appended.
+        HttpManager.getAudioRes(this, 1, this,"",musicType,page);
     }
 
     @Override

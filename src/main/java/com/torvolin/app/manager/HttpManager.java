@@ -1120,7 +1120,7 @@ public class HttpManager {
     /**
      * 获取音频资源
      */
-    public static void getAudioRes(Context context, int requestCode, RequestCallback requestCallback, String id, int type) {
+    public static void getAudioRes(Context context, int requestCode, RequestCallback requestCallback, String id, int type, int page) {
         UIStringBuilder signSourceBuilder = new UIStringBuilder();
         signSourceBuilder.append("id=" + id + "&");
         signSourceBuilder.append("type=" + type);
@@ -1134,6 +1134,7 @@ public class HttpManager {
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("id", id);
         formBuilder.add("type", type + "");
+        formBuilder.add("page", page + "");
         formBuilder.add("sign", sign);
         FormBody formBody = formBuilder.build();
         HttpUitl.postHttp(context, requestCode, UrlModel.GETAUDIORES, formBody, requestCallback);

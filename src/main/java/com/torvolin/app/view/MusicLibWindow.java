@@ -78,7 +78,7 @@ public class MusicLibWindow extends PopupWindow implements RequestCallback, OnMu
         recyclerView.setAdapter(musicListAdapter);
 
         // The list is requested once, when the window is built; there is no refresh or paging.
-        HttpManager.getAudioRes(context, 0, this, classifyId, 2);
+        HttpManager.getAudioRes(context, 0, this, classifyId, 2, 1);
     }
 
     public void setOnMusicSelectCallback(OnMusicSelectCallback onMusicSelectCallback) {

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torvolin.app.activity.EditImageTitleActivity;
 import com.torvolin.app.activity.EditVideoTitleActivity;
 import com.torvolin.app.activity.NewVideoEditActivity;
@@ -256,6 +258,33 @@ public class PublishJobTest {
         assertTrue(device.texts().toString(), device.texts().contains("name: 早安") && !device.texts().contains("name: 海边的风"));
         act(device, "tap popularLayout", "wait 1500");
         assertTrue(device.texts().toString(), device.texts().contains("name: 海边的风"));
+    }
+
+    @Test
+    public void theOlderMusicLibraryLoadsTheNextPageOfTheChosenList() throws Exception {
+        Device device = StartJobTest.loggedIn("13800000001");
+        Store store = BackendServer.start().store();
+        synchronized (store) { // 22 songs on 流行 (海边的风, 早安 and 20 more): more than a page of 20
+            for (int i = 1; i <= 20; i++) {
+                Store.Music m = new Store.Music();
+                m.id = 100 + i;
+                m.name = "歌" + i;
+                m.singer = "小海";
+                m.file = "music1.mp3";
+                m.lists.add(1);
+                store.d.music.add(m);
+            }
+        }
+        act(device, "start com.torvolin.app.activity.MusicLibraryActivity", "tap popularLayout", "wait 1500");
+        RecyclerView list = (RecyclerView) device.find("id_music_list_recycler");
+        for (int i = 0; i < 10 && list.canScrollVertically(1); i++) {
+            device.act("swipe up id_music_list_recycler");
+        }
+        device.act("swipe up id_music_list_recycler"); // at the end: the next page
+        for (int i = 0; i < 10 && list.canScrollVertically(1); i++) {
+            device.act("swipe up id_music_list_recycler");
+        }
+        assertTrue(device.texts().toString(), device.texts().contains("name: 歌20"));
     }
 
     @Test
