@@ -121,6 +121,33 @@ public class ProfileJobTest {
         assertTrue(device.texts().contains("id_edit_userinfo_num: " + store.user(me).age));
     }
 
+    @Test
+    public void anAvatarUploadedBeforeSavingKeepsTheUnsavedNicknameAndGender() throws Exception {
+        device = StartJobTest.loggedIn("13800000001"); // 小鹿, 女
+        device.pick(new File(Device.CLIP.getParentFile(), "avatar3.png").getPath());
+        device.act("tap rb_mine");
+        device.act("tap \"小鹿\"");
+        device.act("tap id_edit_userinfo_nick");
+        device.act("type id_edit_info_edit 新名字");
+        device.act("tap tv_title_right");
+        device.act("tap id_edit_userinfo_sex");
+        device.act("tap tv_man");
+        device.act("tap iv_userinfo_header");
+        device.act("wait 1500");
+        assertTrue(store.uploads.containsKey(store.user(me).headpic));
+        assertTrue(device.texts().contains("id_edit_userinfo_nick: 新名字"));
+        assertTrue(device.texts().contains("id_edit_userinfo_sex: 男"));
+        device.act("tap tv_fengmian"); // a background from the album, saved there
+        device.act("tap setFunc");
+        device.act("wait 1000");
+        assertTrue(device.texts().contains("id_edit_userinfo_nick: 新名字"));
+
+        device.act("tap id_edit_userinfo_save");
+        device.act("wait 1000");
+        assertEquals("新名字", store.user(me).nickname);
+        assertEquals(1, store.user(me).sex);
+    }
+
     private static NumberPicker firstWheel(View view) {
         if (view instanceof NumberPicker) {
             return (NumberPicker) view;

@@ -99,6 +99,11 @@ public class EditUserInfoActivity extends AppBaseActivity<IEditUserInfoPresenter
      */
     private String headerUrl = "";
     private String backgroundUrl = "";
+    /**
+     * Set before the reload that follows a picture change, so that reload shows the pictures and
+     * leaves the unsaved text, sex and age edits as they are.
+     */
+    private boolean pictureReload = false;
 
     @Override
     protected void initView() {
@@ -211,6 +216,11 @@ public class EditUserInfoActivity extends AppBaseActivity<IEditUserInfoPresenter
                 new PicassoImageHelper(mContext).displayImage(rlt.getBackground(), ivBg);
             }
 
+            if (pictureReload) {
+                pictureReload = false;
+                return;
+            }
+
             // Only 2 means female; any other value, including 0, is treated as male (1).
             if (2 == rlt.getSex()) {
                 sex = 2;
@@ -245,7 +255,8 @@ public class EditUserInfoActivity extends AppBaseActivity<IEditUserInfoPresenter
     public void myEdit(String result) {
 
         // After every successful edit the profile is reloaded, so the screen and the stored app
-        // state follow the server's values.
+        // state follow the server's values; after a picture edit the unsaved text, sex and age
+        // edits stay on the screen.
         loadUserInfo();
     }
 
@@ -509,6 +520,7 @@ public class EditUserInfoActivity extends AppBaseActivity<IEditUserInfoPresenter
 
                     // The background is chosen and saved in AlbumBGActivity, so the profile is
                     // re-fetched to show it here.
+                    pictureReload = true;
                     loadUserInfo();//重新拉取数据
 
                     break;
@@ -560,6 +572,7 @@ public class EditUserInfoActivity extends AppBaseActivity<IEditUserInfoPresenter
                 if (info.isOK()) {
 
                     editReq.setHeadpic(key);
+                    pictureReload = true;
                     getPresenter().myEdit(editReq);
                 } else {
 
@@ -583,6 +596,7 @@ public class EditUserInfoActivity extends AppBaseActivity<IEditUserInfoPresenter
                 if (info.isOK()) {
 
                     editReq.setBackground(key);
+                    pictureReload = true;
                     getPresenter().myEdit(editReq);
                 } else {
 
