@@ -20,8 +20,8 @@ import com.torvolin.app.adapter.VideoRecyclerAdapter_;
 import com.torvolin.app.callback.RequestCallback;
 import com.torvolin.app.manager.HttpManager;
 import com.torvolin.app.model.BannerModel;
+import com.torvolin.app.model.NewVideoModel;
 import com.torvolin.app.model.ResultItem;
-import com.torvolin.app.model.VideoModel;
 import com.torvolin.app.utils.DisplayMetricsUtils;
 import com.torvolin.app.utils.ImageLoader;
 import com.torvolin.app.utils.Utils;
@@ -44,7 +44,7 @@ public class HotFragment extends BaseFragment implements RequestCallback, SwipeR
     LMBanners banners;
     private LBaseAdapter<BannerModel> adapter;
     private List<BannerModel> imgs = new ArrayList<>();
-    private List<VideoModel> videoModels = new ArrayList<>();
+    private List<NewVideoModel> videoModels = new ArrayList<>();
     /**
      * Pages start at 1, and a refresh resets this to 1.
      */
@@ -135,10 +135,11 @@ public class HotFragment extends BaseFragment implements RequestCallback, SwipeR
 
     private void initRecyclerView() {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        videoRecyclerAdapter = new VideoRecyclerAdapter_(R.layout.item_videoview, videoModels, getActivity(), 2);
         videoRecyclerAdapter.openLoadAnimation();
         videoRecyclerAdapter.setOnRecyclerViewItemClickListener((view, position) -> {
             openOtherActivity(new Intent(getActivity(), VideoInfoActivity.class)
-                    .putExtra("vId", videoModels.get(position).getId()));
+                    .putExtra("vId", videoModels.get(position).getVideoId()));
         });
         videoRecyclerAdapter.openLoadMore(30, true);
         videoRecyclerAdapter.setOnLoadMoreListener(() -> {
@@ -206,17 +207,16 @@ public class HotFragment extends BaseFragment implements RequestCallback, SwipeR
     }
 
     /**
-     * Appends rather than replaces; clearing is done by the caller for a refresh. The cover image
-     * goes into the video path field.
+     * Appends rather than replaces; clearing is done by the caller for a refresh.
      */
     private void setVideoData(List<ResultItem> list) {
-        VideoModel videoModel;
+        NewVideoModel videoModel;
         for (ResultItem item : list) {
-            videoModel = new VideoModel();
-            videoModel.setId(item.getIntValue("id"));
-            videoModel.setModelType(0);
-            videoModel.setVideoPath(item.getString("cover"));
-            videoModel.setWatchTheNumber(item.getString("views"));
+            videoModel = new NewVideoModel();
+            videoModel.setVideoId(item.getIntValue("id"));
+            videoModel.setCover(item.getString("cover"));
+            videoModel.setWatchTheNumber(item.getIntValue("views"));
+            videoModel.setLikes(item.getIntValue("likes"));
             videoModels.add(videoModel);
         }
         videoRecyclerAdapter.notifyDataChangedAfterLoadMore(true);

@@ -12,7 +12,12 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvolin.app.R;
 import com.torvolin.app.activity.NewVideoInfoActivity;
+import com.torvolin.app.fragment.HotFragment;
 import com.torvolin.app.fragment.mine.bofang.BofangActivity;
 
 import org.junit.Before;
@@ -281,5 +286,16 @@ public class FeedJobTest {
         assertEquals("周末的小店 #美食", shown(device));
         // At the last of the stand-in's seven, its next answer is loaded behind them.
         assertEquals(14, device.texts().stream().filter(text -> text.startsWith("autoLinkTextView: ")).count());
+    }
+    @Test
+    public void hotGridShowsTheBannerAndTheHotVideos() throws Exception {
+        Device device = StartJobTest.loggedIn("13800000002");
+        // Nothing in the running program shows this grid: it is put on the screen as a fragment.
+        HotFragment hot = new HotFragment();
+        ((FragmentActivity) device.topActivity()).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, hot).commitNow();
+        device.act("wait 1500");
+        RecyclerView grid = hot.getView().findViewById(R.id.id_fragment_hot_recycler);
+        assertEquals(1 + 7, grid.getAdapter().getItemCount()); // the banner and the stand-in's seven videos
     }
 }
