@@ -205,6 +205,22 @@ public class FeedJobTest {
     }
 
     @Test
+    public void aFollowedAuthorsVideoPlayedFromTheFollowFeedOffersNoFollowButton() throws Exception {
+        Device device = StartJobTest.loggedIn("13800000002"); // follows 小鹿, has not liked 周末的小店
+        device.launch();
+        device.act("tap start_tv");
+        device.act("wait 1500");
+        device.act("tap \"关注\"");
+        device.act("tap tv_content");
+        device.act("wait 1000");
+        assertEquals(BofangActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("autoLinkTextView: 周末的小店 #美食"));
+        device.newToast();
+        device.act("tap ivFocus"); // the author's follow button is not on the screen: the tap does nothing
+        assertEquals(null, device.newToast());
+    }
+
+    @Test
     public void olderDetailScreensShowTheStandInsVideosAndReportOneWithAReason() throws Exception {
         Device device = olderMainScreen(StartJobTest.loggedIn("13800000005"), "13800000001");
         device.act("tap navigation_home_layout");

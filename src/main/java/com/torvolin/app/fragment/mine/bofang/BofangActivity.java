@@ -375,7 +375,7 @@ public class BofangActivity extends AppBaseActivity<IBofangPresenter> implements
 
                 tiktokBean.setDistance(0);
                 //关注 1 类型 已 2 类型未
-                if("1".equals(videoItem.getLike())){
+                if("1".equals(videoItem.getFollow())){
                     tiktokBean.setFocused(true);
                 }else{
                     tiktokBean.setFocused(false);
