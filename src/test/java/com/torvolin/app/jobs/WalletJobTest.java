@@ -16,6 +16,8 @@ import com.torvolin.app.activity.payAccount.PayAccountActivity;
 import com.torvolin.app.activity.rechargeCoins.RechargeCoinsActivity;
 import com.torvolin.app.activity.welfareCenter.WelfareCenterActivity;
 import com.torvolin.app.activity.withdrawal.WithdrawalActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -210,6 +212,23 @@ public class WalletJobTest {
         assertTrue(device.texts().toString(), device.texts().contains("id_coin_balance: ¥10"));
         device.act("tap tv_title_right");
         assertTrue(device.texts().toString(), device.texts().containsAll(Arrays.asList("id_status: 审核中", "id_num: 获得 25.0 元人民币")));
+    }
+
+    @Test
+    public void aRecordsPageThatFailsToLoadStopsTheRefreshAndLoadMore() throws Exception {
+        device = StartJobTest.loggedIn("13800000001");
+        for (String tab : new String[] {"我的账单", "充值记录", "提现记录"}) {
+            device.act("start com.torvolin.app.activity.dbRecord.RecordActivity");
+            device.act("tap \"" + tab + "\"");
+            BackendServer.stop(); // the network is gone
+            device.act("swipe down rv_data");
+            assertEquals(tab, "网络异常，请稍后重试", device.toast());
+            assertEquals(tab, RefreshState.None, ((SmartRefreshLayout) device.find("refreshLayout")).getState());
+            device.act("swipe up rv_data");
+            assertEquals(tab, RefreshState.None, ((SmartRefreshLayout) device.find("refreshLayout")).getState());
+            server = BackendServer.start();
+            device.act("back");
+        }
     }
 
     @Test

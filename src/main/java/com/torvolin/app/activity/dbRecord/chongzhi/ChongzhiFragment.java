@@ -39,6 +39,8 @@ public class ChongzhiFragment extends AppBaseFragment<IChongzhiPresenter> implem
     private CommonReq commonReq;
     private RecordActivity activity;
     private int page = 1;
+    /** The last page whose reply arrived; a failed request goes back to it. */
+    private int loadedPage = 0;
     private ArrayList<RecordModel> list = new ArrayList<>();
 
     public static ChongzhiFragment newInstance() {
@@ -118,6 +120,7 @@ public class ChongzhiFragment extends AppBaseFragment<IChongzhiPresenter> implem
         // check, so an empty page still ends the spinner.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         // page is read when the response arrives, so a page-1 response replaces the rows while any
         // later page appends.
         if (page == 1) {
@@ -135,5 +138,12 @@ public class ChongzhiFragment extends AppBaseFragment<IChongzhiPresenter> implem
             }
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void payLogFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 }

@@ -16,7 +16,7 @@ public class ChongzhiPresenter extends AppBasePresenter<IChongzhiView> implement
 
     /**
      * Fetches one page of top-up records; on success the view gets the raw models and rewrites
-     * them for display.
+     * them for display, on failure payLogFailed.
      */
     @Override
     public void payLog(CommonReq commonReq) {
@@ -30,8 +30,9 @@ public class ChongzhiPresenter extends AppBasePresenter<IChongzhiView> implement
 
             @Override
             public void onError(Throwable throwable) {
-                // Errors are left to the base handling; the view is not called.
+                // After the base handling the view stops its indicators and keeps its page.
                 super.onError(throwable);
+                getView().payLogFailed();
             }
         });
     }

@@ -10,4 +10,7 @@ import java.util.ArrayList;
  */
 public interface IChongzhiView extends IView {
     void payLog(ArrayList<RecordModel> models);
+
+    /** The page's request failed; the rows shown stay. */
+    void payLogFailed();
 }

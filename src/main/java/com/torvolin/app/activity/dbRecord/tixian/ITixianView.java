@@ -10,4 +10,7 @@ import java.util.ArrayList;
  */
 public interface ITixianView extends IView {
     void withdrawLog(ArrayList<RecordModel> models);
+
+    /** The page's request failed; the rows shown stay. */
+    void withdrawLogFailed();
 }

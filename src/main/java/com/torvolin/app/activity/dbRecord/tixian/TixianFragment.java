@@ -41,6 +41,8 @@ public class TixianFragment extends AppBaseFragment<ITixianPresenter> implements
     private CommonReq commonReq;
     private RecordActivity activity;
     private int page = 1;
+    /** The last page whose reply arrived; a failed request goes back to it. */
+    private int loadedPage = 0;
 
 
     public static TixianFragment newInstance() {
@@ -121,6 +123,7 @@ public class TixianFragment extends AppBaseFragment<ITixianPresenter> implements
         // spinner.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         // page is read at response time: page 1 replaces the rows, later pages append.
         if (page == 1) {
             this.list.clear();
@@ -141,5 +144,12 @@ public class TixianFragment extends AppBaseFragment<ITixianPresenter> implements
             }
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void withdrawLogFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 }

@@ -12,7 +12,7 @@ public class TixianPresenter extends AppBasePresenter<ITixianView> implements IT
     @Override
     public void withdrawLog(CommonReq commonReq) {
         // Fetches one page of withdrawal records; on success the view gets the raw models and
-        // rewrites them for display.
+        // rewrites them for display, on failure withdrawLogFailed.
         BankManageInteractor.WithdrawLogLoader payLogLoader = new BankManageInteractor.WithdrawLogLoader();
         loadData(new LoadDataRunnable<CommonReq, ArrayList<RecordModel>>(this, payLogLoader, commonReq) {
             @Override
@@ -23,8 +23,9 @@ public class TixianPresenter extends AppBasePresenter<ITixianView> implements IT
 
             @Override
             public void onError(Throwable throwable) {
-                // Errors are left to the base handling; the view is not called.
+                // After the base handling the view stops its indicators and keeps its page.
                 super.onError(throwable);
+                getView().withdrawLogFailed();
             }
         });
     }

@@ -9,4 +9,7 @@ public interface IZhangdanView extends IView {
      * fragment treats both as no new rows.
      */
     public void accountLog(AccountLogRlt accountlogRlt);
+
+    /** The page's request failed; the rows shown stay. */
+    public void accountLogFailed();
 }

@@ -56,6 +56,10 @@ public class ZhangdanFragment extends AppBaseFragment<IZhangdanPresenter> implem
      */
     private int page = 1;
     /**
+     * The last page whose reply arrived; a failed request goes back to it.
+     */
+    private int loadedPage = 0;
+    /**
      * Backing list shared with the adapter. It is changed in place so the adapter keeps seeing the
      * same instance.
      */
@@ -226,6 +230,7 @@ public class ZhangdanFragment extends AppBaseFragment<IZhangdanPresenter> implem
         // result is empty.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
 
         // On page 1 the old rows are dropped even when the response is null or empty, which leaves
         // the list empty.
@@ -240,6 +245,13 @@ public class ZhangdanFragment extends AppBaseFragment<IZhangdanPresenter> implem
 
         // A full rebind is also needed after clear() when nothing was added.
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void accountLogFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 
     private void showTypeDialog() {

@@ -28,9 +28,9 @@ public class ZhangdanPresenter extends AppBasePresenter<IZhangdanView> implement
 
             @Override
             public void onError(Throwable e) {
-                // Failures go only to the base handler. The view's accountLog is not called on
-                // error.
+                // After the base handler the view stops its indicators and keeps its page.
                 super.onError(e);
+                getView().accountLogFailed();
             }
         };
 
