@@ -232,6 +232,20 @@ public class WalletJobTest {
     }
 
     @Test
+    public void refreshingRecordsThatAreNoLongerThereEmptiesTheList() throws Exception {
+        device = StartJobTest.loggedIn("13800000001");
+        device.act("start com.torvolin.app.activity.dbRecord.RecordActivity tabAt:i=1");
+        assertTrue(device.texts().toString(), device.texts().containsAll(Arrays.asList("id_num: 充值300个抖吧钻", "id_num: 获得 20.0 元人民币")));
+        WalletRoutes.tables(server.store()).pay_orders.clear(); // the backend no longer lists them
+        withdrawals().clear();
+        device.act("swipe down rv_data");
+        device.act("tap \"提现记录\"");
+        device.act("swipe down rv_data");
+        assertFalse(device.texts().toString(), device.texts().contains("id_num: 充值300个抖吧钻"));
+        assertFalse(device.texts().toString(), device.texts().contains("id_num: 获得 20.0 元人民币"));
+    }
+
+    @Test
     public void signingInRefreshesItsWindowAndIsDoneForTheDay() throws Exception {
         menu("任务中心");
         assertEquals(WelfareCenterActivity.class, device.topActivity().getClass());

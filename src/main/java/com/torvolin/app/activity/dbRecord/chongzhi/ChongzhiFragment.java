@@ -136,8 +136,10 @@ public class ChongzhiFragment extends AppBaseFragment<IChongzhiPresenter> implem
                 model.setSuccess(true);
                 this.list.add(model);
             }
-            adapter.notifyDataSetChanged();
         }
+        // Notified also after clear() when nothing was added, so an empty first page empties the
+        // list.
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -142,8 +142,10 @@ public class TixianFragment extends AppBaseFragment<ITixianPresenter> implements
                 model.setSuccess("1".equals(status));
                 this.list.add(model);
             }
-            adapter.notifyDataSetChanged();
         }
+        // Notified also after clear() when nothing was added, so an empty first page empties the
+        // list.
+        adapter.notifyDataSetChanged();
     }
 
     @Override
