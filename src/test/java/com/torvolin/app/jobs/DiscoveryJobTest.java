@@ -15,6 +15,8 @@ import com.torvolin.app.activity.message.customerMessage.CustomerMessageActivity
 import com.torvolin.app.activity.message.sysMessage.SystemMessageActivity;
 import com.torvolin.app.activity.search.SearchActivity;
 import com.torvolin.app.activity.service.ServiceCenterActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +126,23 @@ public class DiscoveryJobTest {
         assertTrue(lists.contains("id_item_message_name: 用户 晴天 等2人 点赞了您的作品"));
         assertTrue(lists.contains("id_item_message_content: 太美了！"));
         assertTrue(lists.contains("礼物支持"));
+    }
+
+    @Test
+    public void aMessagesListPageThatFailsToLoadStopsTheRefreshAndLoadMore() throws Exception {
+        Device device = StartJobTest.loggedIn("13800000001");
+        device.act("tap rb_message");
+        device.act("tap imgFansItem");
+        for (String tab : new String[] {"赞", "关注", "粉丝", "礼物支持"}) {
+            device.act("tap \"" + tab + "\"");
+            BackendServer.stop(); // the network is gone
+            device.act("swipe down xrv_data");
+            assertEquals(tab, "网络异常，请稍后重试", device.toast());
+            assertEquals(tab, RefreshState.None, ((SmartRefreshLayout) device.find("refreshLayout")).getState());
+            device.act("swipe up xrv_data");
+            assertEquals(tab, RefreshState.None, ((SmartRefreshLayout) device.find("refreshLayout")).getState());
+            BackendServer.start();
+        }
     }
 
     @Test

@@ -47,6 +47,8 @@ public class FensiFragment extends AppBaseFragment<IFensiPresenter> implements I
     RecyclerView xrvData;
 
     private int page = 1;
+    /** The last page whose reply arrived; a failed request goes back to it. */
+    private int loadedPage = 0;
 
     private String uid = null;
 
@@ -151,6 +153,7 @@ public class FensiFragment extends AppBaseFragment<IFensiPresenter> implements I
         // Both indicators are finished because either gesture may have started this request.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         // Page 1 replaces the list and later pages append. An empty or null result adds nothing
         // and shows nothing.
         if (page == 1) {
@@ -161,6 +164,13 @@ public class FensiFragment extends AppBaseFragment<IFensiPresenter> implements I
             listRecommend.addAll(list);
             adater.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void myFansListFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 
     @Override

@@ -13,6 +13,9 @@ public interface IFensiView extends IView {
      */
     void myFansList(List<MessageModel> list);
 
+    /** The page's request failed; the rows shown stay. */
+    void myFansListFailed();
+
     /**
      * req is the request that produced data and carries buid and type.
      */

@@ -46,6 +46,8 @@ public class GuanzhuFragment extends AppBaseFragment<IGuanzhuPresenter> implemen
     RecyclerView xrvData;
 
     private int page = 1;
+    /** The last page whose reply arrived; a failed request goes back to it. */
+    private int loadedPage = 0;
 
     private String uid = null;
 
@@ -140,6 +142,7 @@ public class GuanzhuFragment extends AppBaseFragment<IGuanzhuPresenter> implemen
         // Both indicators are finished because either gesture may have started this request.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         // Page 1 replaces the list and later pages append.
         if (1 == page) {
             models.clear();
@@ -156,6 +159,13 @@ public class GuanzhuFragment extends AppBaseFragment<IGuanzhuPresenter> implemen
             // An empty or null page adds nothing and shows this message instead.
             showMsg("没有更多数据.");
         }
+    }
+
+    @Override
+    public void followListFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 
     @Override

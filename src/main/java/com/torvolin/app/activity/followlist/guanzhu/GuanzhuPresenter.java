@@ -33,8 +33,9 @@ public class GuanzhuPresenter extends AppBasePresenter<IGuanzhuView> implements 
 
             @Override
             public void onError(Throwable throwable) {
-                // Errors go only to the base class, and the view's list callback is not called.
+                // After the base handling the view stops its indicators and keeps its page.
                 super.onError(throwable);
+                getView().followListFailed();
             }
         });
     }

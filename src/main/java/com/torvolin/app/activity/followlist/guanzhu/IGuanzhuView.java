@@ -13,6 +13,9 @@ public interface IGuanzhuView extends IView {
      */
     void followList(List<FriendModel> list);
 
+    /** The page's request failed; the rows shown stay. */
+    void followListFailed();
+
     /**
      * req is the request that produced data and carries buid and type.
      */

@@ -42,6 +42,8 @@ public class SupportFragment extends AppBaseFragment<ISupportPresenter> implemen
     private List<MessageModel> listRecommend = new ArrayList<>();
     private MessageSupportAdater adater = null;
     private int page = 1;
+    /** The last page whose reply arrived; a failed request goes back to it. */
+    private int loadedPage = 0;
     private String uid = null;
 
     /** 实例化 */
@@ -135,6 +137,7 @@ public class SupportFragment extends AppBaseFragment<ISupportPresenter> implemen
         // Both indicators are stopped, whichever gesture started the load.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         // Page 1 replaces the rows and later pages append. This checks the current page field, not
         // the page the request was sent with.
         if (page == 1) {
@@ -146,5 +149,12 @@ public class SupportFragment extends AppBaseFragment<ISupportPresenter> implemen
             listRecommend.addAll(list);
             adater.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void myRewardListFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 }

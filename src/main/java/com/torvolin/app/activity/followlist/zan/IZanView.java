@@ -14,6 +14,9 @@ public interface IZanView extends IView {
     /** 点赞列表 */
     void myLikeList(List<MessageModel> list);
 
+    /** The page's request failed; the rows shown stay. */
+    void myLikeListFailed();
+
     /**
      * req is the request that was sent, so the view can tell which row changed.
      */

@@ -41,6 +41,8 @@ public class ZanFragment extends AppBaseFragment<IZanPresenter> implements IZanV
     private List<MessageModel> listRecommend = new ArrayList<>();
     private MessagelistZanAdater adater = null;
     private int page = 1;
+    /** The last page whose reply arrived; a failed request goes back to it. */
+    private int loadedPage = 0;
     private String uid = null;
 
     /** 实例化 */
@@ -132,6 +134,7 @@ public class ZanFragment extends AppBaseFragment<IZanPresenter> implements IZanV
         // Both indicators are stopped, whichever gesture started the load.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         // Page 1 replaces the rows and later pages append, based on the current page field.
         if (page == 1) {
             listRecommend.clear();
@@ -142,6 +145,13 @@ public class ZanFragment extends AppBaseFragment<IZanPresenter> implements IZanV
             listRecommend.addAll(list);
             adater.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void myLikeListFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 
     @Override

@@ -34,8 +34,9 @@ public class ZanPresenter extends AppBasePresenter<IZanView> implements IZanPres
 
             @Override
             public void onError(Throwable e) {
-                // Errors get only the base handling; the view callback is not called.
+                // After the base handling the view stops its indicators and keeps its page.
                 super.onError(e);
+                getView().myLikeListFailed();
             }
         };
         loadData(runnable);
