@@ -133,7 +133,7 @@ public class DiscoveryJobTest {
         Device device = StartJobTest.loggedIn("13800000001");
         device.act("tap rb_message");
         device.act("tap imgFansItem");
-        for (String tab : new String[] {"赞", "关注", "粉丝", "礼物支持"}) {
+        for (String tab : new String[] {"赞", "关注", "粉丝", "礼物支持", "评论"}) {
             device.act("tap \"" + tab + "\"");
             BackendServer.stop(); // the network is gone
             device.act("swipe down xrv_data");

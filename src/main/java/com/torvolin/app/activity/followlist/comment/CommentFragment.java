@@ -41,6 +41,8 @@ public class CommentFragment extends AppBaseFragment<ICommentPresenter> implemen
     private List<MessageModel> listRecommend = new ArrayList<>();
     private MessageCommentAdater adater = null;
     private int page = 1;
+    /** The last page whose reply arrived; a failed request goes back to it. */
+    private int loadedPage = 0;
     private String uid = null;
 
     /**
@@ -132,6 +134,7 @@ public class CommentFragment extends AppBaseFragment<ICommentPresenter> implemen
         // started the request.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         if (page == 1) {
             listRecommend.clear();
         }
@@ -140,5 +143,12 @@ public class CommentFragment extends AppBaseFragment<ICommentPresenter> implemen
             listRecommend.addAll(list);
         }
         adater.notifyDataSetChanged();
+    }
+
+    @Override
+    public void myCommentsListFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 }

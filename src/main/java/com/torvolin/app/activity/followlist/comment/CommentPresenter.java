@@ -33,7 +33,9 @@ public class CommentPresenter extends AppBasePresenter<ICommentView> implements 
 
             @Override
             public void onError(Throwable e) {
+                // After the base handling the view stops its indicators and keeps its page.
                 super.onError(e);
+                getView().myCommentsListFailed();
             }
         });
     }

@@ -10,4 +10,7 @@ import java.util.List;
  */
 public interface ICommentView extends IView {
     void myCommentsList(List<MessageModel> list);
+
+    /** The page's request failed; the rows shown stay. */
+    void myCommentsListFailed();
 }
