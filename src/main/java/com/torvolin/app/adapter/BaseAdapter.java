@@ -74,7 +74,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
             return;
         }
         mList.addAll(data);
-        notifyItemRangeChanged(mList.size(),data.size());
+        notifyItemRangeInserted(mList.size()-data.size(),data.size());
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
             return;
         }
         mList.add(data);
-        notifyItemRangeChanged(mList.size(),1);
+        notifyItemInserted(mList.size()-1);
     }
 
     public void clearData(){
