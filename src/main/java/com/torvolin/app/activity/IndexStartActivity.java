@@ -71,8 +71,7 @@ public class IndexStartActivity extends BaseActivity implements EasyPermissions.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (!isTaskRoot()) {
-            finish();
-            return;
+            finish(); // the app already runs in this task: initView starts nothing
         }
         super.onCreate(savedInstanceState);
     }
@@ -94,6 +93,9 @@ public class IndexStartActivity extends BaseActivity implements EasyPermissions.
 
     @Override
     public void initView() {
+        if (isFinishing()) {
+            return;
+        }
         ButterKnife.bind(this);
         ActivityManager.addActivity(this);
         //版本检测更新

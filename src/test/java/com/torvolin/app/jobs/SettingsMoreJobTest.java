@@ -1,18 +1,22 @@
 package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.torvolin.app.activity.CityLogicActivity;
 import com.torvolin.app.activity.GouldMapActivity;
+import com.torvolin.app.activity.IndexStartActivity;
 import com.torvolin.app.activity.MessageListActivity;
 import com.torvolin.app.activity.SystenMessage;
 import com.torvolin.app.activity.UserInfoActivity;
@@ -20,8 +24,13 @@ import com.torvolin.app.activity.UserInfoActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import host.Device;
 import stubserver.BackendServer;
@@ -90,6 +99,20 @@ public class SettingsMoreJobTest {
         synchronized (store) {
             return store.d.events.stream().filter(e -> e.uid == uid && "share".equals(e.kind)).count();
         }
+    }
+
+    @Test
+    public void olderStartOpenedInsideTheRunningAppsTaskClosesAndStartsNothing() throws Exception {
+        ActivityController<IndexStartActivity> copy = Robolectric.buildActivity(IndexStartActivity.class);
+        shadowOf(copy.get()).setIsTaskRoot(false); // the app's task already has its screens
+        copy.create();
+        assertTrue((Boolean) ReflectionHelpers.getField(copy.get(), "mCalled")); // else a device's ActivityThread throws SuperNotCalledException
+        assertTrue(copy.get().isFinishing());
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(copy.get()).getNextStartedActivity()); // no second main screen
     }
 
     @Test
