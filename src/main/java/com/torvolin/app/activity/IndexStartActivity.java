@@ -285,9 +285,9 @@ public class IndexStartActivity extends BaseActivity implements EasyPermissions.
                         UrlModel.EXPLAIN + "&tag=yszc"));
                 break;
             case R.id.start_tv:
-                // the handler only exists once the countdown has started
+                // the handler only exists once the ad image shows; it holds the countdown's start and the redirect
                 if (tmpHandler != null) {
-                    tmpHandler.removeCallbacks(toMainActivityRunnable);
+                    tmpHandler.removeCallbacksAndMessages(null);
                 }
                 openActivity(new Intent(this, MainActivity.class));
                 finish();
@@ -319,14 +319,13 @@ public class IndexStartActivity extends BaseActivity implements EasyPermissions.
     }
 
     private void showStartOpen() {
-        Handler handler2 = new Handler();
-        handler2.postDelayed(new Runnable() {
+        tmpHandler = new Handler();
+        tmpHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mStartTv.setText("5s 跳过");
                 mCountDownTimer = new MyCountDownTimer(5000, 1000);
                 mCountDownTimer.start();
-                tmpHandler = new Handler();
                 tmpHandler.postDelayed(toMainActivityRunnable, 4000);
             }
         }, 1000);

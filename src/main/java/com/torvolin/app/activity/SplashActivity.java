@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
                 break;
             case R.id.start_tv:
                 if (null != tmpHandler && null != toMainActivityRunnable) {
-                    tmpHandler.removeCallbacks(toMainActivityRunnable);
+                    tmpHandler.removeCallbacksAndMessages(null);
                 }
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
@@ -224,12 +224,12 @@ public class SplashActivity extends BaseActivity {
      * 倒计时显示控件（上广告图）
      */
     private void showStartOpen() {
-        new Handler().postDelayed(new Runnable() {
+        tmpHandler = new Handler();
+        tmpHandler.postDelayed(new Runnable() {
             public void run() {
                 mStartTv.setText("5s 跳过");
                 mCountDownTimer = new MyCountDownTimer(5000, 1000);
                 mCountDownTimer.start();
-                tmpHandler = new Handler();
                 tmpHandler.postDelayed(toMainActivityRunnable, 4000);
             }
         }, 1000);

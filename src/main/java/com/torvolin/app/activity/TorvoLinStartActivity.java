@@ -98,7 +98,7 @@ public class TorvoLinStartActivity extends BaseActivity {
 
             case R.id.start_tv:
                 if (tmpHandler != null && toMainActivityRunnable != null) {
-                    tmpHandler.removeCallbacks(toMainActivityRunnable);
+                    tmpHandler.removeCallbacksAndMessages(null);
                 }
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
@@ -237,13 +237,13 @@ public class TorvoLinStartActivity extends BaseActivity {
 
 
     private void showStartOpen() {
-        new Handler().postDelayed(new Runnable() {
+        tmpHandler = new Handler();
+        tmpHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mStartTv.setText("5s 跳过");
                 mCountDownTimer = new MyCountDownTimer(5000, 1000);
                 mCountDownTimer.start();
-                tmpHandler = new Handler();
                 tmpHandler.postDelayed(toMainActivityRunnable, 4000);
             }
         }, 1000);

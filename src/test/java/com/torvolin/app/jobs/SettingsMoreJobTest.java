@@ -10,11 +10,13 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.torvolin.app.activity.CityLogicActivity;
+import com.torvolin.app.R;
 import com.torvolin.app.activity.GouldMapActivity;
 import com.torvolin.app.activity.IndexStartActivity;
 import com.torvolin.app.activity.MessageListActivity;
@@ -113,6 +115,19 @@ public class SettingsMoreJobTest {
             Thread.sleep(20);
         }
         assertNull(shadowOf(copy.get()).getNextStartedActivity()); // no second main screen
+    }
+
+    @Test
+    public void olderStartsSkipTappedAsSoonAsTheAdShowsOpensTheOlderMainScreenOnce() throws Exception {
+        Device device = new Device().start(Device.intent("com.torvolin.app.activity.IndexStartActivity", ""));
+        for (int i = 0; i < 20 && device.topActivity().findViewById(R.id.fl_mainImg).getVisibility() != View.VISIBLE; i++) {
+            device.settle(100);
+        }
+        device.act("tap start_tv"); // within the ad's first second, before its countdown starts
+        device.act("wait 5000");
+        assertEquals(com.torvolin.app.MainActivity.class, device.topActivity().getClass());
+        device.act("back");
+        assertNull(device.topActivity()); // the one main screen closed, none behind it
     }
 
     @Test
