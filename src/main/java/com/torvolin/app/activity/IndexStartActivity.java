@@ -272,7 +272,6 @@ public class IndexStartActivity extends BaseActivity implements EasyPermissions.
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(outUrl));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                     startActivity(intent);
                 }
                 break;

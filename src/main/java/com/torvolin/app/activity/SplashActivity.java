@@ -86,7 +86,6 @@ public class SplashActivity extends BaseActivity {
                     Uri content_url = Uri.parse(outUrl);
                     intent.setData(content_url);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                     startActivity(intent);
                 }
                 break;

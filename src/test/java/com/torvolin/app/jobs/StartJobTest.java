@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.ImageView;
 
 import com.torvolin.app.activity.LoginActivity;
@@ -17,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import host.Device;
 import stubserver.BackendServer;
@@ -102,10 +107,25 @@ public class StartJobTest {
         assertEquals(TorvoLinStartActivity.class, device.topActivity().getClass());
         assertNotNull(((ImageView) device.find("img")).getDrawable());
         assertTrue(device.texts().stream().anyMatch(t -> t.matches("start_tv: [1-4]s 跳过")));
+        // The picture's link opens in the device's browser, which is not the stock com.android.browser
+        // (a device throws when no activity takes an intent).
+        ComponentName browser = new ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main");
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, links);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        device.act("tap img");
 
         device.act("tap start_tv");
         assertEquals(MainActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("autoLinkTextView: 一首老歌送给大家 #音乐"));
+        device.act("start com.torvolin.app.activity.SplashActivity"); // the older splashes, as am start opens them
+        device.act("tap img");
+        device.act("start com.torvolin.app.activity.IndexStartActivity");
+        device.act("wait 1000");
+        device.act("tap img");
     }
 
     @Test
