@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvolin.app.BaseActivity;
 import com.torvolin.app.R;
-import com.torvolin.app.adapter.VideoVerticalRecyclerAdapter;
 import com.torvolin.app.adapter.VideoVerticalRecyclerAdapter2;
 import com.torvolin.app.callback.OnReasonSelectCallback;
 import com.torvolin.app.callback.RequestCallback;
@@ -269,8 +268,8 @@ public class WorksActivity extends BaseActivity implements RequestCallback, OnRe
             View view = snapHelper.findSnapView(manager);
             if (view != null){
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
-                if (holder!=null &&holder != null && holder instanceof VideoVerticalRecyclerAdapter.MyViewHolder) {
-                    IjkVideoView ijkVideoView = ((VideoVerticalRecyclerAdapter.MyViewHolder) holder).ijkVideoView;
+                if (holder!=null &&holder != null && holder instanceof VideoVerticalRecyclerAdapter2.MyViewHolder) {
+                    IjkVideoView ijkVideoView = ((VideoVerticalRecyclerAdapter2.MyViewHolder) holder).ijkVideoView;
                     ijkVideoView.getImgCover().setVisibility(View.VISIBLE);
                     ijkVideoView.resume();
                 }
@@ -286,8 +285,8 @@ public class WorksActivity extends BaseActivity implements RequestCallback, OnRe
                 View view = snapHelper.findSnapView(manager);
                 if (view != null){
                     RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
-                    if (holder!=null &&holder != null && holder instanceof VideoVerticalRecyclerAdapter.MyViewHolder) {
-                        IjkVideoView ijkVideoView = ((VideoVerticalRecyclerAdapter.MyViewHolder) holder).ijkVideoView;
+                    if (holder!=null &&holder != null && holder instanceof VideoVerticalRecyclerAdapter2.MyViewHolder) {
+                        IjkVideoView ijkVideoView = ((VideoVerticalRecyclerAdapter2.MyViewHolder) holder).ijkVideoView;
                         ijkVideoView.pause();
                     }
                 }

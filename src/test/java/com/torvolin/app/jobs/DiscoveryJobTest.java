@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.torvolin.app.activity.HotSearchListActivity;
 import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.MusiclistActivity;
@@ -51,6 +52,12 @@ public class DiscoveryJobTest {
         device.act("tap id_item_find_img");
         assertEquals(WorksActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("id_item_new_hot_title: 夜晚的外滩 #旅行"));
+        IjkVideoView video = (IjkVideoView) device.find("id_video_view");
+        assertTrue(video.isPlaying());
+        device.act("tap id_item_new_hot_header"); // the author's page covers the video: it pauses, and plays again on the way back
+        assertFalse(video.isPlaying());
+        device.act("back");
+        assertTrue(video.isPlaying());
         device.act("back");
 
         device.act("tap id_header_find_Star");
