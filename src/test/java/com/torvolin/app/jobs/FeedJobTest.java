@@ -303,6 +303,7 @@ public class FeedJobTest {
         // At the last of the stand-in's seven, its next answer is loaded behind them.
         assertEquals(14, device.texts().stream().filter(text -> text.startsWith("autoLinkTextView: ")).count());
     }
+
     @Test
     public void hotGridShowsTheBannerAndTheHotVideos() throws Exception {
         Device device = StartJobTest.loggedIn("13800000002");
