@@ -104,6 +104,9 @@ public class StartJobTest {
         Device device = firstStart("quxiao");
         device.launch();
         device.act("wait 1000");
+        for (int i = 0; i < 20 && device.texts().stream().noneMatch(t -> t.matches("start_tv: [1-4]s 跳过")); i++) {
+            device.settle(100); // the ad's answer, then its countdown's start a second later
+        }
         assertEquals(TorvoLinStartActivity.class, device.topActivity().getClass());
         assertNotNull(((ImageView) device.find("img")).getDrawable());
         assertTrue(device.texts().stream().anyMatch(t -> t.matches("start_tv: [1-4]s 跳过")));
