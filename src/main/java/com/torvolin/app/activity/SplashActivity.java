@@ -214,7 +214,6 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 WaitDialog.dismiss();
-                toMainActivity();
             }
         });
     }

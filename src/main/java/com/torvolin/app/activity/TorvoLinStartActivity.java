@@ -212,7 +212,6 @@ public class TorvoLinStartActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 WaitDialog.dismiss();
-                toMainActivity();
             }
         });
     }

@@ -3,11 +3,13 @@ package com.torvolin.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.ImageView;
@@ -129,6 +131,24 @@ public class StartJobTest {
         device.act("start com.torvolin.app.activity.IndexStartActivity");
         device.act("wait 1000");
         device.act("tap img");
+    }
+
+    @Test
+    public void aStartWhoseAutoLogInFailsOpensTheMainScreenOnce() throws Exception {
+        Device device = firstStart("quxiao");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("isAutoLogin", "yes").commit();
+        BackendServer.stop(); // the start's request and the log-in fail
+        for (String splash : new String[] {"TorvoLinStartActivity", "SplashActivity"}) {
+            device.act("back");
+            device.act("back"); // 再按一次退出
+            assertNull(device.topActivity());
+            device.act("start com.torvolin.app.activity." + splash);
+            device.act("wait 2500");
+            assertEquals(MainActivity.class, device.topActivity().getClass());
+        }
+        device.act("back");
+        device.act("back");
+        assertNull(device.topActivity()); // the one main screen closed, none behind it
     }
 
     @Test
