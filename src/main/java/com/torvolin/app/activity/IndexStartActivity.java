@@ -168,8 +168,8 @@ public class IndexStartActivity extends BaseActivity implements EasyPermissions.
     private void doWorks() {
         initHongbaoConfig();
         refreshHongbaoConfig();
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        tmpHandler = new Handler();
+        tmpHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 queryAppStart();
@@ -284,7 +284,7 @@ public class IndexStartActivity extends BaseActivity implements EasyPermissions.
                         UrlModel.EXPLAIN + "&tag=yszc"));
                 break;
             case R.id.start_tv:
-                // the handler only exists once the ad image shows; it holds the countdown's start and the redirect
+                // by the time the ad image shows, the handler holds the countdown's start and the redirect
                 if (tmpHandler != null) {
                     tmpHandler.removeCallbacksAndMessages(null);
                 }
@@ -314,6 +314,12 @@ public class IndexStartActivity extends BaseActivity implements EasyPermissions.
     @Override
     protected void onDestroy() {
         ActivityManager.removeActivity(this);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (tmpHandler != null) {
+            tmpHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -331,8 +337,8 @@ public class IndexStartActivity extends BaseActivity implements EasyPermissions.
     }
 
     private void toMainActivity() {
-        Handler handler2 = new Handler();
-        handler2.postDelayed(new Runnable() {
+        tmpHandler = new Handler();
+        tmpHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 openActivity(new Intent(IndexStartActivity.this, MainActivity.class));

@@ -234,7 +234,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void toMainActivity() {
-        new Handler().postDelayed(new Runnable() {
+        tmpHandler = new Handler();
+        tmpHandler.postDelayed(new Runnable() {
             public void run() {
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -264,6 +265,9 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+        }
+        if (tmpHandler != null) {
+            tmpHandler.removeCallbacksAndMessages(null);
         }
     }
 }

@@ -249,7 +249,8 @@ public class TorvoLinStartActivity extends BaseActivity {
     }
 
     private void toMainActivity() {
-        new Handler().postDelayed(new Runnable() {
+        tmpHandler = new Handler();
+        tmpHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!getPreferenceString("YOUNGSTERS").equals("y")) {
@@ -274,6 +275,9 @@ public class TorvoLinStartActivity extends BaseActivity {
         super.onDestroy();
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+        }
+        if (tmpHandler != null) {
+            tmpHandler.removeCallbacksAndMessages(null);
         }
     }
 

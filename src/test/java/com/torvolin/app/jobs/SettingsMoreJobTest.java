@@ -2,9 +2,11 @@ package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -128,6 +130,23 @@ public class SettingsMoreJobTest {
         assertEquals(com.torvolin.app.MainActivity.class, device.topActivity().getClass());
         device.act("back");
         assertNull(device.topActivity()); // the one main screen closed, none behind it
+    }
+
+    @Test
+    public void leavingTheOlderStartDuringItsCountdownOrDelayOpensNoOlderMainScreenAfterwards() throws Exception {
+        Device device = StartJobTest.firstStart("quxiao");
+        Activity main = device.topActivity();
+        device.act("start com.torvolin.app.activity.IndexStartActivity"); // am start, over the running app's screen
+        device.act("wait 2000");
+        device.act("back"); // during the ad's countdown
+        device.act("wait 6000");
+        assertSame(main, device.topActivity());
+        store.d.appstart.active = 0; // no ad: the start waits 2 s
+        device.act("start com.torvolin.app.activity.IndexStartActivity");
+        device.act("wait 1500");
+        device.act("back");
+        device.act("wait 3000");
+        assertSame(main, device.topActivity());
     }
 
     @Test

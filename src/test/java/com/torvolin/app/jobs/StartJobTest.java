@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,26 @@ public class StartJobTest {
         device.act("back");
         device.act("back");
         assertNull(device.topActivity()); // the one main screen closed, none behind it
+    }
+
+    @Test
+    public void leavingTheSplashesDuringTheirCountdownOrDelayOpensNoMainScreenAfterwards() throws Exception {
+        Device device = firstStart("quxiao");
+        Activity main = device.topActivity();
+        for (String splash : new String[] {"TorvoLinStartActivity", "SplashActivity"}) {
+            device.act("start com.torvolin.app.activity." + splash); // as am start opens them over the main screen
+            device.act("wait 1000");
+            device.act("back"); // during the ad's countdown
+            device.act("wait 6000");
+            assertSame(main, device.topActivity());
+        }
+        BackendServer.start().store().d.appstart.active = 0; // no ad: the splash waits 2 s
+        for (String splash : new String[] {"TorvoLinStartActivity", "SplashActivity"}) {
+            device.act("start com.torvolin.app.activity." + splash);
+            device.act("back");
+            device.act("wait 3000");
+            assertSame(main, device.topActivity());
+        }
     }
 
     @Test
