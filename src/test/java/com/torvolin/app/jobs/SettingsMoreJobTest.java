@@ -137,7 +137,9 @@ public class SettingsMoreJobTest {
         Device device = StartJobTest.firstStart("quxiao");
         Activity main = device.topActivity();
         device.act("start com.torvolin.app.activity.IndexStartActivity"); // am start, over the running app's screen
-        device.act("wait 2000");
+        for (int i = 0; i < 40 && device.texts().stream().noneMatch(t -> t.matches("start_tv: [1-5]s 跳过")); i++) {
+            device.settle(100); // the ad's answer, then its countdown's start a second later
+        }
         device.act("back"); // during the ad's countdown
         device.act("wait 6000");
         assertSame(main, device.topActivity());

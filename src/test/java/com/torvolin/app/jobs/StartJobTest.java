@@ -158,7 +158,9 @@ public class StartJobTest {
         Activity main = device.topActivity();
         for (String splash : new String[] {"TorvoLinStartActivity", "SplashActivity"}) {
             device.act("start com.torvolin.app.activity." + splash); // as am start opens them over the main screen
-            device.act("wait 1000");
+            for (int i = 0; i < 30 && device.texts().stream().noneMatch(t -> t.matches("start_tv: [1-5]s 跳过")); i++) {
+                device.settle(100); // the ad's answer, then its countdown's start a second later
+            }
             device.act("back"); // during the ad's countdown
             device.act("wait 6000");
             assertSame(main, device.topActivity());
