@@ -21,6 +21,8 @@ import com.torvolin.app.activity.followlist.FollowlistActivity;
 import com.torvolin.app.activity.main.MainActivity;
 import com.torvolin.app.activity.personalInfo.PersonalActivity;
 import com.torvolin.app.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -212,6 +214,19 @@ public class ProfileJobTest {
         assertEquals(AccessLogActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("tv_nickname: 老王的吉他"));
         assertTrue(device.texts().contains("tv_nickname: 阿杰"));
+    }
+
+    @Test
+    public void aVisitorsPageThatFailsToLoadStopsTheRefreshAndLoadMore() throws Exception {
+        device = StartJobTest.loggedIn("13800000001");
+        device.act("tap rb_mine");
+        device.act("tap iv_fangke");
+        BackendServer.stop(); // the network is gone
+        device.act("swipe down recyclerView");
+        assertEquals("网络异常，请稍后重试", device.toast());
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) device.find("refreshLayout")).getState());
+        device.act("swipe up recyclerView");
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) device.find("refreshLayout")).getState());
     }
 
     @Test

@@ -48,6 +48,8 @@ public class AccessLogActivity extends AppBaseActivity<IAccessLogPresenter> impl
      * Counts from 1; reset to 1 on refresh and raised by one before each load-more request.
      */
     private int page = 1;
+    /** The last page whose reply arrived; a failed request goes back to it. */
+    private int loadedPage = 0;
 
     /**
      * Read once when the activity is built; a later login change is not picked up here.
@@ -146,6 +148,7 @@ public class AccessLogActivity extends AppBaseActivity<IAccessLogPresenter> impl
         // Both are finished, whichever one started the load.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         // An empty or null result leaves the current entries as they are, even for page 1.
         if (list != null && list.size() > 0) {
             // a fresh first page replaces the old entries
@@ -159,6 +162,13 @@ public class AccessLogActivity extends AppBaseActivity<IAccessLogPresenter> impl
         } else {
             showMsg("没有更多数据.");
         }
+    }
+
+    @Override
+    public void getAccessLogFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 
     @Override

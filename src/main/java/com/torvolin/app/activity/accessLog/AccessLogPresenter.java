@@ -30,8 +30,9 @@ public class AccessLogPresenter extends AppBasePresenter<IAccessLogView> impleme
 
             @Override
             public void onError(Throwable e) {
-                // The view is not called on error.
+                // After the base handling the view stops its indicators and keeps its page.
                 super.onError(e);
+                getView().getAccessLogFailed();
             }
         };
         loadData(runnable);

@@ -9,6 +9,9 @@ import java.util.List;
 public interface IAccessLogView extends IView {
     void getAccessLog(List<AccessLogItem> list);
 
+    /** The page's request failed; the rows shown stay. */
+    void getAccessLogFailed();
+
     /**
      * req is the request passed to follow, returned so the view knows which row changed.
      */
