@@ -122,6 +122,26 @@ public class DiscoveryJobTest {
     }
 
     @Test
+    public void aSearchResultsPageThatFailsToLoadStopsTheRefreshAndLoadMore() throws Exception {
+        Device device = StartJobTest.loggedIn("13800000001");
+        device.act("tap iv_search");
+        device.act("type et_search 老");
+        device.act("tap tv_search");
+        device.act("wait 1500");
+        for (String tab : new String[] {"综合", "视频", "用户"}) {
+            String list = "用户".equals(tab) ? "xrv_data" : "rv_data";
+            device.act("tap \"" + tab + "\"");
+            BackendServer.stop(); // the network is gone
+            device.act("swipe down " + list);
+            assertEquals(tab, "网络异常，请稍后重试", device.toast());
+            assertEquals(tab, RefreshState.None, ((SmartRefreshLayout) device.find("refreshLayout")).getState());
+            device.act("swipe up " + list);
+            assertEquals(tab, RefreshState.None, ((SmartRefreshLayout) device.find("refreshLayout")).getState());
+            BackendServer.start();
+        }
+    }
+
+    @Test
     public void messagesTabOpensTheFansLikesSupportAndCommentsLists() throws Exception {
         Device device = StartJobTest.loggedIn("13800000001");
         device.act("tap rb_message");

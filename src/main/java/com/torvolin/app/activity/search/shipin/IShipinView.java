@@ -10,4 +10,7 @@ import java.util.List;
  */
 public interface IShipinView extends IView {
     void getVideoList(List<VideoItem> list);
+
+    /** The page's request failed; the videos shown stay. */
+    void getVideoListFailed();
 }

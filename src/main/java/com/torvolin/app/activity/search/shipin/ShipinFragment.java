@@ -42,6 +42,8 @@ public class ShipinFragment extends AppBaseFragment<IShipinPresenter> implements
     private GridVideo3Adapter adapter = null;
     private SearchActivity activity;
     private int page = 1;
+    /** The last page whose reply arrived; a failed request goes back to it. */
+    private int loadedPage = 0;
     private ArrayList<VideoItem> list = new ArrayList<>();
 
     public static ShipinFragment newInstance() {
@@ -144,6 +146,7 @@ public class ShipinFragment extends AppBaseFragment<IShipinPresenter> implements
         // check, so they also stop on an empty page.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         if (page == 1) {
             this.list.clear();
         }
@@ -152,5 +155,12 @@ public class ShipinFragment extends AppBaseFragment<IShipinPresenter> implements
             this.list.addAll(list);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void getVideoListFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 }

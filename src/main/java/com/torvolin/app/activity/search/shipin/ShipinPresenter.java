@@ -14,8 +14,8 @@ public class ShipinPresenter extends AppBasePresenter<IShipinView> implements IS
     @Override
     public void getVideoList(SearchReq searchReq) {
         SearchInteractor.GetVideoListLoader loader = new SearchInteractor.GetVideoListLoader();
-        // onSuccess forwards the page to the view. Errors get only the base LoadDataRunnable
-        // handling, and the view is not called.
+        // onSuccess forwards the page to the view. After the base LoadDataRunnable handling of an
+        // error the view stops its indicators and keeps its page.
         LoadDataRunnable<SearchReq, List<VideoItem>> runnable = new LoadDataRunnable<SearchReq, List<VideoItem>>(this, loader, searchReq) {
             @Override
             public void onSuccess(List<VideoItem> result) {
@@ -26,6 +26,7 @@ public class ShipinPresenter extends AppBasePresenter<IShipinView> implements IS
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                getView().getVideoListFailed();
             }
         };
         loadData(runnable);

@@ -11,5 +11,9 @@ import java.util.List;
  */
 public interface IYonghuView extends IView {
     void queryConsumer(List<NoFollowListRlt> list);
+
+    /** The page's request failed; the users shown stay. */
+    void queryConsumerFailed();
+
     void follow(String result,CommonReq commonReq);
 }

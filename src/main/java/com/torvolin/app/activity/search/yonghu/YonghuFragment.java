@@ -40,6 +40,8 @@ public class YonghuFragment extends AppBaseFragment<IYonghuPresenter> implements
     private RecommendAdapter recommendAdapter = null;
     private SearchActivity activity;
     private int page = 1;
+    /** The last page whose reply arrived; a failed request goes back to it. */
+    private int loadedPage = 0;
 
 
     public static YonghuFragment newInstance() {
@@ -148,6 +150,7 @@ public class YonghuFragment extends AppBaseFragment<IYonghuPresenter> implements
     public void queryConsumer(List<NoFollowListRlt> list) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         // Cleared only on page 1, so load-more pages append to what is shown.
         if (page == 1) {
             listRecommend.clear();
@@ -162,6 +165,13 @@ public class YonghuFragment extends AppBaseFragment<IYonghuPresenter> implements
             listRecommend.addAll(list);
             recommendAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void queryConsumerFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 
     @Override

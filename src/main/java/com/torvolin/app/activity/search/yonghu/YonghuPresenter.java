@@ -11,8 +11,8 @@ import com.torvolin.app.interactor.SearchInteractor;
 import java.util.List;
 
 /**
- * Runs user search and follow through LoadDataRunnable. Only successful results reach the view,
- * and errors get the base handling alone.
+ * Runs user search and follow through LoadDataRunnable. Successful results reach the view; a
+ * failed search also tells the view after the base handling, a failed follow gets that alone.
  */
 public class YonghuPresenter extends AppBasePresenter<IYonghuView> implements IYonghuPresenter {
     @Override
@@ -28,6 +28,7 @@ public class YonghuPresenter extends AppBasePresenter<IYonghuView> implements IY
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                getView().queryConsumerFailed();
             }
         };
         loadData(runnable);

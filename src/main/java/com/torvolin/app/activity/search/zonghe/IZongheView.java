@@ -10,6 +10,9 @@ import java.util.List;
 public interface IZongheView extends IView{
     void getVideoList(List<VideoItem> datas);
 
+    /** The video page's request failed; the videos shown stay. */
+    void getVideoListFailed();
+
     void queryConsumer(List<NoFollowListRlt> datas);
 
     /**

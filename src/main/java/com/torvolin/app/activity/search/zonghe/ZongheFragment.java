@@ -54,6 +54,8 @@ public class ZongheFragment extends AppBaseFragment<IZonghePresenter> implements
      * before requesting.
      */
     private int page = 1;
+    /** The last video page whose reply arrived; a failed request goes back to it. */
+    private int loadedPage = 0;
     private ArrayList<VideoItem> list = new ArrayList<>();
 
     public static ZongheFragment newInstance() {
@@ -195,6 +197,7 @@ public class ZongheFragment extends AppBaseFragment<IZonghePresenter> implements
         // Both indicators are finished, whichever one started the request.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        loadedPage = page;
         // Page 1 replaces the list; later pages are appended to it.
         if (page == 1)
             this.list.clear();
@@ -202,6 +205,13 @@ public class ZongheFragment extends AppBaseFragment<IZonghePresenter> implements
             this.list.addAll(datas);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void getVideoListFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        page = loadedPage;
     }
 
     @Override

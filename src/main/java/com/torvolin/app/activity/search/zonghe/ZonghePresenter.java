@@ -31,8 +31,9 @@ public class ZonghePresenter extends AppBasePresenter<IZongheView> implements IZ
 
             @Override
             public void onError(Throwable e) {
-                // Errors are handled only by the base class, and the view is not called.
+                // After the base class's handling the view stops its indicators and keeps its page.
                 super.onError(e);
+                getView().getVideoListFailed();
             }
         });
     }
