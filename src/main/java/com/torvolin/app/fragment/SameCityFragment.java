@@ -140,15 +140,15 @@ public class SameCityFragment extends BaseLazyFragment implements RequestCallbac
             ResultItem resultItem = data.getItem("data");
             if (resultItem != null) {
                 List<ResultItem> items1 = resultItem.getItems("list");
-                // An empty or missing list changes nothing. Even on page 1 the old items stay
-                // shown.
-                if (!Utils.isEmpty(items1)) {
-                    if (page == 1) { //下拉刷新，应该清空原有集合
-                        videoModels.clear();
-                    }
-                    setVideoData(items1);
-                    videoRecyclerAdapter.notifyDataSetChanged();
+                // Page 1 replaces the list and later pages append to it. An empty page 1 (a
+                // refresh, or a city with no videos) clears the current items.
+                if (page == 1) { //下拉刷新，应该清空原有集合
+                    videoModels.clear();
                 }
+                if (!Utils.isEmpty(items1)) {
+                    setVideoData(items1);
+                }
+                videoRecyclerAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.torvolin.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +83,25 @@ public class SettingsMoreJobTest {
         device.act("wait 2000");
         assertTrue(device.texts().contains("locDesc: 自动定位：北京"));
         assertTrue(device.texts().contains("id_item_video_distance: 距离:2.90km"));
+    }
+
+    @Test
+    public void theSameCityListOfACityWithNoVideosNearItIsEmpty() throws Exception {
+        Device device = olderStart();
+        device.act("tap id_tv_loc");
+        device.act("wait 2000");
+        assertTrue(device.texts().toString(), device.texts().toString().contains("id_item_video_distance: "));
+        synchronized (store) {
+            for (Store.Video video : store.d.videos) {
+                video.lnglat = ""; // posted without a place: no city has videos near it
+            }
+        }
+        device.act("tap changeLoc");
+        device.act("wait 1500");
+        device.act("tap \"北京\"");
+        device.act("wait 2000");
+        assertTrue(device.texts().contains("locDesc: 自动定位：北京"));
+        assertFalse(device.texts().toString(), device.texts().toString().contains("id_item_video_distance: "));
     }
 
     @Test
