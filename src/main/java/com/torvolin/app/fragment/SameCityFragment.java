@@ -1,5 +1,6 @@
 package com.torvolin.app.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -264,8 +265,13 @@ public class SameCityFragment extends BaseLazyFragment implements RequestCallbac
                         Constant.setLongitude(location.getDouble("lng"));
 
                         // The page reset and reload go back to the UI thread, because they touch
-                        // the refresh layout and adapter.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // the refresh layout and adapter; a fragment the user has left by now has
+                        // no activity and reloads nothing.
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 page = 1;

@@ -36,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import host.Device;
 import stubserver.BackendServer;
@@ -102,6 +104,30 @@ public class SettingsMoreJobTest {
         device.act("wait 2000");
         assertTrue(device.texts().contains("locDesc: 自动定位：北京"));
         assertFalse(device.texts().toString(), device.texts().toString().contains("id_item_video_distance: "));
+    }
+
+    @Test
+    public void leavingTheOlderMainScreenWhileTheChosenCityIsLookedUpEndsNothing() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e)); // on a device, one no thread catches ends the app
+        try {
+            Device device = olderStart();
+            device.act("tap id_tv_loc");
+            device.act("tap changeLoc");
+            device.act("wait 1500");
+            synchronized (store) { // the stand-in answers the city's look-up once the user has left
+                device.act("tap \"北京\"");
+                for (int i = 0; i < 5 && device.topActivity() != null; i++) {
+                    device.act("back"); // the loading dialogs the stand-in keeps up, then the screen
+                }
+            }
+            device.act("wait 2000");
+            assertNull(device.topActivity());
+            assertTrue(uncaught.toString(), uncaught.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
