@@ -399,6 +399,8 @@ public class MineFragment extends BaseLazyFragment implements OnDataChangeListen
 
     @Override
     public void onDestroy() {
+        // 取消数据改变监听器
+        CallbackManager.unRegisterOnDataChangeListener(this);
         // 取消登录状态改变监听器
         CallbackManager.unRegisterOnLoginChangeListener(this);
         super.onDestroy();

@@ -131,6 +131,32 @@ public class SettingsMoreJobTest {
     }
 
     @Test
+    public void theOlderMainScreensMineTabClosedWithItTakesNoLaterProfileChange() throws Exception {
+        Device device = olderStart();
+        device.act("tap navigation_mine_layout"); // logged out: log-in first
+        device.act("type id_login_accountEt 13800000001");
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        device.act("tap navigation_mine_layout");
+        assertTrue(device.texts().contains("id_fragment_mine_name: 小鹿"));
+        device.act("back"); // the screen closes, its Mine tab with it
+        assertNull(device.topActivity());
+
+        // The older main screen once more: a follow from its search tells the profile screens of the change.
+        device.start(Device.intent("com.torvolin.app.activity.IndexStartActivity", ""));
+        for (int i = 0; i < 40 && !(device.topActivity() instanceof com.torvolin.app.MainActivity); i++) {
+            device.settle(250);
+        }
+        device.act("tap navigation_find_layout");
+        device.act("tap id_find_search");
+        device.act("type id_search_edit 老");
+        device.act("tap id_search_search");
+        device.act("wait 1500");
+        device.act("tap id_item_search_attention");
+        assertEquals("取消关注", device.toast());
+    }
+
+    @Test
     public void weChatsShareAnswerIsCountedAndACancelledOneIsNot() throws Exception {
         Device device = StartJobTest.loggedIn("13800000001");
         long shares = shares(1);
