@@ -195,6 +195,7 @@ public class MusicLibraryActivity extends BaseActivity implements RequestCallbac
                 tmp.setName(item.getString("name"));
                 tmp.setSinger(item.getString("singer"));
                 tmp.setUrl(item.getString("url"));
+                tmp.setImg(item.getString("img"));
                 // Every track shows this fixed duration text; no duration is read from the
                 // response.
                 tmp.setTime("03:32");

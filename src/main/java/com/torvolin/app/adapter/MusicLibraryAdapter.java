@@ -46,6 +46,6 @@ public class MusicLibraryAdapter extends BaseAdapter<MusicModel, BaseViewHolder>
                 audioPlayerUtils.play(info.getUrl());
             }
         });
-        ImageLoader.loadRoundImage(mContext, info.getUrl(), dataBinding.head);
+        ImageLoader.loadRoundImage(mContext, info.getImg(), dataBinding.head);
     }
 }

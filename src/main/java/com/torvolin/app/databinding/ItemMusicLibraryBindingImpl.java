@@ -119,7 +119,7 @@ public class ItemMusicLibraryBindingImpl extends ItemMusicLibraryBinding {
         com.torvolin.app.model.MusicModel userInfo = mUserInfo;
         android.view.View.OnClickListener onClickListener = mOnClickListener;
         java.lang.String userInfoTime = null;
-        java.lang.String userInfoUrl = null;
+        java.lang.String userInfoImg = null;
         java.lang.String userInfoName = null;
         java.lang.String userInfoSinger = null;
 
@@ -127,13 +127,13 @@ public class ItemMusicLibraryBindingImpl extends ItemMusicLibraryBinding {
 
 
 
-                // A null userInfo leaves time, url, name and singer null, and those nulls are
+                // A null userInfo leaves time, img, name and singer null, and those nulls are
                 // still written to the views.
                 if (userInfo != null) {
                     // read userInfo.time
                     userInfoTime = userInfo.getTime();
-                    // read userInfo.url
-                    userInfoUrl = userInfo.getUrl();
+                    // read userInfo.img
+                    userInfoImg = userInfo.getImg();
                     // read userInfo.name
                     userInfoName = userInfo.getName();
                     // read userInfo.singer
@@ -147,8 +147,8 @@ public class ItemMusicLibraryBindingImpl extends ItemMusicLibraryBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // The head image is loaded from the model's url field.
-            com.torvolin.app.helper.DatabindingHelper.loadHeader(this.head, userInfoUrl);
+            // The head image is loaded from the model's img field.
+            com.torvolin.app.helper.DatabindingHelper.loadHeader(this.head, userInfoImg);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, userInfoName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.singer, userInfoSinger);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, userInfoTime);

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -43,6 +44,7 @@ import stubserver.Store;
  * the running program opens, started as am start does.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the music library's pictures drawn as on a screen
 public class PublishJobTest {
 
     private static final String PICTURES = "stubs/server/media/cover1.png,stubs/server/media/cover2.png";
@@ -258,6 +260,14 @@ public class PublishJobTest {
         assertTrue(device.texts().toString(), device.texts().contains("name: 早安") && !device.texts().contains("name: 海边的风"));
         act(device, "tap popularLayout", "wait 1500");
         assertTrue(device.texts().toString(), device.texts().contains("name: 海边的风"));
+    }
+
+    @Test
+    public void theOlderMusicLibraryShowsEachSongsPicture() throws Exception {
+        Device device = StartJobTest.loggedIn("13800000001");
+        act(device, "start com.torvolin.app.activity.MusicLibraryActivity", "tap popularLayout", "wait 1500");
+        assertTrue(device.texts().toString(), device.texts().indexOf("name: 海边的风") == 0);
+        assertTrue(FeedJobTest.shows(device.find("head"), "music1.png"));
     }
 
     @Test
