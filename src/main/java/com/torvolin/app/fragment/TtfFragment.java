@@ -82,19 +82,17 @@ public class TtfFragment extends BaseFragment implements OnTtfItemClickCallback
 
 
     /**
-     * Scans the font and background folders off the main thread and then posts message 0. The
-     * shared path lists change here, but the adapters are only told after the scan finishes.
+     * Scans the font and background folders off the main thread and then posts message 0 with
+     * what it found; the handler puts that into the shared path lists and tells the adapters.
      */
     private class TtfAssetThread extends Thread {
         @Override
         public void run() {
-            ttfPaths.clear();
-            ttfPaths.addAll(FileUtils.getFileListPaths(Constant.getTtfCachePath(), "ttf"));
+            List<String> ttfs = FileUtils.getFileListPaths(Constant.getTtfCachePath(), "ttf");
 
-            ttfBgPaths.clear();
-            ttfBgPaths.addAll(FileUtils.getFileListPaths(Constant.getTtfBGCahePath(), "png"));
+            List<String> ttfBgs = FileUtils.getFileListPaths(Constant.getTtfBGCahePath(), "png");
 
-            handler.sendEmptyMessage(0);
+            handler.obtainMessage(0, new Object[] {ttfs, ttfBgs}).sendToTarget();
             super.run();
         }
     }
@@ -139,13 +137,19 @@ public class TtfFragment extends BaseFragment implements OnTtfItemClickCallback
 
     /**
      * The no-argument Handler binds to the looper of the thread that creates the fragment, so the
-     * adapter refresh after the scan runs there.
+     * list changes and the adapter refresh after the scan run there.
      */
     Handler handler = new Handler() {
         @Override
+        @SuppressWarnings("unchecked")
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    Object[] found = (Object[]) msg.obj;
+                    ttfPaths.clear();
+                    ttfPaths.addAll((List<String>) found[0]);
+                    ttfBgPaths.clear();
+                    ttfBgPaths.addAll((List<String>) found[1]);
                     ttfRecyclerAdapter.notifyDataSetChanged();
                     ttfBgRecyclerAdapter.notifyDataSetChanged();
                     break;
