@@ -77,8 +77,8 @@ public class SameCityFragment extends BaseLazyFragment implements RequestCallbac
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advanced before the request and not undone in onError. After a failed load, the
-                // next load-more asks for the page after it.
+                // Advanced before the request and undone in onError, so after a failed load the
+                // next load-more asks for the same page again.
                 page += 1;
                 onLoadData();
             }
@@ -156,6 +156,7 @@ public class SameCityFragment extends BaseLazyFragment implements RequestCallbac
 
     @Override
     public void onError(int requestId, String error) {
+        if (page > 1) page--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -104,6 +106,40 @@ public class SettingsMoreJobTest {
         device.act("wait 2000");
         assertTrue(device.texts().contains("locDesc: 自动定位：北京"));
         assertFalse(device.texts().toString(), device.texts().toString().contains("id_item_video_distance: "));
+    }
+
+    @Test
+    public void aSameCityPageThatFailsToLoadIsAskedForAgainByTheNextLoadMore() throws Exception {
+        nearbyVideos(store);
+        Device device = olderStart();
+        device.act("tap id_tv_loc");
+        device.act("wait 2000");
+        RecyclerView grid = (RecyclerView) device.find("id_fragment_child_recycler");
+        assertEquals(10, grid.getAdapter().getItemCount());
+        for (int i = 0; i < 10 && grid.canScrollVertically(1); i++) {
+            device.act("swipe up id_fragment_child_recycler");
+        }
+        BackendServer.stop(); // the network is gone
+        device.act("swipe up id_fragment_child_recycler"); // at the end: the next page, which fails
+        nearbyVideos(BackendServer.start().store());
+        device.act("swipe up id_fragment_child_recycler");
+        assertEquals(22, grid.getAdapter().getItemCount()); // every post, the failed page's too
+    }
+
+    /** 15 posts more with a place, 22 in all: pages of 10, 10 and 2. */
+    private static void nearbyVideos(Store store) {
+        synchronized (store) {
+            for (int i = 1; i <= 15; i++) {
+                Store.Video video = new Store.Video();
+                video.id = 100 + i;
+                video.uid = 1;
+                video.content = "成都 " + i;
+                video.cover = "cover1.png";
+                video.lnglat = "104.07," + (30.66 + i / 100.0);
+                video.created = "2024-04-08 10:00:00";
+                store.d.videos.add(video);
+            }
+        }
     }
 
     @Test
