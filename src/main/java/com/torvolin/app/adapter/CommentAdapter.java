@@ -119,17 +119,18 @@ public class CommentAdapter extends BaseRvAdapter<CommentModel, CommentAdapter.C
                         if(response.isSuccessful()&&response.body().getStatus()==1){
                             // toggle the like state and adjust the displayed count locally
                             if(holder.img_aixin.isSelected()){
-                                // The new count is worked out from the text on screen, for example
-                                // "12" becomes "11", and kept in commentBean with the heart.
-                                holder.tvLikecount.setText(String.valueOf(Integer.parseInt(holder.tvLikecount.getText().toString())-1));
+                                // The new count is worked out from commentBean's, not from the text
+                                // on screen (which reads "1.2万" from 10000 on), for example 12
+                                // becomes 11, and kept in commentBean with the heart.
+                                commentBean.setLikes(commentBean.getLikes()-1);
                             }else{
-                                holder.tvLikecount.setText(String.valueOf(Integer.parseInt(holder.tvLikecount.getText().toString())+1));
+                                commentBean.setLikes(commentBean.getLikes()+1);
                             }
                             // The heart flips after the count, so the branch above reads the state
                             // from before the tap.
                             holder.img_aixin.setSelected(!holder.img_aixin.isSelected());
                             commentBean.setSelf_like(holder.img_aixin.isSelected() ? 1 : 0);
-                            commentBean.setLikes(Integer.parseInt(holder.tvLikecount.getText().toString()));
+                            holder.tvLikecount.setText(NumUtils.numberFilter(commentBean.getLikes()));
                         }else{
                             ToastUtils.showShort("操作失败!");
                         }

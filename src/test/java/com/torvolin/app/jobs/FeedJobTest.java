@@ -156,6 +156,24 @@ public class FeedJobTest {
     }
 
     @Test
+    public void aCommentWithTenThousandLikesOrMoreIsLikedToo() throws Exception {
+        synchronized (store()) {
+            for (int uid = 1000; store().comment(3).likes.size() < 12000; uid++) {
+                store().comment(3).likes.add(uid);
+            }
+        }
+        Device device = StartJobTest.loggedIn("13800000002");
+        device.act("tap rb_main"); // back on the feed
+        device.act("tap ivComment");
+        device.act("wait 1000");
+        assertTrue(device.texts().toString(), device.texts().contains("tv_likecount: 1.2万"));
+        device.act("tap img_aixin");
+        assertTrue(store().comment(3).likes.contains(2));
+        assertTrue(device.find("img_aixin").isSelected());
+        assertTrue(device.texts().contains("tv_likecount: 1.2万"));
+    }
+
+    @Test
     public void shareServicesAnswerUnavailableAndTheLinkIsCopied() throws Exception {
         Device device = StartJobTest.loggedIn("13800000002");
         device.act("tap rb_main"); // back on the feed
