@@ -1206,7 +1206,7 @@ public class HttpManager {
         formBuilder.add("music", music);
         formBuilder.add("title", title);
         formBuilder.add("music_name", music_name + "");
-        formBuilder.add(" address", address);
+        formBuilder.add("address", address);
         formBuilder.add("lnglat", lnglat);
         formBuilder.add("sign", sign);
         FormBody formBody = formBuilder.build();
