@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -219,6 +220,24 @@ public class FeedJobTest {
         device.act("tap iv_cover");
         device.act("wait 1000");
         assertEquals(BofangActivity.class, device.topActivity().getClass());
+        assertTrue(device.texts().contains("autoLinkTextView: 夜晚的外滩 #旅行"));
+    }
+
+    @Test
+    public void thePlayersStartHelperOpensTheListItIsGivenAtTheChosenVideo() throws Exception {
+        Device device = StartJobTest.loggedIn("13800000002");
+        device.act("tap rb_main"); // back on the feed
+        device.act("swipe up");
+        device.act("tap iv_subject");
+        device.act("tap \"历史浏览\"");
+        device.act("tap iv_cover");
+        device.act("wait 1000");
+        Activity history = device.topActivity(); // the player with the history's list and request
+        BofangActivity.start(history, 0, history.getIntent().getParcelableArrayListExtra(BofangActivity.KEY_DATAS),
+                history.getIntent().getParcelableExtra(BofangActivity.KEY_REQUEST));
+        device.act("wait 1000");
+        assertEquals(BofangActivity.class, device.topActivity().getClass());
+        assertTrue(device.topActivity() != history);
         assertTrue(device.texts().contains("autoLinkTextView: 夜晚的外滩 #旅行"));
     }
 

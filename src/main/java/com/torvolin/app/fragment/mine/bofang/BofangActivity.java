@@ -79,12 +79,14 @@ public class BofangActivity extends AppBaseActivity<IBofangPresenter> implements
     public static final String KEY_FROMPAGE = "fromPage";
     public static final String KEY_REQUEST = "request";
     /**
-     * This puts only the index. initLayout also reads KEY_REQUEST and KEY_DATAS without a null
-     * check, so callers must supply both as well.
+     * Puts the list, the tapped index and the request that loaded the list, which initLayout
+     * reads without a null check; fromPage is left at its default.
      */
-    public static void start(Context context, int index) {
+    public static void start(Context context, int index, ArrayList<VideoItem> datas, SearchReq request) {
         Intent intent = new Intent(context, BofangActivity.class);
         intent.putExtra(KEY_INDEX, index);
+        intent.putParcelableArrayListExtra(KEY_DATAS, datas);
+        intent.putExtra(KEY_REQUEST, request);
         context.startActivity(intent);
     }
 
