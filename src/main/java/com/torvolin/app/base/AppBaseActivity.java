@@ -203,7 +203,7 @@ public abstract class AppBaseActivity<T extends IPresenter> extends NewBaseActiv
             cancel.setText(alertMessage.getCancel());
         }
         // The empty labels keep the built-in buttons hidden. The listeners are still registered so
-        // the custom ok view can trigger them.
+        // the custom ok and cancel views can trigger them.
         builder.setPositiveButton("", alertMessage.getOnPositiveClick());
         builder.setNegativeButton("", alertMessage.getOnNegativeClick());
         final AlertDialog alertDialog = this.alertDialog = builder.create();
@@ -222,7 +222,10 @@ public abstract class AppBaseActivity<T extends IPresenter> extends NewBaseActiv
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only closes the dialog; this view does not call onNegativeClick.
+                // As for ok: performClick on the hidden built-in button runs the negative listener
+                // from AlertMsg.
+                if (alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE) != null)
+                    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
                 alertDialog.dismiss();
             }
         });

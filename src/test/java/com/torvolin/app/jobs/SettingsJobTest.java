@@ -19,7 +19,9 @@ import android.webkit.WebView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.torradex.app.basic.androidboot.utils.AlertMsg;
 import com.torvolin.app.activity.qrCode.ScannerActivity;
+import com.torvolin.app.base.AppBaseActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import host.Device;
 import stubserver.BackendServer;
@@ -96,6 +100,20 @@ public class SettingsJobTest {
             assertTrue(done.moveToFirst());
             assertEquals(downloads.getUriForDownloadedFile(done.getLong(done.getColumnIndex(DownloadManager.COLUMN_ID))), installer.getData());
         }
+    }
+
+    @Test
+    public void anAlertsCancelButtonRunsTheCancelActionItWasGiven() throws Exception {
+        Device device = AccountJobTest.settings("13800000002"); // its alerts have their own ok and cancel views
+        List<String> pressed = new ArrayList<>();
+        AlertMsg msg = new AlertMsg();
+        msg.setContent("确定退出登录?");
+        msg.setOnPositiveClick((dialog, which) -> pressed.add("ok"));
+        msg.setOnNegativeClick((dialog, which) -> pressed.add("cancel"));
+        ((AppBaseActivity<?>) device.topActivity()).showAlertMsg(msg);
+        device.act("wait 500");
+        device.act("tap cancel_btn");
+        assertEquals(Arrays.asList("cancel"), pressed);
     }
 
     @Test
