@@ -350,7 +350,7 @@ public class EditUserInfoActivity extends BaseActivity implements CityPickerView
 
     /**
      * Starts one upload for each non-empty local path. The callbacks store the returned key and
-     * post message 10 to the handler.
+     * post message 10 to the handler, or post message 11 with the error when an upload fails.
      */
     private class UploadImgThread extends Thread {
 
@@ -371,6 +371,8 @@ public class EditUserInfoActivity extends BaseActivity implements CityPickerView
                         headerKey = key;
                         headersuccess = 1;
                         handler.sendEmptyMessage(10);
+                    } else {
+                        handler.obtainMessage(11, info.error).sendToTarget();
                     }
                 });
             }
@@ -382,6 +384,8 @@ public class EditUserInfoActivity extends BaseActivity implements CityPickerView
                         backgroundsuccess = 1;
                         Log.i("EditUserInfoActivity", "imgNum is "+imgNum);
                         handler.sendEmptyMessage(10);
+                    } else {
+                        handler.obtainMessage(11, info.error).sendToTarget();
                     }
                 });
             }
@@ -391,7 +395,8 @@ public class EditUserInfoActivity extends BaseActivity implements CityPickerView
 
     /**
      * Saves only after every upload started in this round has reported success. With both images,
-     * the first callback finds one flag still 0 and waits for the second.
+     * the first callback finds one flag still 0 and waits for the second. A failed upload hides
+     * the progress dialog and shows its error.
      */
     Handler handler = new Handler() {
         @Override
@@ -421,6 +426,10 @@ public class EditUserInfoActivity extends BaseActivity implements CityPickerView
                             break;
                     }
 
+                    break;
+                case 11:
+                    DialogUtils.hideProgressDialog();
+                    ToastUtils.showShortToast(EditUserInfoActivity.this, String.valueOf(msg.obj));
                     break;
                 default:
 

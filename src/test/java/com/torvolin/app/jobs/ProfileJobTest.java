@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Calendar;
 
 import host.Device;
@@ -148,6 +150,24 @@ public class ProfileJobTest {
         device.act("wait 1000");
         assertEquals("新名字", store.user(me).nickname);
         assertEquals(1, store.user(me).sex);
+    }
+
+    @Test
+    public void theOlderProfileEditorsSaveEndsWithAnErrorWhenThePictureFailsToUpload() throws Exception {
+        device = StartJobTest.loggedIn("13800000001"); // 小鹿
+        File picture = File.createTempFile("avatar", ".png");
+        Files.copy(new File(Device.CLIP.getParentFile(), "avatar3.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        device.pick(picture.getPath());
+        device.act("start com.torvolin.app.activity.EditUserInfoActivity");
+        device.act("tap id_edit_userinfo_header"); // uploaded and saved at once
+        device.act("wait 1500");
+        assertTrue(store.uploads.containsKey(store.user(me).headpic));
+        assertTrue(picture.delete()); // the picture is no longer on the phone: its upload on save fails
+        device.newToast();
+        device.act("tap id_edit_userinfo_save");
+        device.act("wait 1500");
+        assertFalse(device.texts().contains("id_tv_loadingmsg: 加载中…")); // the wait ends
+        assertEquals("file or data size is zero", device.newToast()); // the upload's error
     }
 
     private static NumberPicker firstWheel(View view) {
