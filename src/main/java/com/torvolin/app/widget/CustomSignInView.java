@@ -125,10 +125,11 @@ public class CustomSignInView extends View {
             mWidth = 0;
         }
 
-        // wrap_content and UNSPECIFIED heights both get 20 dp.
+        // wrap_content and UNSPECIFIED heights fit what onDraw draws: the circles, two radii
+        // high, and under them the dates, whose "MM.dd" line is 3.75 radii down.
         if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
             //wrap_content
-            mHeight = dipToPx(20);
+            mHeight = (int) (radius * 4);
 
         } else {
             //精确值模式

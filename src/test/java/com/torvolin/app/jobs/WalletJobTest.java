@@ -307,6 +307,17 @@ public class WalletJobTest {
     }
 
     @Test
+    public void theOlderTaskCentresSignInStripHasRoomForItsDaysAndTheirDates() throws Exception {
+        olderMine();
+        device.act("tap navigation_home_layout");
+        device.act("tap earn_red_envelopes");
+        device.act("tap taskCenter");
+        // Each day is a circle 92 px across, its date ("03.10") drawn on a line 172.5 px down.
+        int height = device.find("siView").getHeight();
+        assertTrue(String.valueOf(height), height > 172);
+    }
+
+    @Test
     public void theOlderWalletAddsAWithdrawalAccountAndWithdrawsNoLessThanTheMinimum() throws Exception {
         olderMine();
         device.act("tap id_layout_money");
