@@ -184,36 +184,38 @@ public class WorksActivity extends BaseActivity implements RequestCallback, OnRe
                             }
                         }
 
-                        // Preloads covers for the items around the current one on a pool
-                        // thread. posOffset lifts the start position so it never goes below 0. For
-                        // curPos 0 the offset is 2 and positions 0..4 are read, and curPos 1 also
-                        // reads 0..4. For curPos 5 the offset is 0 and positions 3..7 are read.
-                        // findViewByPosition returns null for positions without an attached view,
-                        // and those are skipped.
-                        threadPoolExecutor.execute(()->{
-                            int posOffset = 0;
-                            if (curPos<2){
-                                posOffset = Math.abs(curPos - 2);
+                        // Preloads covers for the items around the current one. The views are
+                        // read here, on the main thread that lays them out; each cover is loaded
+                        // on a pool thread. posOffset lifts the start position so it never goes
+                        // below 0. For curPos 0 the offset is 2 and positions 0..4 are read, and
+                        // curPos 1 also reads 0..4. For curPos 5 the offset is 0 and positions
+                        // 3..7 are read. findViewByPosition returns null for positions without an
+                        // attached view, and those are skipped.
+                        int posOffset = 0;
+                        if (curPos<2){
+                            posOffset = Math.abs(curPos - 2);
+                        }
+                        for (int i=curPos-2;i<curPos+3;i++){
+                            View view=manager.findViewByPosition(i+posOffset);
+                            if (view == null){
+                                continue;
                             }
-                            for (int i=curPos-2;i<curPos+3;i++){
-                                View view=manager.findViewByPosition(i+posOffset);
-                                if (view == null){
-                                    continue;
-                                }
-                                RecyclerView.ViewHolder viewHolder1=recyclerView.getChildViewHolder(view);
-                                if (viewHolder1 == null){
-                                    continue;
-                                }
-                                IjkVideoView video=((VideoVerticalRecyclerAdapter2.MyViewHolder)viewHolder1).ijkVideoView;
-                                String coverUrl = video.getCoverUrl();
+                            RecyclerView.ViewHolder viewHolder1=recyclerView.getChildViewHolder(view);
+                            if (viewHolder1 == null){
+                                continue;
+                            }
+                            IjkVideoView video=((VideoVerticalRecyclerAdapter2.MyViewHolder)viewHolder1).ijkVideoView;
+                            String coverUrl = video.getCoverUrl();
+                            String videoUrl = video.getCurrentUrl();
+                            threadPoolExecutor.execute(()->{
                                 Bitmap bitmap = ImageLoader.getBitmap(getContext(),coverUrl);
                                 synchronized (WorksActivity.this){
                                     if (frameBmps != null){
-                                        frameBmps.put(video.getCurrentUrl(),bitmap);
+                                        frameBmps.put(videoUrl,bitmap);
                                     }
                                 }
-                            }
-                        });
+                            });
+                        }
                         break;
                     // While a drag or fling is in progress, the music-name animation of the item
                     // still snapped is stopped.

@@ -276,36 +276,38 @@ public class IndexFragment extends BaseLazyFragment implements RequestCallback {
                             page += 1;
                             HttpManager.newIndex(getContext(), 1, IndexFragment.this, page);
                         }
-                        threadPoolExecutor.execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                // Preloads covers around curPos into frameBmps, keyed by video
-                                // URL, on a pool thread.
-                                int offset = 0;
-                                if (curPos < 2) {
-                                    offset = Math.abs(curPos - 2);
-                                }
-                                // Walks i from curPos - 2 to curPos + 2 and reads adapter position
-                                // i + offset. curPos 0 gives offset 2 and positions 0..4. curPos 5
-                                // gives offset 0 and positions 3..7.
-                                for (int i = curPos - 2; i < curPos + 3; i++) {
-                                    View view = manager.findViewByPosition(i + offset);
-                                    if (view != null) {
-                                        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
-                                        if (viewHolder != null) {//预加载附近条目的封面图
-                                            IjkVideoView videoView = ((VideoVerticalRecyclerAdapter.MyViewHolder) viewHolder).ijkVideoView;
-                                            String url = videoView.getCoverUrl();
+                        // Preloads covers around curPos into frameBmps, keyed by video URL. The
+                        // views are read here, on the main thread that lays them out; each cover
+                        // is loaded on a pool thread.
+                        int offset = 0;
+                        if (curPos < 2) {
+                            offset = Math.abs(curPos - 2);
+                        }
+                        // Walks i from curPos - 2 to curPos + 2 and reads adapter position
+                        // i + offset. curPos 0 gives offset 2 and positions 0..4. curPos 5
+                        // gives offset 0 and positions 3..7.
+                        for (int i = curPos - 2; i < curPos + 3; i++) {
+                            View view = manager.findViewByPosition(i + offset);
+                            if (view != null) {
+                                RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
+                                if (viewHolder != null) {//预加载附近条目的封面图
+                                    IjkVideoView videoView = ((VideoVerticalRecyclerAdapter.MyViewHolder) viewHolder).ijkVideoView;
+                                    String url = videoView.getCoverUrl();
+                                    String videoUrl = videoView.getCurrentUrl();
+                                    threadPoolExecutor.execute(new Runnable() {
+                                        @Override
+                                        public void run() {
                                             Bitmap bitmap = ImageLoader.getBitmap(getContext(), url);
                                             synchronized (IndexFragment.this) {
                                                 if (frameBmps != null) {
-                                                    frameBmps.put(videoView.getCurrentUrl(), bitmap);
+                                                    frameBmps.put(videoUrl, bitmap);
                                                 }
                                             }
                                         }
-                                    }
+                                    });
                                 }
                             }
-                        });
+                        }
                     }
                 } catch (Exception e) {
 
