@@ -59,6 +59,18 @@ public class FeedJobTest {
         return device;
     }
 
+    /** A video watched, then played again from the watch history (the player over the history's list). */
+    private static Device watchedHistoryPlayed() throws Exception {
+        Device device = StartJobTest.loggedIn("13800000002");
+        device.act("tap rb_main"); // back on the feed
+        device.act("swipe up");
+        device.act("tap iv_subject");
+        device.act("tap \"历史浏览\"");
+        device.act("tap iv_cover");
+        device.act("wait 1000");
+        return device;
+    }
+
     /** The caption of the video the user sees in the feed. */
     private static String shown(Device device) {
         return ((TextView) device.find("autoLinkTextView")).getText().toString();
@@ -212,26 +224,14 @@ public class FeedJobTest {
 
     @Test
     public void watchHistoryListsTheLastWatchedVideoFirstAndPlaysIt() throws Exception {
-        Device device = StartJobTest.loggedIn("13800000002");
-        device.act("tap rb_main"); // back on the feed
-        device.act("swipe up");
-        device.act("tap iv_subject");
-        device.act("tap \"历史浏览\"");
-        device.act("tap iv_cover");
-        device.act("wait 1000");
+        Device device = watchedHistoryPlayed();
         assertEquals(BofangActivity.class, device.topActivity().getClass());
         assertTrue(device.texts().contains("autoLinkTextView: 夜晚的外滩 #旅行"));
     }
 
     @Test
     public void thePlayersStartHelperOpensTheListItIsGivenAtTheChosenVideo() throws Exception {
-        Device device = StartJobTest.loggedIn("13800000002");
-        device.act("tap rb_main"); // back on the feed
-        device.act("swipe up");
-        device.act("tap iv_subject");
-        device.act("tap \"历史浏览\"");
-        device.act("tap iv_cover");
-        device.act("wait 1000");
+        Device device = watchedHistoryPlayed();
         Activity history = device.topActivity(); // the player with the history's list and request
         BofangActivity.start(history, 0, history.getIntent().getParcelableArrayListExtra(BofangActivity.KEY_DATAS),
                 history.getIntent().getParcelableExtra(BofangActivity.KEY_REQUEST));

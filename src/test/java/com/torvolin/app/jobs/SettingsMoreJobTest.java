@@ -68,6 +68,18 @@ public class SettingsMoreJobTest {
         return device;
     }
 
+    /** The older start, then its Mine tab's log-in as 小鹿, whose page it shows. */
+    private static Device olderLoggedIn() throws Exception {
+        Device device = olderStart();
+        device.act("tap navigation_mine_layout"); // logged out: log-in first
+        device.act("type id_login_accountEt 13800000001");
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        device.act("tap navigation_mine_layout");
+        assertTrue(device.texts().contains("id_fragment_mine_name: 小鹿"));
+        return device;
+    }
+
     @Test
     public void thePlaceLineOpensTheMapWithThePlaceAndItsPostsAndTheSameCityListFollowsTheChosenCity() throws Exception {
         Device device = olderStart();
@@ -168,13 +180,7 @@ public class SettingsMoreJobTest {
 
     @Test
     public void theOlderMainScreensMineTabClosedWithItTakesNoLaterProfileChange() throws Exception {
-        Device device = olderStart();
-        device.act("tap navigation_mine_layout"); // logged out: log-in first
-        device.act("type id_login_accountEt 13800000001");
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
-        device.act("tap navigation_mine_layout");
-        assertTrue(device.texts().contains("id_fragment_mine_name: 小鹿"));
+        Device device = olderLoggedIn();
         device.act("back"); // the screen closes, its Mine tab with it
         assertNull(device.topActivity());
 
@@ -261,13 +267,7 @@ public class SettingsMoreJobTest {
 
     @Test
     public void olderStartOpensTheOlderMainScreenWithTheLatestNoticeTheCommentsAndACommentersPage() throws Exception {
-        Device device = olderStart();
-        device.act("tap navigation_mine_layout"); // logged out: log-in first
-        device.act("type id_login_accountEt 13800000001");
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
-        device.act("tap navigation_mine_layout");
-        assertTrue(device.texts().contains("id_fragment_mine_name: 小鹿"));
+        Device device = olderLoggedIn();
         device.act("tap navigation_message_layout");
         assertTrue(device.texts().contains("sysmsg: 请文明发言，共同维护良好的社区环境。"));
         assertTrue(device.texts().contains("kefumsg: 您好，我是在线客服，请问有什么可以帮您？"));
