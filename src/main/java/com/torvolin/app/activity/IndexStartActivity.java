@@ -400,6 +400,8 @@ public class IndexStartActivity extends BaseActivity implements EasyPermissions.
                             }
                         })
                         .create().show();
+            } else {
+                doWorks();
             }
         }
     }
@@ -437,6 +439,7 @@ public class IndexStartActivity extends BaseActivity implements EasyPermissions.
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                doWorks();
                             }
                         })
                         .setPositiveButton("设置权限", new DialogInterface.OnClickListener() {

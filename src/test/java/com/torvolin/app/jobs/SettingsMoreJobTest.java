@@ -7,10 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -244,6 +249,43 @@ public class SettingsMoreJobTest {
         assertEquals(com.torvolin.app.MainActivity.class, device.topActivity().getClass());
         device.act("back");
         assertNull(device.topActivity()); // the one main screen closed, none behind it
+    }
+
+    /** The main looper and clock run on by ms while the stand-in answers. */
+    private static void idle(int ms) throws InterruptedException {
+        for (int done = 0; done < ms; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theOlderStartGoesOnToTheOlderMainScreenWhenStorageForTheUpdateIsRefused() throws Exception {
+        store.d.version.version = 72; // newer than this build (71): the older start offers the update
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        IndexStartActivity start = Robolectric.buildActivity(IndexStartActivity.class).setup().get();
+        idle(1500);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 立即更新
+        idle(100);
+        for (String each : storage) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(each, true); // refused, not for good
+        }
+        start.onRequestPermissionsResult(IndexStartActivity.PERMISSIONCODE, storage,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle(8000);
+        ComponentName main = new ComponentName(app, com.torvolin.app.MainActivity.class);
+        assertEquals(main, shadowOf(start).getNextStartedActivity().getComponent()); // the last screen it started
+
+        // The next start: refused before, so the app's own alert asks for it, and the user cancels that.
+        start = Robolectric.buildActivity(IndexStartActivity.class).setup().get();
+        idle(1500);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 立即更新
+        idle(100);
+        assertEquals("申请权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 取消
+        idle(8000);
+        Intent last = shadowOf(start).getNextStartedActivity();
+        assertEquals(main, last == null ? null : last.getComponent());
     }
 
     @Test
