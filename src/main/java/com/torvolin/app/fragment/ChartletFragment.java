@@ -168,9 +168,9 @@ public class ChartletFragment extends BaseFragment implements OnChartletItemClic
      */
     @Override
     public void onScrollChanged(ObservableScrollView observableScrollView, int x, int y, int oldx, int oldy, boolean b) {
-        // An offset of 0 is not stored, so after scrolling back to the start the last positive
-        // offset is kept.
-        if (x > 0) {
+        // An offset of 0 is stored too, so after scrolling back to the start the times count from
+        // the start.
+        if (x >= 0) {
             mTxtCurrentPosition = x;
         }
     }

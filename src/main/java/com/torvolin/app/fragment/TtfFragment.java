@@ -237,9 +237,8 @@ public class TtfFragment extends BaseFragment implements OnTtfItemClickCallback
 
     @Override
     public void onScrollChanged(ObservableScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY, boolean isHand) {
-        // A scroll offset of 0 is ignored, so scrolling back to the start keeps the last positive
-        // offset.
-        if (scrollX > 0) {
+        // An offset of 0 is stored too, so scrolling back to the start counts from the start.
+        if (scrollX >= 0) {
             mTxtCurrentPosition = scrollX;
         }
 
