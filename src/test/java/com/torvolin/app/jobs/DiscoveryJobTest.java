@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dueeeke.videoplayer.player.IjkVideoView;
+import com.torvolin.app.R;
 import com.torvolin.app.activity.HotSearchListActivity;
 import com.torvolin.app.activity.LoginActivity;
 import com.torvolin.app.activity.MusiclistActivity;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -97,6 +103,16 @@ public class DiscoveryJobTest {
         device.act("swipe up id_search_recyclerView");
         assertEquals(found, device.texts()); // still the one result, no recommended users behind it
     }
+    /** The nicknames of the users' list that the search tab on the screen shows. */
+    private static List<String> nicknames(Device device) {
+        RecyclerView list = (RecyclerView) device.find("xrv_data");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_nickname)).getText().toString());
+        }
+        return names;
+    }
+
     @Test
     public void searchGivesTheTabsForAKeywordRefusesAnEmptyOneAndFollowsAUser() throws Exception {
         Device device = StartJobTest.loggedIn("13800000001");
@@ -111,10 +127,11 @@ public class DiscoveryJobTest {
         List<String> all = device.texts();
         assertTrue(all.contains("tv_content: 一首老歌送给大家 #音乐") && all.contains("tv_content: 夜晚的外滩 #旅行"));
         assertTrue(!all.contains("tv_content: 今天的舞蹈练习 @阿杰 #舞蹈"));
+        assertEquals(Arrays.asList("小鹿", "阿杰"), nicknames(device)); // 综合's users to follow: the first page of two, whatever the keyword
 
         device.act("tap \"用户\"");
-        List<String> users = device.texts();
-        assertTrue(users.contains("tv_nickname: 老王的吉他") && !users.contains("tv_nickname: 阿杰"));
+        List<String> users = nicknames(device);
+        assertTrue(users.contains("老王的吉他") && !users.contains("阿杰"));
         device.act("tap tv_allFocus");
         assertTrue(device.texts().contains("tv_allFocus: 已关注"));
         Store store = BackendServer.start().store();

@@ -158,7 +158,7 @@ public class ZongheFragment extends AppBaseFragment<IZonghePresenter> implements
         req.setUid(SearchActivity.loginInfo.getuId());
         req.setKeyword("");
         // Unlike the video queries, this request does not use the search box text.
-        req.setPage(20);
+        req.setPage(1);
         req.setPageSize(2);
         req.setType("0");
         getPresenter().queryConsumer(req);
