@@ -57,21 +57,21 @@ import java.util.concurrent.TimeUnit;
 public class IndexFragment extends BaseLazyFragment implements RequestCallback {
 
     /**
-     * The widget views are static, so every instance shares one inflated widget and its state.
+     * The widget views belong to this instance, which inflates its own widget bound to itself.
      */
-    private static DragView dragView;
+    private DragView dragView;
     /**
      * Last dragged position of the widget, kept statically so it survives re-adding. -1 means
      * never dragged.
      */
     public static float float_x = -1;
     public static float float_y = -1;
-    private static CompletedView taskView;
-    private static ImageView task_iv;
-    private static ImageView gifView;
-    private static TextView tvNum;
-    private static TextView tvNumBottom;
-    private static FrameLayout floatView;
+    private CompletedView taskView;
+    private ImageView task_iv;
+    private ImageView gifView;
+    private TextView tvNum;
+    private TextView tvNumBottom;
+    private FrameLayout floatView;
 
     @ViewInject(R.id.id_fragment_index_recycler)
     RecyclerView recyclerView;
@@ -443,7 +443,7 @@ public class IndexFragment extends BaseLazyFragment implements RequestCallback {
             }
         } catch (Exception e) {
         }
-        // Inflated once. The static views and listeners are then reused on every later call.
+        // Inflated once per instance. Its views and listeners are then reused on every later call.
         if (floatView == null) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             floatView = (FrameLayout) inflater.inflate(layout, null);

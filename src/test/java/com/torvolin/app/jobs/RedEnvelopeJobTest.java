@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.torvolin.app.R;
+import com.torvolin.app.activity.WelfareCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +51,27 @@ public class RedEnvelopeJobTest {
         device.act("tap iv_subject");
         device.act("tap \"任务中心\"");
         assertTrue(device.texts().toString(), device.texts().contains("id_fragment_mine_money: 1280")); // 1200 and 10 + 10 + 10 + 50
+    }
+    @Test
+    public void theOlderFeedsRingOpensTheTaskCentreOnceTheOlderMainScreenIsOpenedAgain() throws Exception {
+        BackendServer.stop();
+        BackendServer.start(); // no rounds taken today
+        Device device = new Device().start(Device.intent("com.torvolin.app.activity.IndexStartActivity", ""));
+        device.act("wait 8000");
+        device.act("tap tongyi");
+        device.act("tap navigation_mine_layout"); // logged out: log-in first
+        device.act("type id_login_accountEt 13800000001");
+        device.act("type id_login_pwdEt 123456");
+        device.act("tap id_login_loginBt");
+        for (int opened = 0; opened < 2; opened++) { // closed and opened again, logged in: its feed shows the ring; then once more
+            device.act("back");
+            device.act("start com.torvolin.app.activity.IndexStartActivity");
+            device.act("wait 8000");
+        }
+        View ring = device.find("tasks_view");
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)); // a tap, not a drag
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        device.act("wait 1000");
+        assertEquals(WelfareCenterActivity.class, device.topActivity().getClass());
     }
 }
