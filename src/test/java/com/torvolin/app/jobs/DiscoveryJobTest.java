@@ -103,6 +103,7 @@ public class DiscoveryJobTest {
         device.act("swipe up id_search_recyclerView");
         assertEquals(found, device.texts()); // still the one result, no recommended users behind it
     }
+
     /** The nicknames of the users' list that the search tab on the screen shows. */
     private static List<String> nicknames(Device device) {
         RecyclerView list = (RecyclerView) device.find("xrv_data");

@@ -52,17 +52,12 @@ public class RedEnvelopeJobTest {
         device.act("tap \"任务中心\"");
         assertTrue(device.texts().toString(), device.texts().contains("id_fragment_mine_money: 1280")); // 1200 and 10 + 10 + 10 + 50
     }
+
     @Test
     public void theOlderFeedsRingOpensTheTaskCentreOnceTheOlderMainScreenIsOpenedAgain() throws Exception {
         BackendServer.stop();
         BackendServer.start(); // no rounds taken today
-        Device device = new Device().start(Device.intent("com.torvolin.app.activity.IndexStartActivity", ""));
-        device.act("wait 8000");
-        device.act("tap tongyi");
-        device.act("tap navigation_mine_layout"); // logged out: log-in first
-        device.act("type id_login_accountEt 13800000001");
-        device.act("type id_login_pwdEt 123456");
-        device.act("tap id_login_loginBt");
+        Device device = SettingsMoreJobTest.olderLoggedIn();
         for (int opened = 0; opened < 2; opened++) { // closed and opened again, logged in: its feed shows the ring; then once more
             device.act("back");
             device.act("start com.torvolin.app.activity.IndexStartActivity");

@@ -74,7 +74,7 @@ public class SettingsMoreJobTest {
     }
 
     /** The older start, then its Mine tab's log-in as 小鹿, whose page it shows. */
-    private static Device olderLoggedIn() throws Exception {
+    static Device olderLoggedIn() throws Exception {
         Device device = olderStart();
         device.act("tap navigation_mine_layout"); // logged out: log-in first
         device.act("type id_login_accountEt 13800000001");
@@ -231,10 +231,7 @@ public class SettingsMoreJobTest {
         copy.create();
         assertTrue((Boolean) ReflectionHelpers.getField(copy.get(), "mCalled")); // else a device's ActivityThread throws SuperNotCalledException
         assertTrue(copy.get().isFinishing());
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        idle(5000);
         assertNull(shadowOf(copy.get()).getNextStartedActivity()); // no second main screen
     }
 
